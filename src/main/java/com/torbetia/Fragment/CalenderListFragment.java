@@ -1,0 +1,121 @@
+package com.torbetia.Fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.torbetia.R;
+import com.torbetia.adapter.BooleanDeserializer;
+import com.torbetia.adapter.HolidayListAdapter;
+import com.torbetia.model.Holiday;
+import com.torbetia.utils.AppUtils;
+import com.torbetia.utils.DateUtils;
+import com.torbetia.utils.LoadingDialog;
+
+import e.f.b.f_2;
+import e.f.b.g_2;
+import e.f.b.i_2;
+import e.f.b.o;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+
+public class CalenderListFragment extends d.b.a.d_2 {
+
+    @BindView(android.R.id.empty)
+    TextView mTxtEmpty;
+    @BindView(R.id.recyclerPreviousWork)
+    RecyclerView mRecyclerView;
+    private HolidayListAdapter holidayAdapter;
+    private LoadingDialog progressDialog;
+
+    private void setupRecyclerView() {
+        mRecyclerView.setHasFixedSize(true);
+        holidayAdapter = new HolidayListAdapter(new HolidayListAdapter.OnHolidayClickListener() {
+            @Override
+            public void onHolidayClick(View view, Holiday holiday, int pos) {
+
+            }
+        });
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(y(), LinearLayoutManager.VERTICAL, false);
+        mRecyclerView.setLayoutManager(linearLayoutManager);
+        mRecyclerView.setAdapter(holidayAdapter);
+    }
+
+    @Override
+    public void C0() {
+        super.C0();
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
+    }
+
+    @Override
+    public boolean J0(MenuItem item) {
+        // Handle item selection
+        switch (item.getItemId()) {
+            case 1:
+            case android.R.id.home:
+                return true;
+            default:
+                return super.J0(item);
+        }
+    }
+
+    @Override
+    public View z0(LayoutInflater inflater, ViewGroup container,
+                   Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_list, container, false);
+        R1(view);
+        setupRecyclerView();
+        progressDialog = new LoadingDialog(y(), "Please wait...");
+        if (D() != null) {
+            i_2 holidayArray = AppUtils.parseJsonArray(D().getString(AppUtils.EXTRA_ARRAY));
+            int size = holidayArray.size();
+            ArrayList<Holiday> holidayList = new ArrayList<>();
+            if (size > 0) {
+                for (int i = 0; i < size; i++) {
+                    o holidayObj = holidayArray.v(i).k();
+                    g_2 gsonBuilder = new g_2();
+                    gsonBuilder.c();
+                    gsonBuilder.d(boolean.class, new BooleanDeserializer());
+                    f_2 gson = gsonBuilder.b();
+                    Holiday holiday = gson.f(holidayObj, Holiday.class);
+                    holidayList.add(holiday);
+                }
+                mTxtEmpty.setVisibility(View.GONE);
+                holidayAdapter.clearHolidays();
+                // Latest date first
+                Collections.sort(holidayList, new Comparator<Holiday>() {
+                    @Override
+                    public int compare(Holiday lhs, Holiday rhs) {
+                        if (lhs.getDate() != null && rhs.getDate() != null) {
+                            Date lhsDate = DateUtils.parseDate("MMM dd yyyy hh:mma", rhs.getDate());
+                            Date rhsDate = DateUtils.parseDate("MMM dd yyyy hh:mma", lhs.getDate());
+                            return lhsDate.compareTo(rhsDate);
+                        } else {
+                            return 0;
+                        }
+                    }
+                });
+                holidayAdapter.addHolidays(holidayList);
+                holidayAdapter.notifyDataSetChanged();
+            } else
+                mTxtEmpty.setVisibility(View.VISIBLE);
+            if (progressDialog != null) {
+                progressDialog.dismissDialog(y());
+            }
+        }
+        return view;
+    }
+}

@@ -1,0 +1,236 @@
+package com.torbetia.Fragment;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.torbetia.R;
+import com.torbetia.adapter.BooleanDeserializer;
+import com.torbetia.adapter.PreviousNoticeAdapter;
+import com.torbetia.api.ApiClientManager;
+import com.torbetia.model.Notice;
+import com.torbetia.ui.ViewDetailsActivity;
+import com.torbetia.utils.AppPreferences;
+import com.torbetia.utils.AppUtils;
+import com.torbetia.utils.DateUtils;
+import com.torbetia.utils.EndlessScrollListener;
+import com.torbetia.utils.LoadingDialog;
+
+import e.f.b.f_2;
+import e.f.b.g_2;
+import e.f.b.i_2;
+import e.f.b.o;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class MyNoticeListFragment extends d.b.a.d_2 {
+
+    @BindView(R.id.recyclerPreviousWork)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.empty_text)
+    TextView mTxtEmpty;
+    private PreviousNoticeAdapter noticeAdapter;
+    @BindView(R.id.relative_no_record)
+    RelativeLayout mLayoutNoRecord;
+    @BindView(R.id.image_no_record)
+    ImageView mImgHW;
+    private Context context;
+
+    private int chunkStart = -1;
+    private boolean hasMore = true;
+
+    private LoadingDialog loadingDialog;
+
+    @Override
+    public void C0() {
+        if (loadingDialog != null) {
+            loadingDialog.dismissDialog(context);
+        }
+        super.C0();
+    }
+
+    @Override
+    public void D0() {
+        super.D0();
+        context = null;
+    }
+
+    @Override
+    public void s0(Context context) {
+        super.s0(context);
+        this.context = context;
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public View z0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_list, container, false);
+
+        R1(view);
+
+        setupRecyclerView();
+
+        Drawable drawable = c.g.e.a.f(context, R.drawable.notice).getConstantState().newDrawable().mutate();
+        drawable.setColorFilter(new PorterDuffColorFilter(Color.parseColor("#97afc3"), PorterDuff.Mode.MULTIPLY));
+        mImgHW.setBackground(drawable);
+
+        mTxtEmpty.setText("Notice not found.");
+
+        loadingDialog = new LoadingDialog(context, "Please wait...");
+
+        loadNotices();
+
+        return view;
+    }
+
+    private void setupRecyclerView() {
+        mRecyclerView.setHasFixedSize(true);
+        noticeAdapter = new PreviousNoticeAdapter(context, new PreviousNoticeAdapter.PreviousNoticeClickListener() {
+            @Override
+            public void onItemClick(View view, Notice item, int position) {
+                Bundle bundle = new Bundle();
+                bundle.putString("torbetia.intent.extra.TYPE", "NOTICE");
+                bundle.putString(AppUtils.EXTRA_TITLE, item.getTitle());
+                try {
+                    if (!TextUtils.isEmpty(item.getDate())) {
+                        bundle.putString("torbetia.intent.extra.DATE",
+                                DateUtils.formatDate("MMM dd, yyyy", DateUtils.parseDate("MM/dd/yyyy", item.getDate().replace("\"", "")).n()));
+                    }
+                    bundle.putString("torbetia.intent.extra.SELECTED_DATE",
+                            DateUtils.formatDate("MMM dd, yyyy", DateUtils.parseDate("MM/dd/yyyy", item.getSelectedDate().replace("\"", "")).n()));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                bundle.putString("torbetia.intent.extra.DESCRIPTION", item.getDescription());
+                bundle.putString("torbetia.intent.extra.CALL_FROM", PreviousNoticeFragment.class.getSimpleName());
+                bundle.putParcelableArrayList("torbetia.intent.extra.IMAGES", item.getImages());
+                bundle.putInt("torbetia.intent.extra.WORK_ID", item.getWorkId());
+                bundle.putParcelableArrayList(AppUtils.EXTRA_ARRAY, item.getAttachments());
+                bundle.putString("extra_entity_for", item.getEntityFor());
+                bundle.putBoolean("torbetia.intent.extra.enable_comment", item.isCommentEnabled());
+                bundle.putBoolean("torbetia.intent.extra.enable_is_seen_hide", false);
+                M1(new Intent(context, ViewDetailsActivity.class).putExtras(bundle));
+            }
+        });
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        mRecyclerView.setLayoutManager(layoutManager);
+        mRecyclerView.setAdapter(noticeAdapter);
+
+        mRecyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
+            @Override
+            public void onLoadMore(int page, int totalItemsCount) {
+                if (hasMore) {
+                    hasMore = false;
+                    loadNotices();
+                }
+            }
+        });
+
+    }
+
+    private void loadNotices() {
+        if (d.c.a.a(context)) {
+            loadingDialog.show();
+
+            o loginObject = new o();
+            loginObject.x("DbCon", AppPreferences.getDbConnection(context));
+            loginObject.x("Id", AppPreferences.getId(context));
+            loginObject.w("UserTypeId", AppPreferences.getUserTypeId(context));
+            loginObject.w("ChunkSize", 20);
+            loginObject.w("ChunkStart", chunkStart);
+            loginObject.x("Entity", AppPreferences.getLoggedEntity(context));
+            loginObject.x("EntityId", AppPreferences.getLoggedEntityId(context));
+
+            ApiClientManager.getInstance(context).getPrimaryClient().getNotices(AppUtils.getRequestHeaders(y()), loginObject).enqueue(new Callback<o>() {
+                @Override
+                public void onResponse(Call<o> call, Response<o> response) {
+                    if (response.isSuccessful() && response.body() != null) {
+                        if (response.body().D("Status").m().equalsIgnoreCase("Success")) {
+
+                            boolean isError = response.body().D("ShowNotices").o();
+                            if (!isError) {
+                                i_2 array = response.body().E("ShowNotices");
+
+                                g_2 gsonBuilder = new g_2();
+                                gsonBuilder.c();
+                                gsonBuilder.d(boolean.class, new BooleanDeserializer());
+                                f_2 gson = gsonBuilder.b();
+                                ArrayList<Notice> list = new ArrayList<>();
+                                if (array.size() > 0) {
+
+                                    for (int i = 0; i < array.size(); i++) {
+                                        Notice model = gson.f(array.v(i).k(), Notice.class);
+                                        list.add(model);
+
+                                        if (chunkStart == -1) {
+                                            if (array.size() < 10) {
+                                                hasMore = false;
+                                            } else {
+                                                hasMore = true;
+                                            }
+                                        } else {
+                                            hasMore = true;
+                                        }
+
+                                        if (i == (array.size() - 1)) {
+                                            chunkStart = model.getWorkId();
+                                        }
+                                    }
+
+                                    noticeAdapter.addItems(list);
+                                    noticeAdapter.refresh();
+
+                                } else {
+                                    hasMore = false;
+                                    if (chunkStart == -1) {
+                                        mLayoutNoRecord.setVisibility(View.VISIBLE);
+                                        mRecyclerView.setVisibility(View.GONE);
+                                    }
+                                }
+                            }
+                        } else {
+                            Toast.makeText(context, response.body().D("Message").m(), Toast.LENGTH_SHORT).show();
+                        }
+                    } else {
+                        Toast.makeText(context, response.message(), Toast.LENGTH_SHORT).show();
+                    }
+                    if (loadingDialog != null) {
+                        loadingDialog.dismissDialog(context);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<o> call, Throwable t) {
+                    Toast.makeText(context, a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
+                    if (loadingDialog != null) {
+                        loadingDialog.dismissDialog(context);
+                    }
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.torbetia.Fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.c.c_2;
+
+import com.torbetia.R;
+
+public class MyNoticeListFragment_ViewBinding implements Unbinder {
+    private MyNoticeListFragment target;
+
+    public MyNoticeListFragment_ViewBinding(MyNoticeListFragment target, View source) {
+        this.target = target;
+
+        target.mRecyclerView = c_2.d(source, R.id.recyclerPreviousWork, "field 'mRecyclerView'", RecyclerView.class);
+        target.mTxtEmpty = c_2.d(source, R.id.empty_text, "field 'mTxtEmpty'", TextView.class);
+        target.mLayoutNoRecord = c_2.d(source, R.id.relative_no_record, "field 'mLayoutNoRecord'", RelativeLayout.class);
+        target.mImgHW = c_2.d(source, R.id.image_no_record, "field 'mImgHW'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        MyNoticeListFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRecyclerView = null;
+        target.mTxtEmpty = null;
+        target.mLayoutNoRecord = null;
+        target.mImgHW = null;
+    }
+}

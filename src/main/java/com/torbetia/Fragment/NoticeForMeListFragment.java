@@ -1,0 +1,251 @@
+package com.torbetia.Fragment;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.torbetia.R;
+import com.torbetia.adapter.BooleanTypeAdapter;
+import com.torbetia.adapter.PreviousNoticeAdapter;
+import com.torbetia.api.ApiClientManager;
+import com.torbetia.model.Notice;
+import com.torbetia.ui.ViewDetailsActivity;
+import com.torbetia.utils.AppPreferences;
+import com.torbetia.utils.AppUtils;
+import com.torbetia.utils.DateUtils;
+import com.torbetia.utils.EndlessScrollListener;
+import com.torbetia.utils.LoadingDialog;
+
+import e.f.b.f_2;
+import e.f.b.g_2;
+import e.f.b.i_2;
+import e.f.b.o;
+
+import java.util.ArrayList;
+
+import n.b_2;
+import n.d_2;
+import n.r;
+
+public class NoticeForMeListFragment extends d.b.a.d_2
+{
+
+    @BindView(R.id.recyclerPreviousWork)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.empty_text)
+    TextView mTxtEmpty;
+    @BindView(R.id.relative_no_record)
+    RelativeLayout mLayoutNoRecord;
+    @BindView(R.id.image_no_record)
+    ImageView mImgHW;
+    private LoadingDialog loadingDialog;
+    private Context context;
+    private PreviousNoticeAdapter adapter;
+    private int lastWorkId = -1;
+    private boolean hasMore = true;
+
+
+    @Override
+    public void s0(Context context) {
+        super.s0(context);
+        this.context = context;
+    }
+
+    @Override
+    public void D0() {
+        super.D0();
+        context = null;
+    }
+
+    @Override
+    public void C0() {
+        super.C0();
+        if (loadingDialog != null)
+            loadingDialog.dismissDialog(context);
+    }
+
+
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public View z0(LayoutInflater inflater, ViewGroup container,
+                   Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_list, container, false);
+        R1(view);
+
+        mRecyclerView.setHasFixedSize(true);
+
+        adapter = new PreviousNoticeAdapter(context, new PreviousNoticeAdapter.PreviousNoticeClickListener() {
+            @Override
+            public void onNoticeClick(View clickedView, Notice notice, int position) {
+
+                Bundle extras = new Bundle();
+                extras.putString("torbetia.intent.extra.TYPE", "NOTICE");
+                extras.putString(AppUtils.EXTRA_TITLE, notice.getTitle());
+
+                try
+                {
+                    if(!TextUtils.isEmpty(notice.getNoticeDateTime()))
+                        extras.putString("torbetia.intent.extra.DATE", DateUtils.formatDate("MMM dd, yyyy",
+                                DateUtils.parseDate("MM/dd/yyyy", notice.getNoticeDateTime().replace("\"", "")).n()));
+
+                    extras.putString("torbetia.intent.extra.SELECTED_DATE", DateUtils.formatDate("MMM dd, yyyy",
+                            DateUtils.parseDate("MM/dd/yyyy", notice.getNoticeCreationDate().replace("\"", "")).n()));
+                }
+                catch (Exception e)
+                {
+                    e.printStackTrace();
+                }
+
+                extras.putString("torbetia.intent.extra.DESCRIPTION", notice.getDescription());
+                extras.putString("torbetia.intent.extra.CALL_FROM", PreviousNoticeFragment.class.getSimpleName());
+                extras.putParcelableArrayList("torbetia.intent.extra.IMAGES", notice.getNoticeImages());
+                extras.putString("extra_entity_for", notice.getEntityFor());
+                extras.putBoolean("torbetia.intent.extra.enable_comment", notice.isComment());
+                extras.putBoolean("torbetia.intent.extra.APPROVAL_STATUS", false);
+                extras.putParcelableArrayList(AppUtils.EXTRA_ARRAY, notice.getEntities());
+                extras.putString("extra_entity_for", notice.getEntityFor());
+                extras.putInt("torbetia.intent.extra.WORK_ID", notice.getNoticeId());
+
+                Intent intent = new Intent(context, ViewDetailsActivity.class).putExtras(extras);
+                M1(intent);
+            }
+        });
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
+        mRecyclerView.setLayoutManager(layoutManager);
+
+        mRecyclerView.setAdapter(adapter);
+
+        // Fetch the next chunk of notices when the end of the list is reached
+        mRecyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
+            @Override
+            public void onLoadMore(int page, int totalItemsCount) {
+
+                if (hasMore) {
+                    hasMore = false;
+                    loadNotices();
+                }
+            }
+        });
+
+
+        Drawable d = c.g.e.a.f(context, R.drawable.notice).getConstantState().newDrawable().mutate();
+        d.setColorFilter(new PorterDuffColorFilter(Color.parseColor("#97afc3"), PorterDuff.Mode.MULTIPLY));
+        mImgHW.setBackground(d);
+
+        mTxtEmpty.setText("Notice not found.");
+
+        loadingDialog = new LoadingDialog(context, "Please wait...");
+        loadNotices();
+
+
+        return view;
+    }
+
+    private void loadNotices() {
+        if (!d.c.a.a(context))
+        {
+            hasMore = true;
+            Toast.makeText(context, a0(R.string.no_network), Toast.LENGTH_SHORT).show();
+
+            return;
+        }
+
+        loadingDialog.show();
+
+        o jsonObject = new o();
+        jsonObject.x("DbCon", AppPreferences.getDbCon(context));
+        jsonObject.x("UserId", AppPreferences.getUserId(context));
+        jsonObject.w("ChunkSize", 20);
+        jsonObject.w("ChunkStart", lastWorkId);
+
+        b_2<o> call = ApiClientManager.getInstance(context).getApiService().getShowNotices(AppUtils.getRequestHeaders(y()),jsonObject);
+
+        call.K0(new d_2<o>() {
+            @Override
+            public void a(b_2<o> call, r<o> response) {
+
+                if (response.d() && response.a() != null) {
+
+                    o jo = response.a();
+                    if (jo.D("Status").m().equalsIgnoreCase("Success")) {
+                        if (!jo.D("ShowNotices").o()) {
+
+                            i_2 jsonArray = jo.E("ShowNotices");
+
+                            g_2 gsonBuilder = new g_2();
+                            gsonBuilder.c();
+                            gsonBuilder.d(boolean.class, new BooleanTypeAdapter());
+                            f_2 gson = gsonBuilder.b();
+                            ArrayList<Notice> noticeArrayList = new ArrayList<>();
+                            if (jsonArray.size() > 0) {
+
+                                for (int i = 0; i < jsonArray.size(); i++) {
+
+                                    Notice notice = gson.f(jsonArray.v(i).k(), Notice.class);
+                                    noticeArrayList.add(notice);
+                                    // A short first chunk means there is nothing more to load
+                                    if (lastWorkId == -1 && jsonArray.size() < 10)
+                                        hasMore = false;
+                                    else
+                                        hasMore = true;
+
+                                    if (i == jsonArray.size() - 1)
+                                        lastWorkId = notice.getNoticeId();
+                                }
+
+                                adapter.addNotices(noticeArrayList);
+                                adapter.i();
+
+                            }
+                            else {
+                                hasMore = false;
+                                if (lastWorkId == -1) {
+                                    mLayoutNoRecord.setVisibility(View.VISIBLE);
+                                    mRecyclerView.setVisibility(View.GONE);
+                                }
+                            }
+
+                        }
+                    }
+                    else {
+                        Toast.makeText(context, jo.D("Message").m(), Toast.LENGTH_SHORT).show();
+                    }
+
+                }
+                else {
+                    Toast.makeText(context, response.e(), Toast.LENGTH_SHORT).show();
+                }
+
+                if (loadingDialog != null)
+                    loadingDialog.dismissDialog(context);
+            }
+
+            @Override
+            public void b(b_2<o> call, Throwable t) {
+                Toast.makeText(context, a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
+                if (loadingDialog != null)
+                    loadingDialog.dismissDialog(context);
+            }
+        });
+    }
+}

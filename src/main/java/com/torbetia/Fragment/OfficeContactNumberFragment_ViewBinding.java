@@ -1,0 +1,33 @@
+package com.torbetia.Fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.c.c_2;
+
+import com.torbetia.R;
+
+public class OfficeContactNumberFragment_ViewBinding implements Unbinder {
+  private OfficeContactNumberFragment target;
+
+  public OfficeContactNumberFragment_ViewBinding(OfficeContactNumberFragment target,
+      View source) {
+    this.target = target;
+
+    target.mRecyclerView = c_2.d(source, R.id.recyclerPreviousWork, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTxtEmpty = c_2.d(source, android.R.id.empty, "field 'mTxtEmpty'", TextView.class);
+  }
+
+  @Override
+  public void a() {
+    OfficeContactNumberFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.mTxtEmpty = null;
+  }
+}

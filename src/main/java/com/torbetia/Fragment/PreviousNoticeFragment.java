@@ -1,0 +1,582 @@
+package com.torbetia.Fragment;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.torbetia.R;
+import com.torbetia.adapter.BooleanDeserializer;
+import com.torbetia.adapter.PreviousNoticeAdapter;
+import com.torbetia.api.ApiClientManager;
+import com.torbetia.model.MenuItem2;
+import com.torbetia.model.Notice;
+import com.torbetia.ui.FragmentHolderActivity;
+import com.torbetia.ui.ViewDetailsActivity;
+import com.torbetia.ui.widget.HolidayInfoDialog;
+import com.torbetia.utils.AppPreferences;
+import com.torbetia.utils.AppUtils;
+import com.torbetia.utils.DateUtils;
+import com.torbetia.utils.EndlessScrollListener;
+import com.torbetia.utils.LoadingDialog;
+
+import e.f.b.f_2;
+import e.f.b.g_2;
+import e.f.b.i_2;
+import e.f.b.o;
+
+import n.b_2;
+import n.r;
+
+import java.util.ArrayList;
+
+public class PreviousNoticeFragment extends d.b.a.d_2 {
+
+    @BindView(R.id.img_hw)
+    ImageView mImgHW;
+    @BindView(R.id.txt_empty)
+    TextView mTxtEmpty;
+    @BindView(R.id.recyclerView)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.layout_no_record)
+    RelativeLayout mLayoutNoRecord;
+
+    private PreviousNoticeAdapter adapter;
+    private Context context;
+    private LoadingDialog progressDialog;
+
+    private boolean loadEnabled = true, fromActivity = false;
+    private String parentId, teacherId, userTeacherId, selectedDate;
+    private String formattedDate;
+    private int teacherClassId, classId = 0;
+    private String className;
+    private boolean isAdmin;
+
+    // Next page starts after the id of the last notice received; -1 means first page
+    private int chunkStart = -1;
+    private boolean hasMorePages = true;
+
+    @Override
+    public void s0(Context context) {
+        super.s0(context);
+        this.context = context;
+    }
+
+    @Override
+    public void v0(Bundle savedInstanceState) {
+        super.v0(savedInstanceState);
+        C1(true);
+    }
+
+    @Override
+    public void y0(Menu menu, MenuInflater inflater) {
+        if (isAdmin && fromActivity) {
+            MenuItem item = menu.add(0, 2, 2, "");
+            item.setIcon(U().getDrawable(R.drawable.plus)).setShowAsAction(2);
+        }
+
+        menu.add(1, 1, 1, "")
+                .setIcon(R.drawable.info)
+                .setShowAsActionFlags(6);
+    }
+
+    @Override
+    public boolean J0(MenuItem item) {
+        switch (item.getItemId()) {
+            case 1:
+                androidx.fragment.app.i_2 fragmentManager = ((androidx.appcompat.app.c_2) context).v();
+                ArrayList<MenuItem2> list = new ArrayList<>();
+                list.add(new MenuItem2(R.drawable.add_event, "Save to Calender", ""));
+                HolidayInfoDialog holidayInfoDialog = new HolidayInfoDialog(context, list);
+                holidayInfoDialog.a2(fragmentManager, "");
+                break;
+
+            case 2:
+                Bundle bundle = new Bundle();
+                bundle.putInt("torbetia.intent.extra.CLASS_ID", classId);
+                bundle.putBoolean("torbetia.intent.extra.DATE", true);
+                bundle.putBoolean("torbetia.intent.extra.is_admin", fromActivity);
+                bundle.putString("torbetia.intent.extra.frag_tag", NewNoticeFragment.NEW_NOTICE);
+                bundle.putString("torbetia.intent.extra.CLASS_NAME", className);
+                bundle.putInt("torbetia.intent.extra.TEACHER_CLASS_ID", teacherClassId);
+                bundle.putString("torbetia.intent.extra.TEACHER_ID", teacherId);
+
+                O1(new Intent(context, FragmentHolderActivity.class)
+                        .putExtras(bundle), 101);
+                return true;
+        }
+        return super.J0(item);
+    }
+
+    @Override
+    public View z0(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        final View view = inflater.inflate(R.layout.fragment_list, container, false);
+        R1(view);
+        setupRecyclerView();
+        progressDialog = new LoadingDialog(context, "Please wait...");
+
+        if (D() != null) {
+            classId = D().getInt("torbetia.intent.extra.CLASS_ID");
+            className = D().getString("torbetia.intent.extra.CLASS_NAME");
+
+            if (D().containsKey("torbetia.intent.extra.PARENT_ID"))
+                parentId = D().getString("torbetia.intent.extra.PARENT_ID");
+            if (D().containsKey("torbetia.intent.extra.TEACHER_ID"))
+                teacherId = D().getString("torbetia.intent.extra.TEACHER_ID");
+            if (D().containsKey("torbetia.intent.extra.USer_TEACHER_ID"))
+                userTeacherId = D().getString("torbetia.intent.extra.USer_TEACHER_ID");
+            if (D().containsKey("torbetia.intent.extra.is_admin"))
+                isAdmin = D().getBoolean("torbetia.intent.extra.is_admin");
+            if (D().containsKey("extra_activity_from"))
+                fromActivity = D().getBoolean("extra_activity_from");
+
+            teacherClassId = D().getInt("torbetia.intent.extra.TEACHER_CLASS_ID");
+        }
+
+        if (!TextUtils.isEmpty(parentId)) {
+            loadNoticesForParent(parentId);
+        } else if (loadEnabled) {
+            if (d.c.a.a(context)) {
+                progressDialog.show();
+                String teaID;
+                if (AppPreferences.getUserTypeId(context) == 1) {
+                    if (userTeacherId != null)
+                        teaID = userTeacherId;
+                    else {
+                        loadNoticesForUser();
+                        return view;
+                    }
+                } else {
+                    teaID = AppPreferences.getUserId(context);
+                }
+                loadNoticesForTeacher(Integer.parseInt(teaID));
+            } else {
+                Toast.makeText(context, a0(R.string.no_network), Toast.LENGTH_SHORT).show();
+            }
+        }
+
+        return view;
+    }
+
+    @SuppressLint("SetTextI18n")
+    private void setupRecyclerView() {
+        mRecyclerView.setHasFixedSize(true);
+        adapter = new PreviousNoticeAdapter(context, new PreviousNoticeAdapter.PreviousNoticeClickListener() {
+            @Override
+            public void onItemClick(View view, Notice notice, int postion) {
+                Bundle bundle = new Bundle();
+                bundle.putString("torbetia.intent.extra.TYPE", "NOTICE");
+                bundle.putString(AppUtils.EXTRA_TITLE, notice.getTitle());
+                if (isShortDate(notice.getNoticeDate().replaceAll(" +", " ")) && !TextUtils.isEmpty(notice.getNoticeDate())) {
+                    formattedDate = DateUtils.formatDate("MMM dd, yyyy",
+                            DateUtils.parseDate("MM/dd/yyyy",
+                                    notice.getNoticeDate().replace("\"", "")).toDate());
+                    bundle.putString("torbetia.intent.extra.DATE", formattedDate);
+                }
+                if (isShortDate(notice.getSelectedDate().replaceAll(" +", " "))) {
+                    selectedDate = DateUtils.formatDate("MMM dd, yyyy",
+                            DateUtils.parseDate("MM/dd/yyyy",
+                                    notice.getSelectedDate().replace("\"", "")).toDate());
+                }
+                bundle.putString("torbetia.intent.extra.SELECTED_DATE", selectedDate);
+                bundle.putString("torbetia.intent.extra.DESCRIPTION", notice.getDescription());
+                bundle.putString("torbetia.intent.extra.CALL_FROM", PreviousNoticeFragment.class.getSimpleName());
+                bundle.putParcelableArrayList("torbetia.intent.extra.IMAGES", notice.getImages());
+                bundle.putString("extra_entity_for", notice.getEntityFor());
+                bundle.putBoolean("torbetia.intent.extra.enable_comment", notice.isCommentEnabled());
+                bundle.putBoolean("torbetia.intent.extra.is_solution", false);
+                bundle.putBoolean("torbetia.intent.extra.is_admin", isAdmin);
+                bundle.putParcelableArrayList(AppUtils.EXTRA_ARRAY, notice.getItems());
+                bundle.putString("extra_entity_for", notice.getEntityFor());
+                bundle.putString("torbetia.intent.extra.TEACHER_ID", teacherId);
+                bundle.putBoolean("torbetia.intent.extra.is_delete", true);
+                bundle.putInt("torbetia.intent.extra.WORK_ID", notice.getNoticeId());
+
+                if (AppPreferences.getUserTypeId(context) == 1) {
+                    bundle.putBoolean("torbetia.intent.extra.APPROVAL_STATUS", true);
+                } else {
+                    bundle.putBoolean("torbetia.intent.extra.APPROVAL_STATUS", false);
+                }
+
+                O1(new Intent(context, ViewDetailsActivity.class)
+                        .putExtras(bundle), 102);
+            }
+        });
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
+        mRecyclerView.setLayoutManager(layoutManager);
+        mRecyclerView.setAdapter(adapter);
+
+        Drawable wrappedDrawable = c.g.e.a.f(context, R.drawable.notice).getConstantState().newDrawable().mutate();
+        wrappedDrawable.setColorFilter(new PorterDuffColorFilter(Color.parseColor("#97afc3"), PorterDuff.Mode.MULTIPLY));
+        mImgHW.setBackground(wrappedDrawable);
+        mTxtEmpty.setText("Notice not found.");
+
+        mRecyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
+            @Override
+            public void onLoadMore(int page, int totalItemsCount) {
+                if (hasMorePages) {
+                    hasMorePages = false;
+                    if (!TextUtils.isEmpty(parentId)) {
+                        loadNoticesForParent(parentId);
+                    } else if (loadEnabled) {
+                        if (d.c.a.a(context)) {
+                            progressDialog.show();
+                            if (AppPreferences.getUserTypeId(context) == 1) {
+                                if (userTeacherId == null) {
+                                    loadNoticesForUser();
+                                } else {
+                                    loadNoticesForTeacher(Integer.parseInt(userTeacherId));
+                                }
+                            } else {
+                                loadNoticesForTeacher(Integer.parseInt(AppPreferences.getUserId(context)));
+                            }
+                        } else {
+                            hasMorePages = true;
+                            Toast.makeText(context, a0(R.string.no_network), Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    private boolean isShortDate(String date) {
+        return date.length() <= 18;
+    }
+
+    @Override
+    public void q0(int requestCode, int resultCode, Intent data) {
+        try {
+            super.q0(requestCode, resultCode, data);
+            if (requestCode == 101) {
+                if (!data.getExtras().containsKey(AppUtils.EXTRA_IS_OK))
+                    return;
+
+                if (!TextUtils.isEmpty(parentId)) {
+                    chunkStart = -1;
+                    adapter.clearNotices();
+                    loadNoticesForParent(parentId);
+                } else if (loadEnabled) {
+                    if (d.c.a.a(context)) {
+                        progressDialog.show();
+                        String teaID;
+                        if (AppPreferences.getUserTypeId(context) == 1) {
+                            if (userTeacherId == null) {
+                                chunkStart = -1;
+                                adapter.clearNotices();
+                                loadNoticesForUser();
+                                return;
+                            } else {
+                                teaID = userTeacherId;
+                            }
+                        } else {
+                            teaID = AppPreferences.getUserId(context);
+                        }
+                        chunkStart = -1;
+                        adapter.clearNotices();
+                        loadNoticesForTeacher(Integer.parseInt(teaID));
+                    } else {
+                        Toast.makeText(context, a0(R.string.no_network), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            } else if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
+                chunkStart = -1;
+                adapter.clearNotices();
+                if (d.c.a.a(context)) {
+                    progressDialog.show();
+                    String teaID;
+                    if (AppPreferences.getUserTypeId(context) == 1) {
+                        if (userTeacherId == null) {
+                            loadNoticesForUser();
+                            return;
+                        } else {
+                            teaID = userTeacherId;
+                        }
+                    } else {
+                        teaID = AppPreferences.getUserId(context);
+                    }
+                    loadNoticesForTeacher(Integer.parseInt(teaID));
+                } else {
+                    Toast.makeText(context, a0(R.string.no_network), Toast.LENGTH_SHORT).show();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void C0() {
+        super.C0();
+
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void D0() {
+        super.D0();
+        context = null;
+    }
+
+    private void loadNoticesForUser() {
+        o object = new o();
+        object.x("DbCon", AppPreferences.getDbCon(context));
+        object.x("UserId", AppPreferences.getUserId(context));
+        object.w("ChunkSize", 20);
+        object.w("ChunkStart", chunkStart);
+
+        ApiClientManager.getInstance(context).getApiService().getUserNotices(AppUtils.getAuthHeader(y()), object).K0(new n.d_2<o>() {
+            @Override
+            public void a(b_2<o> call, r<o> response) {
+                if (response.d() && response.a() != null) {
+
+                    if (response.a().D("Status").m().equalsIgnoreCase("Success")) {
+                        if (!response.a().D("ShowNotices").o()) {
+                            try {
+                                i_2 jsonArray = response.a().E("ShowNotices");
+
+                                f_2 gson = new g_2()
+                                        .c()
+                                        .d(boolean.class, new BooleanDeserializer())
+                                        .b();
+
+                                ArrayList<Notice> assignmentArrayList = new ArrayList<>();
+                                if (jsonArray.size() > 0) {
+                                    for (int i = 0; i < jsonArray.size(); i++) {
+                                        o object = jsonArray.v(i).k();
+                                        Notice assignment = gson.f(object, Notice.class);
+                                        assignmentArrayList.add(assignment);
+
+                                        if (chunkStart == -1 && jsonArray.size() < 10)
+                                            hasMorePages = false;
+                                        else
+                                            hasMorePages = true;
+
+                                        if (i == jsonArray.size() - 1)
+                                            chunkStart = assignment.getNoticeId();
+                                    }
+                                    adapter.addNotices(assignmentArrayList);
+                                    adapter.i();
+
+                                    mRecyclerView.setVisibility(View.VISIBLE);
+                                    mLayoutNoRecord.setVisibility(View.GONE);
+                                } else {
+                                    hasMorePages = false;
+                                    if (chunkStart == -1) {
+                                        mLayoutNoRecord.setVisibility(View.VISIBLE);
+                                        mRecyclerView.setVisibility(View.GONE);
+                                    }
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    } else {
+                        Toast.makeText(context, response.a().D("Message").m(), Toast.LENGTH_SHORT).show();
+                    }
+
+                } else {
+                    Toast.makeText(context, response.e(), Toast.LENGTH_SHORT).show();
+                }
+
+                if (progressDialog != null) {
+                    progressDialog.dismissDialog(context);
+                }
+            }
+
+            @Override
+            public void b(b_2<o> call, Throwable t) {
+                Toast.makeText(context, a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
+
+                if (progressDialog != null) {
+                    progressDialog.dismissDialog(context);
+                }
+            }
+        });
+    }
+
+    private void loadNoticesForTeacher(int userId) {
+        o object = new o();
+        object.x("DbCon", AppPreferences.getDbCon(context));
+        object.w("TeacherClassId", teacherClassId);
+        object.w("UserId", userId);
+        object.w("ChunkSize", 20);
+        object.w("ChunkStart", chunkStart);
+
+        ApiClientManager.getInstance(context).getApiService().getTeacherNotices(AppUtils.getAuthHeader(y()), object).K0(new n.d_2<o>() {
+            @Override
+            public void a(b_2<o> call, r<o> response) {
+                if (response.d() && response.a() != null) {
+
+                    if (response.a().D("Status").m().equalsIgnoreCase("Success")) {
+                        if (!response.a().D("ShowNotices").o()) {
+                            i_2 jsonArray = response.a().E("ShowNotices");
+
+                            f_2 gson = new g_2()
+                                    .c()
+                                    .d(boolean.class, new BooleanDeserializer())
+                                    .b();
+
+                            ArrayList<Notice> assignmentArrayList = new ArrayList<>();
+                            if (jsonArray.size() > 0) {
+                                for (int i = 0; i < jsonArray.size(); i++) {
+                                    o object1 = jsonArray.v(i).k();
+                                    Notice assignment = gson.f(object1, Notice.class);
+                                    assignmentArrayList.add(assignment);
+
+                                    if (chunkStart == -1 && jsonArray.size() < 10)
+                                        hasMorePages = false;
+                                    else
+                                        hasMorePages = true;
+
+                                    if (i == jsonArray.size() - 1)
+                                        chunkStart = assignment.getNoticeId();
+                                }
+
+                                if (chunkStart == -1)
+                                    adapter.clearNotices();
+
+                                adapter.addNotices(assignmentArrayList);
+                                adapter.i();
+                                mLayoutNoRecord.setVisibility(View.GONE);
+                                mRecyclerView.setVisibility(View.VISIBLE);
+                            } else {
+                                hasMorePages = false;
+                                if (chunkStart == -1) {
+                                    mLayoutNoRecord.setVisibility(View.VISIBLE);
+                                    mRecyclerView.setVisibility(View.GONE);
+                                }
+                            }
+                        }
+                    } else {
+                        Toast.makeText(context, response.a().D("Message").m(), Toast.LENGTH_SHORT).show();
+                    }
+
+                } else {
+                    Toast.makeText(context, response.e(), Toast.LENGTH_SHORT).show();
+                }
+
+                if (progressDialog != null) {
+                    progressDialog.dismissDialog(context);
+                }
+            }
+
+            @Override
+            public void b(b_2<o> call, Throwable t) {
+                Toast.makeText(context, a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
+
+                if (progressDialog != null) {
+                    progressDialog.dismissDialog(context);
+                }
+            }
+        });
+    }
+
+    private void loadNoticesForParent(String parentId) {
+        if (d.c.a.a(context)) {
+            progressDialog.show();
+            o object = new o();
+            object.x("DbCon", AppPreferences.getDbCon(context));
+            object.x("Id", parentId);
+            object.w("UserTypeId", 2);
+            object.w("ChunkSize", 20);
+            object.w("ChunkStart", chunkStart);
+            object.x("Entity", AppPreferences.getEntity(context));
+            object.x("EntityId", AppPreferences.getEntityId(context));
+
+            ApiClientManager.getInstance(context).getApiService().getParentNotices(AppUtils.getAuthHeader(y()), object).K0(new n.d_2<o>() {
+                @Override
+                public void a(b_2<o> call, r<o> response) {
+                    if (response.d() && response.a() != null) {
+
+                        if (response.a().D("Status").m().equalsIgnoreCase("Success")) {
+                            if (!response.a().D("ShowNotices").o()) {
+                                i_2 jsonArray = response.a().E("ShowNotices");
+
+                                f_2 gson = new g_2()
+                                        .c()
+                                        .d(boolean.class, new BooleanDeserializer())
+                                        .b();
+
+                                ArrayList<Notice> assignmentArrayList = new ArrayList<>();
+                                if (jsonArray.size() > 0) {
+                                    for (int i = 0; i < jsonArray.size(); i++) {
+                                        o object1 = jsonArray.v(i).k();
+                                        Notice assignment = gson.f(object1, Notice.class);
+                                        assignmentArrayList.add(assignment);
+
+                                        if (chunkStart == -1 && jsonArray.size() < 10)
+                                            hasMorePages = false;
+                                        else
+                                            hasMorePages = true;
+
+                                        if (i == jsonArray.size() - 1)
+                                            chunkStart = assignment.getNoticeId();
+                                    }
+
+                                    adapter.addNotices(assignmentArrayList);
+                                    adapter.i();
+
+                                    mLayoutNoRecord.setVisibility(View.GONE);
+                                    mRecyclerView.setVisibility(View.VISIBLE);
+                                } else {
+                                    hasMorePages = false;
+                                    if (chunkStart == -1) {
+                                        mLayoutNoRecord.setVisibility(View.VISIBLE);
+                                        mRecyclerView.setVisibility(View.GONE);
+                                    }
+                                }
+                            }
+                        } else {
+                            Toast.makeText(context, response.a().D("Message").m(), Toast.LENGTH_SHORT).show();
+                        }
+
+                    } else {
+                        Toast.makeText(context, response.e(), Toast.LENGTH_SHORT).show();
+                    }
+
+                    if (progressDialog != null) {
+                        progressDialog.dismissDialog(context);
+                    }
+                }
+
+                @Override
+                public void b(b_2<o> call, Throwable t) {
+                    Toast.makeText(context, a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
+
+                    if (progressDialog != null) {
+                        progressDialog.dismissDialog(context);
+                    }
+                }
+            });
+        } else {
+            Toast.makeText(context, a0(R.string.no_network), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.torbetia.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.torbetia.R;
+
+public class FeePaymentAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private FeePaymentAdapter.ViewHolder target;
+
+  @UiThread
+  public FeePaymentAdapter$ViewHolder_ViewBinding(FeePaymentAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.mTxtSechulde = Utils.findRequiredViewAsType(source, R.id.txtSechudle, "field 'mTxtSechulde'", TextView.class);
+    target.mTxtRecieptNo = Utils.findRequiredViewAsType(source, R.id.txtRecieptNo, "field 'mTxtRecieptNo'", TextView.class);
+    target.mTxtPaymentMode = Utils.findRequiredViewAsType(source, R.id.txtPaymentMode, "field 'mTxtPaymentMode'", TextView.class);
+    target.mTxtRemarks = Utils.findRequiredViewAsType(source, R.id.txtPaymentRemarks, "field 'mTxtRemarks'", TextView.class);
+    target.mTxtDueDate = Utils.findRequiredViewAsType(source, R.id.txtDueDate, "field 'mTxtDueDate'", TextView.class);
+    target.mTxtAmount = Utils.findRequiredViewAsType(source, R.id.txtAmount, "field 'mTxtAmount'", TextView.class);
+    target.mTxtPaymentButton = Utils.findRequiredViewAsType(source, R.id.btnPayment, "field 'mTxtPaymentButton'", TextView.class);
+    target.txtAmountToPay = Utils.findRequiredViewAsType(source, R.id.txtAmountToPay, "field 'txtAmountToPay'", TextView.class);
+    target.imgInfo = Utils.findRequiredViewAsType(source, R.id.info, "field 'imgInfo'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FeePaymentAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTxtSechulde = null;
+    target.mTxtRecieptNo = null;
+    target.mTxtPaymentMode = null;
+    target.mTxtRemarks = null;
+    target.mTxtDueDate = null;
+    target.mTxtAmount = null;
+    target.mTxtPaymentButton = null;
+    target.txtAmountToPay = null;
+    target.imgInfo = null;
+  }
+}

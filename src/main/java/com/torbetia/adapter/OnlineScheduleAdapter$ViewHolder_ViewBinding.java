@@ -1,0 +1,48 @@
+package com.torbetia.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.torbetia.R;
+
+public class OnlineScheduleAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private OnlineScheduleAdapter.ViewHolder target;
+
+  public OnlineScheduleAdapter$ViewHolder_ViewBinding(OnlineScheduleAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.subjectName = Utils.findRequiredViewAsType(source, R.id.txt_subject, "field 'subjectName'", TextView.class);
+    target.className = Utils.findRequiredViewAsType(source, R.id.txt_class, "field 'className'", TextView.class);
+    target.mTxtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'mTxtTitle'", TextView.class);
+    target.mTxtTeacherName = Utils.findRequiredViewAsType(source, R.id.txt_teacher_name, "field 'mTxtTeacherName'", TextView.class);
+    target.mTxtScheduleType = Utils.findRequiredViewAsType(source, R.id.txt_schedule_type, "field 'mTxtScheduleType'", TextView.class);
+    target.mTxtDateFrom = Utils.findRequiredViewAsType(source, R.id.txt_date_from, "field 'mTxtDateFrom'", TextView.class);
+    target.mTxtDateTill = Utils.findRequiredViewAsType(source, R.id.txt_date_till, "field 'mTxtDateTill'", TextView.class);
+    target.mBtnStartJoin = Utils.findRequiredViewAsType(source, R.id.btnStartJoin, "field 'mBtnStartJoin'", TextView.class);
+    target.imgDelete = Utils.findRequiredViewAsType(source, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
+    target.imgEye = Utils.findRequiredViewAsType(source, R.id.imgEye, "field 'imgEye'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    OnlineScheduleAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.subjectName = null;
+    target.className = null;
+    target.mTxtTitle = null;
+    target.mTxtTeacherName = null;
+    target.mTxtScheduleType = null;
+    target.mTxtDateFrom = null;
+    target.mTxtDateTill = null;
+    target.mBtnStartJoin = null;
+    target.imgDelete = null;
+    target.imgEye = null;
+  }
+}

@@ -1,0 +1,46 @@
+package com.torbetia.adapter;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.torbetia.R;
+import com.torbetia.ui.widget.CircleImageView;
+
+public class StudentWarningListAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private StudentWarningListAdapter.ViewHolder target;
+
+  public StudentWarningListAdapter$ViewHolder_ViewBinding(StudentWarningListAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.mTxtStudentName = Utils.d(source, R.id.txt_student_name, "field 'mTxtStudentName'", TextView.class);
+    target.mTxtClassName = Utils.d(source, R.id.txt_class_name, "field 'mTxtClassName'", TextView.class);
+    target.imgKid = Utils.d(source, R.id.imgKid, "field 'imgKid'", CircleImageView.class);
+    target.mHozScroll = Utils.d(source, R.id.horizontalScroll, "field 'mHozScroll'", HorizontalScrollView.class);
+    target.layoutWCardColor = Utils.d(source, R.id.layoutWCardColor, "field 'layoutWCardColor'", LinearLayout.class);
+    target.chkStudent = Utils.d(source, R.id.checkStudent, "field 'chkStudent'", CheckBox.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    StudentWarningListAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTxtStudentName = null;
+    target.mTxtClassName = null;
+    target.imgKid = null;
+    target.mHozScroll = null;
+    target.layoutWCardColor = null;
+    target.chkStudent = null;
+  }
+}

@@ -1,0 +1,28 @@
+package com.torbetia.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.torbetia.R;
+
+public class WarningColorsAdapter$ViewHolderBase_ViewBinding implements Unbinder {
+
+	private WarningColorsAdapter.ViewHolderBase target;
+
+	public WarningColorsAdapter$ViewHolderBase_ViewBinding(WarningColorsAdapter.ViewHolderBase target, View source) {
+		this.target = target;
+
+		target.mTxtColor = butterknife.c.c_2.d(source, R.id.txtColor, "field 'mTxtColor'", TextView.class);
+	}
+
+	@Override
+	public void unbind() {
+		WarningColorsAdapter.ViewHolderBase target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.mTxtColor = null;
+	}
+}

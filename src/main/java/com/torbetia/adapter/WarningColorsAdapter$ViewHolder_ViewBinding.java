@@ -1,0 +1,32 @@
+package com.torbetia.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.torbetia.R;
+
+public class WarningColorsAdapter$ViewHolder_ViewBinding extends WarningColorsAdapter$ViewHolderBase_ViewBinding {
+
+	private WarningColorsAdapter.ViewHolder target;
+
+	public WarningColorsAdapter$ViewHolder_ViewBinding(WarningColorsAdapter.ViewHolder target, View source) {
+		super(target, source);
+		this.target = target;
+
+		target.mImgSelect = butterknife.c.c_2.d(source, R.id.img_select, "field 'mImgSelect'", ImageView.class);
+		target.txtColorName = butterknife.c.c_2.d(source, R.id.txtColorName, "field 'txtColorName'", TextView.class);
+	}
+
+	@Override
+	public void unbind() {
+		WarningColorsAdapter.ViewHolder target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.mImgSelect = null;
+		target.txtColorName = null;
+
+		super.unbind();
+	}
+}

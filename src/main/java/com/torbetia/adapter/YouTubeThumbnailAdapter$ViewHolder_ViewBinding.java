@@ -1,0 +1,37 @@
+package com.torbetia.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.torbetia.R;
+
+public class YouTubeThumbnailAdapter$ViewHolder_ViewBinding implements Unbinder {
+
+	private YouTubeThumbnailAdapter.ViewHolder target;
+
+	public YouTubeThumbnailAdapter$ViewHolder_ViewBinding(YouTubeThumbnailAdapter.ViewHolder target, View source) {
+		this.target = target;
+
+		target.mImgPlay = butterknife.c.c_2.d(source, R.id.image_play, "field 'mImgPlay'", ImageView.class);
+		target.imageYouTube = butterknife.c.c_2.d(source, R.id.youtube_thumbnail_image, "field 'imageYouTube'", ImageView.class);
+		target.mTxtTitle = butterknife.c.c_2.d(source, R.id.textview1, "field 'mTxtTitle'", TextView.class);
+		target.mImgDelete = butterknife.c.c_2.d(source, R.id.imgDelete, "field 'mImgDelete'", ImageView.class);
+		target.imgEye = butterknife.c.c_2.d(source, R.id.imgEye, "field 'imgEye'", ImageView.class);
+	}
+
+	@Override
+	public void unbind() {
+		YouTubeThumbnailAdapter.ViewHolder target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.mImgPlay = null;
+		target.imageYouTube = null;
+		target.mTxtTitle = null;
+		target.mImgDelete = null;
+		target.imgEye = null;
+	}
+}

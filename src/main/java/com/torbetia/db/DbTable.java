@@ -1,0 +1,9 @@
+package com.torbetia.db;
+
+public abstract class DbTable {
+
+    public DbTable()
+    {
+
+    }
+}

@@ -1,0 +1,193 @@
+package com.torbetia.dialog;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.webkit.URLUtil;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.torbetia.R;
+import com.torbetia.api.ApiClientManager;
+import com.torbetia.model.StudyLink;
+import com.torbetia.utils.AppPreferences;
+import com.torbetia.utils.AppUtils;
+import com.torbetia.utils.LoadingDialog;
+
+import util.network.NetworkUtils;
+
+import com.google.gson.JsonObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class AddStudyLinkDialog extends androidx.fragment.app.DialogFragment {
+    @BindView(R.id.edtTitle)
+    EditText mEdtTitle;
+    @BindView(R.id.edtStudyUrl)
+    EditText mEdtStudyUrl;
+    @BindView(R.id.txt_title)
+    TextView mTxtTitle;
+    @BindView(R.id.btnSave)
+    Button mBtnSave;
+    @BindView(R.id.btnCancel)
+    Button mBtnCancel;
+
+    private Context context;
+    private int classId;
+    private int subjectId;
+    private StudyLink studyLink;
+    private boolean editMode;
+    private StudyLinkResultListener listener;
+    private LoadingDialog progressDialog;
+
+    @SuppressLint("ValidFragment")
+    public AddStudyLinkDialog(Context _context, boolean _editMode, int _classId, int _subjectId, StudyLink _studyLink,
+                              StudyLinkResultListener _listener) {
+        this.context = _context;
+        this.listener = _listener;
+        this.classId = _classId;
+        this.subjectId = _subjectId;
+        this.studyLink = _studyLink;
+        this.editMode = _editMode;
+    }
+
+    private void submitLink() {
+        if (!NetworkUtils.isNetworkAvailable(y())) {
+            Toast.makeText(y(), a0(R.string.no_network), Toast.LENGTH_SHORT).show();
+        } else {
+            progressDialog.show();
+            JsonObject jsonBody = new JsonObject();
+            jsonBody.addProperty("DbCon", AppPreferences.getDbConnection(context));
+            jsonBody.addProperty("StudyLinkID", editMode ? studyLink.getStudyLinkId() : -1);
+            jsonBody.addProperty("ClassID", classId);
+            jsonBody.addProperty("SubjectID", subjectId);
+            jsonBody.addProperty("Chapter", "");
+            jsonBody.addProperty("Title", mEdtTitle.getText().toString());
+            jsonBody.addProperty("Link", mEdtStudyUrl.getText().toString());
+
+            Call<JsonObject> call = ApiClientManager.getInstance(context).getPrimaryClient()
+                    .saveStudyLink(AppUtils.getRequestHeaders(context), jsonBody);
+
+            call.enqueue(new Callback<JsonObject>() {
+                @Override
+                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                    if (response.isSuccessful()) {
+                        if (response.body() == null) {
+                            Toast.makeText(y(), response.message(), Toast.LENGTH_SHORT).show();
+                            if (progressDialog != null) {
+                                progressDialog.dismissDialog(y());
+                            }
+                        } else {
+                            if (response.body().D("Status").m().equalsIgnoreCase("OK")) {
+                                if (progressDialog != null) {
+                                    progressDialog.dismissDialog(y());
+                                }
+                                return;
+                            } else if (response.body().D("Status").m().equalsIgnoreCase("Success")) {
+                                if (progressDialog != null) {
+                                    progressDialog.dismissDialog(y());
+                                }
+                                listener.onResult(-1);
+                                T1().dismiss();
+                            } else {
+                                Toast.makeText(y(), response.body().D("Message").m(), Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    } else {
+                        Toast.makeText(y(), response.message(), Toast.LENGTH_SHORT).show();
+                    }
+                    if (progressDialog != null) {
+                        progressDialog.dismissDialog(y());
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<JsonObject> call, Throwable t) {
+                    Toast.makeText(y(), a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
+                    if (progressDialog != null) {
+                        progressDialog.dismissDialog(y());
+                    }
+                }
+            });
+        }
+    }
+
+    private boolean validateInput() {
+        if (!TextUtils.isEmpty(mEdtTitle.getText().toString())) {
+            if (!TextUtils.isEmpty(mEdtStudyUrl.getText().toString())) {
+                if (URLUtil.isValidUrl(mEdtStudyUrl.getText().toString())) {
+                    return true;
+                } else {
+                    Toast.makeText(context, "Please input valid url.", Toast.LENGTH_SHORT).show();
+                    return false;
+                }
+            } else {
+                Toast.makeText(context, "Please enter study url.", Toast.LENGTH_SHORT).show();
+                return false;
+            }
+        } else {
+            Toast.makeText(context, "Please enter title.", Toast.LENGTH_SHORT).show();
+            return false;
+        }
+    }
+
+    @OnClick({R.id.btnSave, R.id.btnCancel})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.btnSave:
+                if (validateInput()) {
+                    submitLink();
+                }
+                break;
+            case R.id.btnCancel:
+                listener.onResult(0);
+                T1().dismiss();
+                break;
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.dialog_add_study_links, container, false);
+        ButterKnife.bind(this, rootView);
+
+        T1().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+
+        if (editMode) {
+            mTxtTitle.setText("Edit Study Link");
+            mEdtTitle.setText(studyLink.getTitle());
+            mEdtStudyUrl.setText(studyLink.getLink());
+        } else {
+            mTxtTitle.setText("Add Study Link");
+            if (studyLink != null && !TextUtils.isEmpty(studyLink.getTitle())) {
+                mEdtTitle.setText(studyLink.getTitle());
+                mEdtTitle.setKeyListener(null);
+            }
+            mEdtTitle.setEnabled(true);
+        }
+
+        progressDialog = new LoadingDialog(context, "Please wait...");
+
+        T1().requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+        return rootView;
+    }
+
+    public interface StudyLinkResultListener {
+        void onResult(int resultCode);
+    }
+}

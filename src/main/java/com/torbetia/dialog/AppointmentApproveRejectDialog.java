@@ -1,0 +1,197 @@
+package com.torbetia.dialog;
+
+import android.annotation.SuppressLint;
+import android.app.FragmentManager;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.DialogFragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.gson.JsonObject;
+import com.torbetia.R;
+import com.torbetia.api.ApiClientManager;
+import com.torbetia.model.AppointmentRequest;
+import com.torbetia.utils.AppPreferences;
+import com.torbetia.utils.AppUtils;
+import com.torbetia.utils.DateUtils;
+import com.torbetia.utils.LoadingDialog;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
+
+import java.util.Calendar;
+
+import network.connectivity.NetworkChecker;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class AppointmentApproveRejectDialog extends DialogFragment {
+    @BindView(R.id.txtApproveReject)
+    TextView txtApproveReject;
+    @BindView(R.id.layoutAppointmentTime)
+    LinearLayout layoutAppointmentTime;
+    @BindView(R.id.txtAppointmentTime)
+    TextView mTxtAppointmentTime;
+    @BindView(R.id.txtRemarks)
+    EditText mEdtRemarks;
+    private ApproveRejectListener resultListener;
+    private Context context;
+    private LoadingDialog progressDialog;
+    private AppointmentRequest appointment;
+    private int approveMode = 0;
+
+    private Calendar appointmentCalendar = Calendar.getInstance();
+    private String selectedTime = "";
+
+    @SuppressLint("ValidFragment")
+    public AppointmentApproveRejectDialog(Context context, AppointmentRequest appointment, int approveMode, ApproveRejectListener listener) {
+        this.context = context;
+        this.resultListener = listener;
+        this.approveMode = approveMode;
+        this.appointment = appointment;
+    }
+
+    @OnClick({R.id.txtAppointmentTime, R.id.txtApproveReject})
+    public void OnClick(View view) {
+        switch (view.getId()) {
+            case R.id.txtApproveReject:
+                if(!TextUtils.isEmpty(mEdtRemarks.getText().toString()))
+                    submitDecision(appointment.getAppointmentId(), approveMode, mEdtRemarks.getText().toString());
+                else
+                    Toast.makeText(context, "Please enter remarks.", Toast.LENGTH_SHORT).show();
+                break;
+            case R.id.txtAppointmentTime:
+                showTimePicker();
+                break;
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dialog_appointment_approve_reject, container, false);
+        ButterKnife.bind(this, view);
+        T1().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        T1().setTitle("");
+        T1().requestWindowFeature(STYLE_NO_TITLE);
+
+        progressDialog = new LoadingDialog(context,"Please wait...");
+
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(mEdtRemarks, InputMethodManager.SHOW_IMPLICIT);
+
+        if (this.approveMode == 1) {
+            txtApproveReject.setText("Approve");
+            txtApproveReject.setBackgroundColor(AppUtils.getColor(context, R.color.green));
+
+            layoutAppointmentTime.setVisibility(View.VISIBLE);
+
+            mTxtAppointmentTime.setText(DateUtils.formatDate("hh:mm a", appointmentCalendar.getTimeInMillis()));
+            selectedTime = DateUtils.formatDate("HH:mm", appointmentCalendar.getTimeInMillis());
+
+        } else {
+            txtApproveReject.setText("Reject");
+            txtApproveReject.setBackgroundColor(AppUtils.getColor(context, R.color.red_new));
+
+            layoutAppointmentTime.setVisibility(View.GONE);
+        }
+
+        return view;
+    }
+
+    private void submitDecision(int appointmentId, int approveMode, String remarks) {
+        if (!NetworkChecker.isNetworkAvailable(y())) {
+            Toast.makeText(y(), a0(R.string.no_network), Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        progressDialog.show();
+
+        JsonObject params = new JsonObject();
+        params.addProperty("ApptId", appointmentId);
+        params.addProperty("DbCon", AppPreferences.getDbCon(context));
+        params.addProperty("Remarks", mEdtRemarks.getText().toString());
+        params.addProperty("SchoolCode", AppPreferences.getSchoolCode(y()));
+        params.addProperty("SchoolId", AppPreferences.getSchoolId(y()));
+
+        Call<JsonObject> call = null;
+        if(approveMode == 1) {
+            params.addProperty("ApptTime", selectedTime);
+            call = ApiClientManager.getInstance(context).getApiService().approveAppointment(AppUtils.getAuthToken(context), params);
+        } else
+            call = ApiClientManager.getInstance(context).getApiService().rejectAppointment(AppUtils.getAuthToken(context), params);
+
+        call.enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
+                        if (response.body().D("Status").getAsString().equalsIgnoreCase("OK")) {
+                            if (progressDialog != null) progressDialog.dismissDialog(y());
+                            return;
+                        } else if (response.body().D("Status").getAsString().equalsIgnoreCase("Success")) {
+                            if (progressDialog != null) progressDialog.dismissDialog(y());
+
+                            resultListener.onResult(true);
+                            T1().dismiss();
+                        } else
+                            Toast.makeText(y(), response.body().D("Message").getAsString(), Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(y(), response.message(), Toast.LENGTH_SHORT).show();
+                        if (progressDialog != null) progressDialog.dismissDialog(y());
+                    }
+                } else
+                    Toast.makeText(y(), response.message(), Toast.LENGTH_SHORT).show();
+
+                if (progressDialog != null) progressDialog.dismissDialog(y());
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                Toast.makeText(y(), a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
+                if (progressDialog != null) progressDialog.dismissDialog(y());
+            }
+        });
+    }
+
+    private void showTimePicker() {
+        FragmentManager fm = y().getFragmentManager();
+
+        TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(
+                new TimePickerDialog.OnTimeSetListener() {
+                    @Override
+                    public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
+                        Calendar calendar = Calendar.getInstance();
+                        calendar.set(Calendar.HOUR, hourOfDay);
+                        calendar.set(Calendar.MINUTE, minute);
+                        calendar.set(Calendar.SECOND, second);
+
+                        appointmentCalendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+                        appointmentCalendar.set(Calendar.MINUTE, minute);
+                        appointmentCalendar.set(Calendar.SECOND, second);
+
+                        mTxtAppointmentTime.setText(DateUtils.formatDate("hh:mm a", appointmentCalendar.getTimeInMillis()));
+                        selectedTime = DateUtils.formatDate("HH:mm", appointmentCalendar.getTimeInMillis());
+                    }
+                }, appointmentCalendar.get(Calendar.HOUR_OF_DAY), appointmentCalendar.get(Calendar.MINUTE), false);
+
+        timePickerDialog.K(appointmentCalendar.get(Calendar.HOUR_OF_DAY),appointmentCalendar.get(Calendar.MINUTE), 13);
+        timePickerDialog.show(fm, "");
+    }
+
+    public interface ApproveRejectListener {
+        void onResult(boolean isSuccess);
+    }
+}

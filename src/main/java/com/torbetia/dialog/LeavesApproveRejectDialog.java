@@ -1,0 +1,213 @@
+package com.torbetia.dialog;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.DialogFragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.gson.JsonObject;
+import com.torbetia.R;
+import com.torbetia.api.ApiClientManager;
+import com.torbetia.model.LeaveApplication;
+import com.torbetia.utils.AppPreferences;
+import com.torbetia.utils.AppUtils;
+import com.torbetia.utils.DateUtils;
+import com.torbetia.utils.LoadingDialog;
+
+import network.connectivity.utils.NetworkUtils;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class LeavesApproveRejectDialog extends DialogFragment {
+
+    private OnLeaveUpdatedListener listener;
+    private Context context;
+
+    @BindView(R.id.txtLeaveType)
+    TextView txtLeaveType;
+    @BindView(R.id.txtDateFrom)
+    TextView mTxtDateFrom;
+    @BindView(R.id.txtSubmittedOn)
+    TextView mTxtSubmittedOn;
+    @BindView(R.id.txtTeacherName)
+    TextView mTxtTeacherName;
+    @BindView(R.id.txtStatus)
+    TextView txtStatus;
+    @BindView(R.id.txtReasonNew)
+    TextView txtReasonNew;
+    @BindView(R.id.txtContactNo)
+    TextView mTxtContactNo;
+    @BindView(R.id.txtApproveReject)
+    TextView txtApproveReject;
+    @BindView(R.id.edtRemarks)
+    EditText edtRemarks;
+    @BindView(R.id.chkNotifySms)
+    CheckBox chkNotifySms;
+    @BindView(R.id.layoutLeaveType)
+    LinearLayout layoutLeaveType;
+
+    private LoadingDialog progressDialog;
+    private String action, role;
+
+    private LeaveApplication leave;
+
+    @SuppressLint("ValidFragment")
+    public LeavesApproveRejectDialog(Context context, LeaveApplication leave, String role, String action,
+                                     OnLeaveUpdatedListener listener) {
+        this.context = context;
+        this.listener = listener;
+        this.action = action;
+        this.role = role;
+        this.leave = leave;
+    }
+
+    private void submitDecision(int leaveId, int statusId, String remarks) {
+        if (!NetworkUtils.isNetworkAvailable(y())) {
+            Toast.makeText(y(), a0(R.string.no_network), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        progressDialog.show();
+        JsonObject postParam = new JsonObject();
+        postParam.addProperty("LeaveId", leaveId);
+        postParam.addProperty("Remarks", remarks);
+        postParam.addProperty("StatusId", statusId);
+        postParam.addProperty("DbCon", AppPreferences.getDbConnection(y()));
+        postParam.addProperty("SchoolCode", AppPreferences.getSchoolId(y()));
+        postParam.addProperty("SchoolId", AppPreferences.getLegacySchoolId(y()));
+
+        postParam.addProperty("IsSMS", chkNotifySms.isChecked());
+
+
+        Call<JsonObject> call;
+        if (role.equalsIgnoreCase("Teacher")) {
+            call = ApiClientManager.getInstance(context).getPrimaryClient().updateTeacherLeave(AppUtils.getRequestHeaders(context), postParam);
+        } else {
+            call = ApiClientManager.getInstance(context).getPrimaryClient().updateAdminLeave(AppUtils.getRequestHeaders(context), postParam);
+        }
+        call.enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (response.isSuccessful()) {
+                    if (response.body() == null) {
+                        Toast.makeText(y(), response.message(), Toast.LENGTH_SHORT).show();
+                        if (null != progressDialog) {
+                            progressDialog.hide(y());
+                        }
+                    } else {
+                        String status = response.body().D("Status").m();
+                        if (status.equalsIgnoreCase("OK")) {
+                            if (null != progressDialog) {
+                                progressDialog.hide(y());
+                            }
+                            return;
+                        } else if (status.equalsIgnoreCase("Success")) {
+                            if (null != progressDialog) {
+                                progressDialog.hide(y());
+                            }
+                            listener.onUpdated(true);
+                            T1().dismiss();
+                        } else {
+                            Toast.makeText(y(), response.body().D("Message").m(), Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                } else {
+                    Toast.makeText(y(), response.message(), Toast.LENGTH_SHORT).show();
+                }
+                if (null != progressDialog) {
+                    progressDialog.hide(y());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                Toast.makeText(y(), a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
+                if (null != progressDialog) {
+                    progressDialog.hide(y());
+                }
+            }
+        });
+    }
+
+    @OnClick
+    public void OnClick(View v) {
+        if (v.getId() == R.id.txtApproveReject) {
+            submitDecision(leave.getLeaveApplyId(), txtApproveReject.getText().toString().equalsIgnoreCase("Approve") ? AppUtils.TYPE_ONE : AppUtils.TYPE_TWO, edtRemarks.getText().toString());
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dialog_leave_approve_reject, container, false);
+        ButterKnife.bind(this, view);
+        T1().getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        T1().setTitle("");
+        T1().requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+        progressDialog = new LoadingDialog(context, "Please wait...");
+
+        InputMethodManager inputManager = (InputMethodManager)
+                context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputManager.showSoftInput(edtRemarks, InputMethodManager.SHOW_IMPLICIT);
+
+        if (leave != null) {
+
+            if (AppPreferences.isSingleDayLeave(mTxtDateFrom.getContext())) {
+                mTxtDateFrom.setText(DateUtils.formatDate("MM/dd/yyyy hh:mm:ss aa", leave.getDateFrom(), "MMM dd,yyyy"));
+            } else {
+                mTxtDateFrom.setText(DateUtils.formatDate("MM/dd/yyyy hh:mm:ss aa", leave.getDateFrom(), "MMM dd,yyyy")
+                        + " - " + DateUtils.formatDate("MM/dd/yyyy hh:mm:ss aa", leave.getDateTo(), "MMM dd,yyyy"));
+            }
+
+            mTxtSubmittedOn.setText(DateUtils.formatDate("MM/dd/yyyy hh:mm:ss aa", leave.getSubmittedOn(), "MMM dd,yyyy"));
+            if (!TextUtils.isEmpty(leave.getTypeOfLeave())) {
+                txtLeaveType.setText(leave.getTypeOfLeave());
+                layoutLeaveType.setVisibility(View.VISIBLE);
+            } else {
+                layoutLeaveType.setVisibility(View.GONE);
+            }
+            mTxtTeacherName.setText(leave.getStudentName());
+            mTxtContactNo.setText(leave.getContactNo());
+            if (leave.getStatusId() == 0 || leave.getStatusId() == 3) {
+                if (leave.getStatusId() == 3) {
+                    txtStatus.setText(AppUtils.STATUS_ON_HOLD);
+                } else if (leave.getStatusId() == 0) {
+                    txtStatus.setText(AppUtils.STATUS_PENDING);
+                }
+            }
+            txtReasonNew.setText(leave.getReason());
+        }
+
+        if (action.equalsIgnoreCase("Approve")) {
+            txtApproveReject.setText("Approve");
+            txtApproveReject.setBackgroundColor(AppUtils.getColorCompat(context, R.color.green));
+        } else {
+            txtApproveReject.setText("Reject");
+            txtApproveReject.setBackgroundColor(AppUtils.getColorCompat(context, R.color.red_new));
+        }
+        return view;
+    }
+
+    public interface OnLeaveUpdatedListener {
+
+        void onUpdated(boolean isUpdated);
+    }
+}

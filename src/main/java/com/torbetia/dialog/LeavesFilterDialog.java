@@ -1,0 +1,111 @@
+package com.torbetia.dialog;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.RadioButton;
+
+import androidx.fragment.app.DialogFragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.torbetia.R;
+
+public class LeavesFilterDialog extends DialogFragment {
+  @BindView
+  RadioButton txtHold;
+  @BindView
+  RadioButton txtPending;
+  @BindView
+  RadioButton txtApproved;
+  @BindView
+  RadioButton txtRejected;
+
+  private FilterSelectionListener listener;
+  private int selectedStatus;
+  private String userType;
+
+  @SuppressLint("ValidFragment")
+  public LeavesFilterDialog(Context context, int status, String userType, FilterSelectionListener listener) {
+    this.listener = listener;
+    this.selectedStatus = status;
+    this.userType = userType;
+  }
+
+  // Status codes: 0 pending, 1 approved, 2 rejected, 3 hold
+  private void selectCurrentRadio() {
+    switch (selectedStatus) {
+      case 0: {
+        txtPending.setChecked(true);
+        break;
+      }
+      case 1: {
+        txtApproved.setChecked(true);
+        break;
+      }
+
+      case 2: {
+        txtRejected.setChecked(true);
+        break;
+      }
+      case 3: {
+        txtHold.setChecked(true);
+        break;
+      }
+
+    }
+  }
+
+  @OnClick
+  public void onClick(View view) {
+    switch (view.getId()) {
+      case R.id.txt_pending: {
+        listener.onFilterSelected(0);
+        break;
+      }
+      case R.id.txt_approved: {
+        listener.onFilterSelected(1);
+        break;
+      }
+      case R.id.txt_rejected: {
+        listener.onFilterSelected(2);
+        break;
+      }
+      case R.id.txt_hold: {
+        listener.onFilterSelected(3);
+        break;
+      }
+      default:
+        return;
+    }
+    this.T1().dismiss();
+  }
+
+  @SuppressLint("SetTextI18n")
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View view = inflater.inflate(R.layout.dialog_leave_filter, container, false);
+
+    ButterKnife.bind(this, view);
+    this.T1().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+    this.T1().setTitle("");
+    this.T1().requestWindowFeature(Window.FEATURE_NO_TITLE);
+    if(userType.equalsIgnoreCase("Student")){
+      txtHold.setVisibility(View.VISIBLE);
+    } else {
+      txtHold.setVisibility(View.GONE);
+    }
+    selectCurrentRadio();
+    return view;
+  }
+
+  public interface FilterSelectionListener {
+    void onFilterSelected(int status);
+  }
+}

@@ -1,0 +1,107 @@
+package com.torbetia.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class StudentTestResult implements Parcelable {
+
+    public static final Creator<UserProfile2> CREATOR = new Creator<UserProfile2>() {
+        @Override
+        public UserProfile2 createFromParcel(Parcel in) {
+            return new UserProfile2(in);
+        }
+
+        @Override
+        public UserProfile2[] newArray(int size) {
+            return new UserProfile2[size];
+        }
+    };
+
+    public String getGrade() {
+        return grade;
+    }
+
+    public String getRollNo() {
+        return rollNo;
+    }
+
+    public int getStudentId() {
+        return studentId;
+    }
+
+    public String getAdmNo() {
+        return admNo;
+    }
+
+
+    @Expose
+    @SerializedName("AdmNo")
+    private String admNo;
+    @Expose
+    @SerializedName("Name")
+    private String name;
+    @Expose
+    @SerializedName("StudentId")
+    private int studentId;
+    @Expose
+    @SerializedName("MarksObtained")
+    private String marksObtained;
+    @Expose
+    @SerializedName("RollNo")
+    private String rollNo;
+    @Expose
+    @SerializedName("Grade")
+    private String grade;
+
+
+    private String examName;
+    private String subject;
+    private boolean passed;
+    private boolean absent;
+    private boolean reviewed;
+
+
+    public StudentTestResult() {
+        this.reviewed = false;
+    }
+
+    public String getMarksObtained() {
+        return marksObtained;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setReviewed(boolean reviewed) {
+        this.reviewed = reviewed;
+    }
+
+    public void setMarksObtained(String marksObtained) {
+        this.marksObtained = marksObtained;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(admNo);
+        dest.writeString(examName);
+        dest.writeByte((byte) (passed ? 1 : 0));
+        dest.writeString(name);
+        dest.writeString(subject);
+        dest.writeInt(studentId);
+        dest.writeByte((byte) (absent ? 1 : 0));
+        dest.writeString(marksObtained);
+        dest.writeString(grade);
+        dest.writeByte((byte) (reviewed ? 1 : 0));
+        dest.writeString(rollNo);
+    }
+}

@@ -1,0 +1,188 @@
+package com.torbetia.ui;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.material.tabs.TabLayout;
+import com.torbetia.Fragment.AllTeacherTimeTableFragment;
+import com.torbetia.Fragment.StudentListFragment;
+import com.torbetia.R;
+import com.torbetia.utils.AppUtils;
+
+import core.base.activity.BaseActivity;
+
+public class AllTeacherTimeTableActivity extends BaseActivity {
+
+    @BindView
+    Toolbar toolbar;
+
+    @BindView
+    LinearLayout mPager;
+
+    @BindView
+    TabLayout tabLayout;
+
+    @BindView
+    ViewPager viewPager;
+
+    @BindView
+    TextView mTxtClass;
+
+    public static int classId = -1;
+    private Bundle fragmentArgs = new Bundle();
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_tab_homework;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().t(true);
+        toolbar.setNavigationIcon(AppUtils.getDrawableCompat(this, R.drawable.ic_up));
+        tabLayout.d(tabLayout.newTab().t("TEACHER"));
+        tabLayout.d(tabLayout.newTab().t("STUDENT"));
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
+
+        final TimeTablePagerAdapter adapter = new TimeTablePagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
+        viewPager.setAdapter(adapter);
+
+        viewPager.setVisibility(View.GONE);
+        mPager.setVisibility(View.VISIBLE);
+
+        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener()
+        {
+            @Override
+            public void a(TabLayout.Tab tab)
+            {
+
+            }
+
+            @Override
+            public void b(TabLayout.Tab tab)
+            {
+
+            }
+
+            @Override
+            public void c(TabLayout.Tab tab)
+            {
+                loadFragment(tab.f());
+            }
+        });
+
+        if (getIntent().getExtras() != null)
+        {
+            mTxtClass.setVisibility(View.GONE);
+            getSupportActionBar().A(getIntent().getExtras().getString("torbetia.intent.extra.CLASS_NAME"));
+            classId = getIntent().getExtras().getInt("torbetia.intent.extra.CLASS_ID");
+        }
+
+        loadFragment(0);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        if (id == android.R.id.home) {
+            finish();
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    private void loadFragment(int position)
+    {
+        Fragment cFragment = null;
+        fragmentArgs = new Bundle();
+
+        switch (position)
+        {
+            case 0:
+                cFragment = new AllTeacherTimeTableFragment();
+                break;
+
+            case 1:
+                cFragment = new StudentListFragment();
+                break;
+
+            default:
+                return;
+        }
+
+        fragmentArgs.putInt("torbetia.intent.extra.CLASS_ID", classId);
+        cFragment.B1(fragmentArgs);
+        showFragment(cFragment);
+    }
+
+    public void showFragment(Fragment childFragment)
+    {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.p(R.id.pagerNew, childFragment);
+        childFragment.B1(fragmentArgs);
+        fragmentTransaction.w(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        fragmentTransaction.i();
+    }
+
+    public class TimeTablePagerAdapter extends FragmentPagerAdapter
+    {
+        int tabCount;
+
+        public TimeTablePagerAdapter(FragmentManager fm, int tabCount)
+        {
+            super(fm);
+            this.tabCount = tabCount;
+        }
+
+        @Override
+        public Fragment getItem(int position)
+        {
+            Fragment result = null;
+            Bundle bundle = new Bundle();
+
+            switch (position)
+            {
+                case 0:
+                    result = new AllTeacherTimeTableFragment();
+                    break;
+
+                case 1:
+                    result = new StudentListFragment();
+                    break;
+
+                default:
+                    return null;
+            }
+
+            bundle.putInt("torbetia.intent.extra.CLASS_ID", classId);
+            result.B1(bundle);
+            return result;
+        }
+
+        @Override
+        public int getCount() {
+            return tabCount;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.torbetia.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.c.c_2;
+
+import com.torbetia.R;
+
+public class BusTrackingActivity_ViewBinding implements Unbinder {
+    private BusTrackingActivity target;
+
+    public BusTrackingActivity_ViewBinding(BusTrackingActivity target, View source) {
+        this.target = target;
+
+        target.mTxtBusNumber = c_2.d(source, R.id.txt_bus_number, "field 'mTxtBusNumber'", TextView.class);
+        target.mActionBarToolbar = c_2.d(source, R.id.toolbar, "field 'mActionBarToolbar'", Toolbar.class);
+    }
+
+    @Override
+    public void a() {
+        BusTrackingActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTxtBusNumber = null;
+        target.mActionBarToolbar = null;
+    }
+}

@@ -1,0 +1,44 @@
+package com.torbetia.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.c.c_2;
+
+import com.torbetia.R;
+
+public class BusesActivity_ViewBinding implements Unbinder {
+  private BusesActivity target;
+
+  public BusesActivity_ViewBinding(BusesActivity target, View source) {
+    this.target = target;
+
+    target.mTxtEmpty = c_2.d(source, R.id.empty_text, "field 'mTxtEmpty'", TextView.class);
+    target.mLayoutNoRecord = c_2.d(source, R.id.relative_no_record, "field 'mLayoutNoRecord'", RelativeLayout.class);
+    target.mImgHW = c_2.d(source, R.id.image_no_record, "field 'mImgHW'", ImageView.class);
+    target.mActionBarToolbar = c_2.d(source, R.id.toolbar, "field 'mActionBarToolbar'", Toolbar.class);
+    target.mLayout = c_2.d(source, R.id.headerbar, "field 'mLayout'", LinearLayout.class);
+    target.mRecyclerView = c_2.d(source, R.id.recyclerPreviousWork, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    BusesActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTxtEmpty = null;
+    target.mLayoutNoRecord = null;
+    target.mImgHW = null;
+    target.mActionBarToolbar = null;
+    target.mLayout = null;
+    target.mRecyclerView = null;
+  }
+}

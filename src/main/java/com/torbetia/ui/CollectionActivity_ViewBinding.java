@@ -1,0 +1,87 @@
+package com.torbetia.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.torbetia.R;
+
+public class CollectionActivity_ViewBinding implements Unbinder {
+    private CollectionActivity target;
+
+    private View viewFromDate;
+
+    private View viewDone;
+
+    private View viewTillDate;
+
+    public CollectionActivity_ViewBinding(final CollectionActivity target, View source) {
+        this.target = target;
+
+        View view;
+        target.mRecyclerView = Utils.d(source, R.id.recyclerPreviousWork, "field 'mRecyclerView'", RecyclerView.class);
+        target.mLayoutNoRecord = Utils.d(source, R.id.relative_no_record, "field 'mLayoutNoRecord'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.textdueDate, "field 'txtFromDate' and method 'onClick'");
+        target.txtFromDate = Utils.a(view, R.id.textdueDate, "field 'txtFromDate'", TextView.class);
+        viewFromDate = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.textFromDate, "field 'txtTillDate' and method 'onClick'");
+        target.txtTillDate = Utils.a(view, R.id.textFromDate, "field 'txtTillDate'", TextView.class);
+        viewTillDate = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        target.mTxtEmpty = Utils.d(source, R.id.empty_text, "field 'mTxtEmpty'", TextView.class);
+        target.mImgHW = Utils.d(source, R.id.image_no_record, "field 'mImgHW'", ImageView.class);
+        target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.mLayout = Utils.d(source, R.id.headerbar, "field 'mLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.done, "method 'onClick'");
+        viewDone = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        CollectionActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRecyclerView = null;
+        target.mLayoutNoRecord = null;
+        target.txtFromDate = null;
+        target.txtTillDate = null;
+        target.mTxtEmpty = null;
+        target.mImgHW = null;
+        target.toolbar = null;
+        target.mLayout = null;
+
+        viewFromDate.setOnClickListener(null);
+        viewFromDate = null;
+        viewTillDate.setOnClickListener(null);
+        viewTillDate = null;
+        viewDone.setOnClickListener(null);
+        viewDone = null;
+    }
+}

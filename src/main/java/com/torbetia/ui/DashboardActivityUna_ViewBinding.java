@@ -1,0 +1,264 @@
+package com.torbetia.ui;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.torbetia.R;
+import com.torbetia.ui.widget.CircleImageView;
+
+public class DashboardActivityUna_ViewBinding implements Unbinder {
+  private DashboardActivityUna target;
+
+  private View viewBottomLinkBar;
+
+  private View viewLayoutChatAdmin;
+
+  private View viewCardDasboard;
+
+  private View viewBtnMessages;
+
+  private View viewBtnWarningCards;
+
+  private View viewLayoutStudentProfile;
+
+  private View viewImgStudent;
+
+  private View viewLayoutWarningCard;
+
+  private View viewLayoutAnnouncements;
+
+  private View viewLayoutHelpNeeded;
+
+  private View viewLayoutNotifications;
+
+  public DashboardActivityUna_ViewBinding(final DashboardActivityUna target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.bottomLinkBar, "field 'bottomLinkbar' and method 'onClick'");
+    target.bottomLinkbar = Utils.castView(view, R.id.bottomLinkBar, "field 'bottomLinkbar'", RelativeLayout.class);
+    this.viewBottomLinkBar = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.mActionBarToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_actionbar, "field 'mActionBarToolbar'", Toolbar.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerDashboard, "field 'mRecyclerView'", RecyclerView.class);
+    target.recyclerCards = Utils.findRequiredViewAsType(source, R.id.recyclerCards, "field 'recyclerCards'", RecyclerView.class);
+    target.mTxtCards = Utils.findRequiredViewAsType(source, R.id.txtCards, "field 'mTxtCards'", TextView.class);
+    target.mLayoutCards = Utils.findRequiredViewAsType(source, R.id.layoutCards, "field 'mLayoutCards'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layoutChatAdmin, "field 'layoutChatAdmin' and method 'onClick'");
+    target.layoutChatAdmin = Utils.castView(view, R.id.layoutChatAdmin, "field 'layoutChatAdmin'", RelativeLayout.class);
+    this.viewLayoutChatAdmin = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.mRecyclerViewSub = Utils.findRequiredViewAsType(source, R.id.recyclerSubDashboard, "field 'mRecyclerViewSub'", RecyclerView.class);
+    target.mRecyclerMainModule = Utils.findRequiredViewAsType(source, R.id.recyclerMainModule, "field 'mRecyclerMainModule'", RecyclerView.class);
+    target.viewAnalysis = Utils.findRequiredView(source, R.id.viewAnalysis, "field 'viewAnalysis'");
+    target.recyclerAnalysis = Utils.findRequiredViewAsType(source, R.id.recyclerAnalysis, "field 'recyclerAnalysis'", RecyclerView.class);
+    target.recyclerGenerals = Utils.findRequiredViewAsType(source, R.id.recyclerGenerals, "field 'recyclerGenerals'", RecyclerView.class);
+    target.viewGenerals = Utils.findRequiredView(source, R.id.viewGenerals, "field 'viewGenerals'");
+    target.mTxtCount = Utils.findRequiredViewAsType(source, R.id.count, "field 'mTxtCount'", TextView.class);
+    target.mImmgCategory = Utils.findRequiredViewAsType(source, R.id.imgCategory, "field 'mImmgCategory'", ImageView.class);
+    target.mTxtName = Utils.findRequiredViewAsType(source, R.id.txtName, "field 'mTxtName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cardDasboard, "field 'cardDasboard' and method 'onClick'");
+    target.cardDasboard = Utils.castView(view, R.id.cardDasboard, "field 'cardDasboard'", CardView.class);
+    this.viewCardDasboard = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edtSearch, "field 'edtSearch'", EditText.class);
+    target.vpPager = Utils.findRequiredViewAsType(source, R.id.vpPager, "field 'vpPager'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.btnMessages, "field 'btnMessages' and method 'onClick'");
+    target.btnMessages = Utils.castView(view, R.id.btnMessages, "field 'btnMessages'", Button.class);
+    this.viewBtnMessages = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btnWarningCards, "field 'btnWarningCards' and method 'onClick'");
+    target.btnWarningCards = Utils.castView(view, R.id.btnWarningCards, "field 'btnWarningCards'", Button.class);
+    this.viewBtnWarningCards = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.txtCountWc = Utils.findRequiredViewAsType(source, R.id.countWc, "field 'txtCountWc'", TextView.class);
+    target.txtCountMessage = Utils.findRequiredViewAsType(source, R.id.countMessage, "field 'txtCountMessage'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.layoutStudentProfile, "field 'layoutStudentProfile' and method 'onClick'");
+    target.layoutStudentProfile = Utils.castView(view, R.id.layoutStudentProfile, "field 'layoutStudentProfile'", RelativeLayout.class);
+    this.viewLayoutStudentProfile = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.layoutPresentWarningCard = Utils.findRequiredViewAsType(source, R.id.layoutPresentWarningCard, "field 'layoutPresentWarningCard'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.imgStudent, "field 'mImgStudent' and method 'onClick'");
+    target.mImgStudent = Utils.castView(view, R.id.imgStudent, "field 'mImgStudent'", CircleImageView.class);
+    this.viewImgStudent = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.txtStudentName = Utils.findRequiredViewAsType(source, R.id.txtStudentName, "field 'txtStudentName'", TextView.class);
+    target.txtAdmissionCode = Utils.findRequiredViewAsType(source, R.id.txtAdmissionCode, "field 'txtAdmissionCode'", TextView.class);
+    target.txtClassSection = Utils.findRequiredViewAsType(source, R.id.txtClassSection, "field 'txtClassSection'", TextView.class);
+    target.txtMainModule = Utils.findRequiredViewAsType(source, R.id.txtMainModule, "field 'txtMainModule'", TextView.class);
+    target.txtDailyAnalysis = Utils.findRequiredViewAsType(source, R.id.txtDailyAnalysis, "field 'txtDailyAnalysis'", TextView.class);
+    target.txtGenerals = Utils.findRequiredViewAsType(source, R.id.txtGenerals, "field 'txtGenerals'", TextView.class);
+    target.txtNotificationsCount = Utils.findRequiredViewAsType(source, R.id.txtNotificationsCount, "field 'txtNotificationsCount'", TextView.class);
+    target.txtAnnouncementsCount = Utils.findRequiredViewAsType(source, R.id.txtAnnouncementsCount, "field 'txtAnnouncementsCount'", TextView.class);
+    target.txtChatCount = Utils.findRequiredViewAsType(source, R.id.txtChatCount, "field 'txtChatCount'", TextView.class);
+    target.layoutMessages = Utils.findRequiredViewAsType(source, R.id.layoutMessages, "field 'layoutMessages'", RelativeLayout.class);
+    target.layoutWc = Utils.findRequiredViewAsType(source, R.id.layoutWc, "field 'layoutWc'", RelativeLayout.class);
+    target.layoutButtons = Utils.findRequiredViewAsType(source, R.id.layoutButtons, "field 'layoutButtons'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layoutWarningCard, "field 'layoutWarningCards' and method 'onClick'");
+    target.layoutWarningCards = Utils.castView(view, R.id.layoutWarningCard, "field 'layoutWarningCards'", LinearLayout.class);
+    this.viewLayoutWarningCard = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.txtPresent = Utils.findRequiredViewAsType(source, R.id.txtPresent, "field 'txtPresent'", TextView.class);
+    target.layoutPager = Utils.findRequiredViewAsType(source, R.id.layoutPager, "field 'layoutPager'", RelativeLayout.class);
+    target.viewCards = Utils.findRequiredView(source, R.id.viewCards, "field 'viewCards'");
+    view = Utils.findRequiredView(source, R.id.layoutAnnouncements, "field 'mLayoutAnnouncements' and method 'onClick'");
+    target.mLayoutAnnouncements = Utils.castView(view, R.id.layoutAnnouncements, "field 'mLayoutAnnouncements'", RelativeLayout.class);
+    this.viewLayoutAnnouncements = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.mTxtSessionWarning = Utils.findRequiredViewAsType(source, R.id.txtSessionWarning, "field 'mTxtSessionWarning'", TextView.class);
+    target.mTxtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'mTxtTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.layoutHelpNeeded, "field 'mLayoutHelpNeeded' and method 'onClick'");
+    target.mLayoutHelpNeeded = Utils.castView(view, R.id.layoutHelpNeeded, "field 'mLayoutHelpNeeded'", RelativeLayout.class);
+    this.viewLayoutHelpNeeded = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.layoutNotifications, "method 'onClick'");
+    this.viewLayoutNotifications = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    DashboardActivityUna target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.bottomLinkbar = null;
+    target.mActionBarToolbar = null;
+    target.mRecyclerView = null;
+    target.recyclerCards = null;
+    target.mTxtCards = null;
+    target.mLayoutCards = null;
+    target.layoutChatAdmin = null;
+    target.mRecyclerViewSub = null;
+    target.mRecyclerMainModule = null;
+    target.viewAnalysis = null;
+    target.recyclerAnalysis = null;
+    target.recyclerGenerals = null;
+    target.viewGenerals = null;
+    target.mTxtCount = null;
+    target.mImmgCategory = null;
+    target.mTxtName = null;
+    target.cardDasboard = null;
+    target.edtSearch = null;
+    target.vpPager = null;
+    target.btnMessages = null;
+    target.btnWarningCards = null;
+    target.txtCountWc = null;
+    target.txtCountMessage = null;
+    target.layoutStudentProfile = null;
+    target.layoutPresentWarningCard = null;
+    target.mImgStudent = null;
+    target.txtStudentName = null;
+    target.txtAdmissionCode = null;
+    target.txtClassSection = null;
+    target.txtMainModule = null;
+    target.txtDailyAnalysis = null;
+    target.txtGenerals = null;
+    target.txtNotificationsCount = null;
+    target.txtAnnouncementsCount = null;
+    target.txtChatCount = null;
+    target.layoutMessages = null;
+    target.layoutWc = null;
+    target.layoutButtons = null;
+    target.layoutWarningCards = null;
+    target.txtPresent = null;
+    target.layoutPager = null;
+    target.viewCards = null;
+    target.mLayoutAnnouncements = null;
+    target.mTxtSessionWarning = null;
+    target.mTxtTitle = null;
+    target.mLayoutHelpNeeded = null;
+
+    this.viewBottomLinkBar.setOnClickListener(null);
+    this.viewBottomLinkBar = null;
+    this.viewLayoutChatAdmin.setOnClickListener(null);
+    this.viewLayoutChatAdmin = null;
+    this.viewCardDasboard.setOnClickListener(null);
+    this.viewCardDasboard = null;
+    this.viewBtnMessages.setOnClickListener(null);
+    this.viewBtnMessages = null;
+    this.viewBtnWarningCards.setOnClickListener(null);
+    this.viewBtnWarningCards = null;
+    this.viewLayoutStudentProfile.setOnClickListener(null);
+    this.viewLayoutStudentProfile = null;
+    this.viewImgStudent.setOnClickListener(null);
+    this.viewImgStudent = null;
+    this.viewLayoutWarningCard.setOnClickListener(null);
+    this.viewLayoutWarningCard = null;
+    this.viewLayoutAnnouncements.setOnClickListener(null);
+    this.viewLayoutAnnouncements = null;
+    this.viewLayoutHelpNeeded.setOnClickListener(null);
+    this.viewLayoutHelpNeeded = null;
+    this.viewLayoutNotifications.setOnClickListener(null);
+    this.viewLayoutNotifications = null;
+  }
+}

@@ -1,0 +1,45 @@
+package com.torbetia.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.google.android.material.tabs.TabLayout;
+import com.torbetia.R;
+
+public class FeePaymentActivity_ViewBinding implements Unbinder {
+  private FeePaymentActivity target;
+
+  public FeePaymentActivity_ViewBinding(FeePaymentActivity target, View source) {
+    this.target = target;
+
+    target.mTxtEmpty = Utils.findRequiredViewAsType(source, R.id.empty_text, "field 'mTxtEmpty'", TextView.class);
+    target.mLayoutNoRecord = Utils.findRequiredViewAsType(source, R.id.relative_no_record, "field 'mLayoutNoRecord'", RelativeLayout.class);
+    target.mImgHW = Utils.findRequiredViewAsType(source, R.id.image_no_record, "field 'mImgHW'", ImageView.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+    target.mTxtName = Utils.findRequiredViewAsType(source, R.id.txtName, "field 'mTxtName'", TextView.class);
+    target.mTxtClass = Utils.findRequiredViewAsType(source, R.id.txtClass, "field 'mTxtClass'", TextView.class);
+    target.mRecyclerFeePayment = Utils.findRequiredViewAsType(source, R.id.recyclerFeePayment, "field 'mRecyclerFeePayment'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    FeePaymentActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTxtEmpty = null;
+    target.mLayoutNoRecord = null;
+    target.mImgHW = null;
+    target.mTabLayout = null;
+    target.mTxtName = null;
+    target.mTxtClass = null;
+    target.mRecyclerFeePayment = null;
+  }
+}

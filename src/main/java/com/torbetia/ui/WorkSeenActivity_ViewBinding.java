@@ -1,0 +1,35 @@
+package com.torbetia.ui;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.c.c_2;
+
+import com.torbetia.R;
+
+public class WorkSeenActivity_ViewBinding implements Unbinder {
+  private WorkSeenActivity target;
+
+  public WorkSeenActivity_ViewBinding(WorkSeenActivity target, View source) {
+    this.target = target;
+
+    target.mLayoutSeenBy = c_2.d(source, R.id.layoutSeenBy, "field 'mLayoutSeenBy'", LinearLayout.class);
+    target.mLayoutNotSeen = c_2.d(source, R.id.layoutNotSeen, "field 'mLayoutNotSeen'", LinearLayout.class);
+    target.mTxtSeenBy = c_2.d(source, R.id.txtSeenBy, "field 'mTxtSeenBy'", TextView.class);
+    target.mTxtNotSeen = c_2.d(source, R.id.txtNotSeen, "field 'mTxtNotSeen'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    WorkSeenActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mLayoutSeenBy = null;
+    target.mLayoutNotSeen = null;
+    target.mTxtSeenBy = null;
+    target.mTxtNotSeen = null;
+  }
+}

@@ -1,0 +1,35 @@
+package com.torbetia.ui;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.c.c_2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.torbetia.R;
+
+public class YoutubeThumbnailActivityNew_ViewBinding implements Unbinder {
+  private YoutubeThumbnailActivityNew target;
+
+  public YoutubeThumbnailActivityNew_ViewBinding(YoutubeThumbnailActivityNew target, View source) {
+    this.target = target;
+
+    target.mPager = c_2.d(source, R.id.linearPager, "field 'mPager'", LinearLayout.class);
+    target.tabLayout = c_2.d(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.toolbar = c_2.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+  }
+
+  @Override
+  public void unbind() {
+    YoutubeThumbnailActivityNew target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mPager = null;
+    target.tabLayout = null;
+    target.toolbar = null;
+  }
+}

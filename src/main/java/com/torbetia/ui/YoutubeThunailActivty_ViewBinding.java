@@ -1,0 +1,38 @@
+package com.torbetia.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.c.c_2;
+
+import com.torbetia.R;
+
+public class YoutubeThunailActivty_ViewBinding implements Unbinder {
+  private YoutubeThunailActivty target;
+
+  public YoutubeThunailActivty_ViewBinding(YoutubeThunailActivty target, View source) {
+    this.target = target;
+
+    target.mImgHW = c_2.d(source, R.id.image_no_record, "field 'mImgHW'", ImageView.class);
+    target.mTxtEmpty = c_2.d(source, R.id.empty_text, "field 'mTxtEmpty'", TextView.class);
+    target.layoutHeader = c_2.d(source, R.id.headerbar, "field 'layoutHeader'", LinearLayout.class);
+    target.mRecyclerView = c_2.d(source, R.id.recyclerPreviousWork, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    YoutubeThunailActivty target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mImgHW = null;
+    target.mTxtEmpty = null;
+    target.layoutHeader = null;
+    target.mRecyclerView = null;
+  }
+}
