@@ -46,13 +46,15 @@ import com.torbetia.utils.DeviceIdProvider;
 import com.torbetia.utils.LoadingDialog;
 import com.torbetia.utils.PermissionUtils;
 
-import e.f.b.i_2;
-import e.f.b.o;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.Date;
 
-import n.d_2;
-import n.r;
+import retrofit2.Callback;
+import retrofit2.Response;
+import core.network.NetworkUtils;
+import retrofit2.Call;
 
 public class LoginActivity extends AppCompatActivity implements ActivityCompat.OnRequestPermissionsResultCallback {
     @BindView(R.id.edtUsername)
@@ -74,57 +76,57 @@ public class LoginActivity extends AppCompatActivity implements ActivityCompat.O
         final Activity context = this;
         try {
             progressDialog.show();
-            final o jsoObject = new o();
-            jsoObject.x("Username", username);
-            jsoObject.x("Password", password);
-            jsoObject.x("SchoolGroup", "SGP");
-            MasterServiceClient.getInstance().getService().login(jsoObject).K0(new d_2<o>() {
+            final JsonObject jsoObject = new JsonObject();
+            jsoObject.addProperty("Username", username);
+            jsoObject.addProperty("Password", password);
+            jsoObject.addProperty("SchoolGroup", "SGP");
+            MasterServiceClient.getInstance().getService().login(jsoObject).K0(new Callback<JsonObject>() {
                 @Override
-                public void a(n.b_2<o> call, r<o> response) {
-                    if (response.d()) {
-                        if (response.a() != null) {
-                            if (response.a().D("Status").m().equalsIgnoreCase("OK")) {
+                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                    if (response.isSuccessful()) {
+                        if (response.body() != null) {
+                            if (response.body().get("Status").getAsString().equalsIgnoreCase("OK")) {
                                 if(progressDialog != null)
                                     progressDialog.close(context);
-                            } else if (!response.a().D("Status").m().equalsIgnoreCase("Success"))  {
-                                Toast.makeText(context, response.a().D("Message").m(), Toast.LENGTH_SHORT).show();
+                            } else if (!response.body().get("Status").getAsString().equalsIgnoreCase("Success"))  {
+                                Toast.makeText(context, response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
                                 if(progressDialog != null)
                                     progressDialog.close(context);
                             } else {
                                 AppPreferences.setCredentials(LoginActivity.this, username + ":" + password);
-                                AppPreferences.setToken(LoginActivity.this, response.a().D("Token").m());
-                                o info = response.a().D("Info").k();
-                                int userTypeId = info.D("UserTypeId").h();
+                                AppPreferences.setToken(LoginActivity.this, response.body().get("Token").getAsString());
+                                JsonObject info = response.body().get("Info").getAsJsonObject();
+                                int userTypeId = info.get("UserTypeId").getAsInt();
                                 AppPreferences.setUserTypeId(LoginActivity.this, userTypeId);
                                 AppPreferences.setDashboardTypeId(LoginActivity.this, userTypeId);
                                 Intent intent = null;
                                 Bundle bundle = null;
-                                i_2 schoolInfo = info.E("SchoolInfo");
-                                AppPreferences.setSchoolInfo(context, info.E("SchoolInfo").toString());
+                                JsonArray schoolInfo = info.getAsJsonArray("SchoolInfo");
+                                AppPreferences.setSchoolInfo(context, info.getAsJsonArray("SchoolInfo").toString());
                                 AppConfigStore appConfigStore = new AppConfigStore();
                                 appConfigStore.saveSchools(schoolInfo, context);
 
                                 if (userTypeId == 5) {
-                                    AppPreferences.clear(LoginActivity.this);
+                                    AppPreferences.resetAppData(LoginActivity.this);
                                     Toast.makeText(LoginActivity.this, "You are not authenticate to login in app.", Toast.LENGTH_SHORT).show();
                                 } else {
                                     switch (userTypeId) {
                                         case 0:
                                             AppPreferences.setLoggedIn(LoginActivity.this, true);
-                                            AppPreferences.setUserId(LoginActivity.this, String.valueOf(info.D("UserId").h()));
+                                            AppPreferences.setUserId(LoginActivity.this, String.valueOf(info.get("UserId").getAsInt()));
                                             startActivity(new Intent(LoginActivity.this, SchoolActivity.class));
                                             finish();
                                             break;
                                         case 2:
-                                            AppPreferences.setUserId(LoginActivity.this, String.valueOf(info.D("UserId").h()));
-                                            if (!info.D("SchoolInfo").o()) {
-                                                i_2 schools = info.D("SchoolInfo").j();
+                                            AppPreferences.setUserId(LoginActivity.this, String.valueOf(info.get("UserId").getAsInt()));
+                                            if (!info.get("SchoolInfo").isJsonNull()) {
+                                                JsonArray schools = info.get("SchoolInfo").getAsJsonArray();
                                                 if (schools.size() > 0) {
-                                                    o school = schools.v(0).k();
-                                                    AppPreferences.setCanStudentEditPic(LoginActivity.this, school.D("CanStudentEditPic").c());
+                                                    JsonObject school = schools.get(0).getAsJsonObject();
+                                                    AppPreferences.setCanStudentEditPic(LoginActivity.this, school.get("CanStudentEditPic").getAsBoolean());
                                                 }
                                             }
-                                            AppPreferences.setParentUserId(LoginActivity.this, String.valueOf(info.D("UserId").h()));
+                                            AppPreferences.setParentUserId(LoginActivity.this, String.valueOf(info.get("UserId").getAsInt()));
                                             AppPreferences.setParentSchoolInfo(LoginActivity.this, schoolInfo.toString());
                                             bundle = new Bundle();
                                             AppPreferences.setLoggedIn(LoginActivity.this, true);
@@ -155,12 +157,12 @@ public class LoginActivity extends AppCompatActivity implements ActivityCompat.O
                         if(progressDialog != null)
                             if(progressDialog.isShowing())
                                 progressDialog.dismiss();
-                        Toast.makeText(context, response.e(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, response.message(), Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
-                public void b(n.b_2<o> call, Throwable t) {
+                public void onFailure(Call<JsonObject> call, Throwable t) {
                     if(progressDialog != null)
                         progressDialog.close(context);
                     Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
@@ -172,7 +174,7 @@ public class LoginActivity extends AppCompatActivity implements ActivityCompat.O
     }
 
     private void submitLoginRequest(final String username, final String password) {
-        o jsoObject = new o();
+        JsonObject jsoObject = new JsonObject();
         final Activity context = this;
 
 
@@ -185,62 +187,62 @@ public class LoginActivity extends AppCompatActivity implements ActivityCompat.O
             e.printStackTrace();
         }
 
-        jsoObject.x("DbCon", AppPreferences.getDbCon(this));
-        jsoObject.x("DeviceId", DeviceIdProvider.getInstance().getDeviceId());
-        jsoObject.x("DeviceType", "Android");
-        jsoObject.x("FCMToken", FirebaseInstanceId.getInstance().c());
-        jsoObject.x("Password", password);
-        jsoObject.x("SchoolCode", AppPreferences.getSchoolCode(this));
-        jsoObject.x("SchoolId", AppPreferences.getSchoolId(this));
-        jsoObject.x("Username", username);
-        jsoObject.x("Token", AppPreferences.getToken(this));
-        jsoObject.w("Ver", pinfo.versionCode);
+        jsoObject.addProperty("DbCon", AppPreferences.getDbConnection(this));
+        jsoObject.addProperty("DeviceId", DeviceIdProvider.getInstance().getDeviceId());
+        jsoObject.addProperty("DeviceType", "Android");
+        jsoObject.addProperty("FCMToken", FirebaseInstanceId.getInstance().getToken());
+        jsoObject.addProperty("Password", password);
+        jsoObject.addProperty("SchoolCode", AppPreferences.getSchoolId(this));
+        jsoObject.addProperty("SchoolId", AppPreferences.getSchoolId(this));
+        jsoObject.addProperty("Username", username);
+        jsoObject.addProperty("Token", AppPreferences.getToken(this));
+        jsoObject.addProperty("Ver", pinfo.versionCode);
 
-        ApiClientManager.getInstance(this).getPrimaryClient().loginUser(jsoObject).K0(new d_2<o>() {
+        ApiClientManager.getInstance(this).getPrimaryClient().validateWithToken(jsoObject).K0(new Callback<JsonObject>() {
             @Override
-            public void a(n.b_2<o> call, r<o> response) {
-                if (response.d()) {
-                    if (response.a() != null) {
-                        if (response.a().D("Status").m().equalsIgnoreCase("OK")) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
+                        if (response.body().get("Status").getAsString().equalsIgnoreCase("OK")) {
                             if(progressDialog != null)
                                 progressDialog.close(context);
-                        } else if (response.a().D("Status").m().equalsIgnoreCase("Success")) {
+                        } else if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
                             if (LoginActivity.this.progressDialog != null) {
                                 progressDialog.close(context);
                             }
 
-                            o info;
-                            AppPreferences.setToken(LoginActivity.this, response.a().D("UserToken").m());
-                            info = response.a().D("userinfo").k();
-                            if (info.D("UserTypeId").h() == 5) {
+                            JsonObject info;
+                            AppPreferences.setToken(LoginActivity.this, response.body().get("UserToken").getAsString());
+                            info = response.body().get("userinfo").getAsJsonObject();
+                            if (info.get("UserTypeId").getAsInt() == 5) {
                                 Toast.makeText(LoginActivity.this, "You are not authenticate to login in app.", Toast.LENGTH_SHORT).show();
 
                             } else {
                                     AppPreferences.setUserInfo(LoginActivity.this, info.toString());
-                                    AppPreferences.setProfileId(LoginActivity.this, String.valueOf(info.D("Id").h()));
-                                    AppPreferences.setUserId(LoginActivity.this, String.valueOf(info.D("UserId").h()));
-                                    AppPreferences.setParentUserId(LoginActivity.this, String.valueOf(info.D("UserId").h()));
-                                    AppPreferences.setUserTypeId(LoginActivity.this, info.D("UserTypeId").h());
-                                    AppPreferences.setDashboardTypeId(LoginActivity.this, info.D("UserTypeId").h());
-                                    AppPreferences.setIsCoordinator(LoginActivity.this, info.D("IsCord").c());
+                                    AppPreferences.setProfileId(LoginActivity.this, String.valueOf(info.get("Id").getAsInt()));
+                                    AppPreferences.setUserId(LoginActivity.this, String.valueOf(info.get("UserId").getAsInt()));
+                                    AppPreferences.setParentUserId(LoginActivity.this, String.valueOf(info.get("UserId").getAsInt()));
+                                    AppPreferences.setUserTypeId(LoginActivity.this, info.get("UserTypeId").getAsInt());
+                                    AppPreferences.setDashboardTypeId(LoginActivity.this, info.get("UserTypeId").getAsInt());
+                                    AppPreferences.setIsCoordinator(LoginActivity.this, info.get("IsCord").getAsBoolean());
                                     AppPreferences.setLoggedIn(LoginActivity.this, true);
-                                    AppPreferences.setCanApprove(LoginActivity.this, info.D("CanApprove").c());
-                                    AppPreferences.setUserName(LoginActivity.this, info.D("Name").m());
-                                    if (info.G("Pic")) {
-                                        AppPreferences.setProfilePic(LoginActivity.this, info.D("Pic").o() ? "" : info.D("Pic").m());
+                                    AppPreferences.setCanApprove(LoginActivity.this, info.get("CanApprove").getAsBoolean());
+                                    AppPreferences.setUserName(LoginActivity.this, info.get("Name").getAsString());
+                                    if (info.has("Pic")) {
+                                        AppPreferences.setProfilePic(LoginActivity.this, info.get("Pic").isJsonNull() ? "" : info.get("Pic").getAsString());
                                     }
 
-                                    if (info.G("VehicleId")) {
-                                        AppPreferences.setVehicleId(LoginActivity.this, info.D("VehicleId").m());
+                                    if (info.has("VehicleId")) {
+                                        AppPreferences.setVehicleId(LoginActivity.this, info.get("VehicleId").getAsString());
                                     }
-                                    if (info.G("TripInfo") && !info.D("TripInfo").o()) {
-                                        int tripId = info.D("TripInfo").k().D("TripId").o() ? -1 : info.D("TripInfo").k().D("TripId").h();
+                                    if (info.has("TripInfo") && !info.get("TripInfo").isJsonNull()) {
+                                        int tripId = info.get("TripInfo").getAsJsonObject().get("TripId").isJsonNull() ? -1 : info.get("TripInfo").getAsJsonObject().get("TripId").getAsInt();
                                         AppPreferences.setTripId(LoginActivity.this, tripId);
                                     }
-                                    i_2 kids = new i_2();
-                                    if (info.G("StudentsInfo")) {
-                                        if (!info.D("StudentsInfo").o()) {
-                                            kids = info.D("StudentsInfo").j();
+                                    JsonArray kids = new JsonArray();
+                                    if (info.has("StudentsInfo")) {
+                                        if (!info.get("StudentsInfo").isJsonNull()) {
+                                            kids = info.get("StudentsInfo").getAsJsonArray();
                                             AppPreferences.setStudentsInfo(LoginActivity.this, kids.toString());
                                             AppPreferences.setHasStudents(LoginActivity.this, true);
                                         }
@@ -250,7 +252,7 @@ public class LoginActivity extends AppCompatActivity implements ActivityCompat.O
                                     finish();
                             }
                         } else {
-                            Toast.makeText(context, response.a().D("Message").m(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
                             if(progressDialog != null)
                                 progressDialog.close(context);
                         }
@@ -264,12 +266,12 @@ public class LoginActivity extends AppCompatActivity implements ActivityCompat.O
                     if(progressDialog != null)
                         if(progressDialog.isShowing())
                             progressDialog.dismiss();
-                    Toast.makeText(context, response.e(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, response.message(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
-            public void b(n.b_2<o> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 if(progressDialog != null)
                     progressDialog.close(context);
 
@@ -293,7 +295,7 @@ public class LoginActivity extends AppCompatActivity implements ActivityCompat.O
                 String password = AppPreferences.getCredentials(this).split(":")[1];
                 attemptLogin(userName, password);
             } else {
-                AppPreferences.clear(this);
+                AppPreferences.resetAppData(this);
                 Intent i = new Intent(LoginActivity.this, LoginActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(i);
@@ -301,7 +303,7 @@ public class LoginActivity extends AppCompatActivity implements ActivityCompat.O
             }
             return;
         } else {
-            int dashboardTypeId = AppPreferences.getDashboardTypeId(this);
+            int dashboardTypeId = AppPreferences.getDashboardUserTypeId(this);
             if(dashboardTypeId == -1) {
                 userTypeId = AppPreferences.getUserTypeId(this);
             } else {
@@ -380,7 +382,7 @@ public class LoginActivity extends AppCompatActivity implements ActivityCompat.O
     public void attemptLogin(String username, String password) {
         String error = "Please enter all required information.";
         if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
-            if ((d.c.a.a(this))) {
+            if ((NetworkUtils.isNetworkAvailable(this))) {
                 authenticateUser(username, password);
                 return;
             } else {
@@ -462,7 +464,7 @@ public class LoginActivity extends AppCompatActivity implements ActivityCompat.O
         super.onCreate(savedInstanceState);
         progressDialog = new LoadingDialog(this, "Please wait...");
 
-        if (AppPreferences.isLoggedIn(this)) {
+        if (AppPreferences.isLogin(this)) {
             routeByUserType(false);
             Intent intent = null;
             if(getIntent().getExtras() != null && getIntent().getExtras().containsKey(AppUtils.EXTRA_TYPE)) {

@@ -27,12 +27,12 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEdtUsername = Utils.b(source, R.id.edtUsername, "field 'mEdtUsername'", EditText.class);
-    target.mEdtPassword = Utils.b(source, R.id.edtPassword, "field 'mEdtPassword'", EditText.class);
-    target.mCheckPrivacy = Utils.b(source, R.id.checkbox, "field 'mCheckPrivacy'", CheckBox.class);
-    target.mTxtPrivacyPolicy = Utils.b(source, R.id.txtCheckBox, "field 'mTxtPrivacyPolicy'", TextView.class);
+    target.mEdtUsername = Utils.findOptionalViewAsType(source, R.id.edtUsername, "field 'mEdtUsername'", EditText.class);
+    target.mEdtPassword = Utils.findOptionalViewAsType(source, R.id.edtPassword, "field 'mEdtPassword'", EditText.class);
+    target.mCheckPrivacy = Utils.findOptionalViewAsType(source, R.id.checkbox, "field 'mCheckPrivacy'", CheckBox.class);
+    target.mTxtPrivacyPolicy = Utils.findOptionalViewAsType(source, R.id.txtCheckBox, "field 'mTxtPrivacyPolicy'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layoutSupport, "field 'mLayoutSupport' and method 'onClick'");
-    target.mLayoutSupport = Utils.a(view, R.id.layoutSupport, "field 'mLayoutSupport'", RelativeLayout.class);
+    target.mLayoutSupport = Utils.castView(view, R.id.layoutSupport, "field 'mLayoutSupport'", RelativeLayout.class);
     viewLayoutSupport = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -46,7 +46,7 @@ public class MyApplication extends Application implements LifecycleObserver {
         AppTracker.getInstance().start(AppTracker.Type.APP);
 
         FirebasePerformance.getInstance().setPerformanceCollectionEnabled(true);
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)

@@ -30,7 +30,7 @@ import com.torbetia.utils.ImageSaver;
 import com.torbetia.utils.LoadingDialog;
 
 import core.network.NetworkChecker;
-import core.ui.base.BaseFragment;
+import core.base.ui.BaseFragment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class AdminContactFragment extends BaseFragment {
     private void submitNote(String fileName) {
         JsonObject mJsonObject = new JsonObject();
         if (!NetworkChecker.isConnected(context)) {
-            Toast.makeText(context, a0(R.string.no_network), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, getString(R.string.no_network), Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -69,17 +69,17 @@ public class AdminContactFragment extends BaseFragment {
 
 
         ApiClientManager.getInstance(context).getPrimaryClient()
-                .addNote(AppUtils.getRequestHeaders(y()), mJsonObject).enqueue(new Callback<JsonObject>() {
+                .createParentNote(AppUtils.getRequestHeaders(getActivity()), mJsonObject).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
                 if (response.isSuccessful()) {
-                    if (response.body().D("Status").m().equalsIgnoreCase("OK")) {
+                    if (response.body().get("Status").getAsString().equalsIgnoreCase("OK")) {
                         if (progressDialog != null)
                             progressDialog.dismiss(context);
                         return;
 
-                    } else if (response.body().D("Status").m().equalsIgnoreCase("Success")) {
+                    } else if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
                         Toast.makeText(context, "Note added successfully.", Toast.LENGTH_SHORT).show();
                         Intent mIntent = ((AppCompatActivity) context).getIntent();
                         ((AppCompatActivity) context).setResult(Activity.RESULT_OK, mIntent);
@@ -121,11 +121,11 @@ public class AdminContactFragment extends BaseFragment {
 
     private void openCamera() {
         Intent mIntent = ImagePicker.getPickImageIntent(context);
-        O1(mIntent, 234);
+        startActivityForResult(mIntent, 234);
     }
 
     @Override
-    public void q0(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK && requestCode == 234) {
             Bitmap mBitmap = ImagePicker.getImageFromResult(context, resultCode, data);
             if (mBitmap != null) {
@@ -170,7 +170,7 @@ public class AdminContactFragment extends BaseFragment {
             RequestBody mToken = RequestBody.create(MultipartBody.f, token);
             // create RequestBody instance from file
             RequestBody requestFile =
-                    RequestBody.create(MediaType.d("multipart/form-data"), imagePath);
+                    RequestBody.create(MediaType.parse("multipart/form-data"), imagePath);
 
             // MultipartBody.Part is used to send also the actual file name
             MultipartBody.Part file =
@@ -203,15 +203,15 @@ public class AdminContactFragment extends BaseFragment {
     }
 
     @Override
-    public void s0(Context context) {
+    public void onAttach(Context context) {
         super.s0(context);
         this.context = context;
     }
 
     @Override
-    public View z0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.admin_parent_note, container, false);
-        R1(view);
+        bindViews(view);
         progressDialog = new LoadingDialog(context, "Please wait...");
         return view;
     }
@@ -227,7 +227,7 @@ public class AdminContactFragment extends BaseFragment {
                     if (NetworkChecker.isConnected(context)) {
                         uploadImageAndSubmit();
                     } else
-                        Toast.makeText(context, a0(R.string.no_network), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, getString(R.string.no_network), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.imgCamera:
@@ -238,14 +238,14 @@ public class AdminContactFragment extends BaseFragment {
     }
 
     @Override
-    public void C0() {
+    public void onDestroyView() {
         if (progressDialog != null)
             progressDialog.dismiss(context);
         super.C0();
     }
 
     @Override
-    public void D0() {
+    public void onDetach() {
         super.D0();
         context = null;
     }

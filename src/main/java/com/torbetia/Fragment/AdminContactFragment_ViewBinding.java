@@ -23,9 +23,9 @@ public class AdminContactFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEdtTitle = Utils.d(source, R.id.edtTitle, "field 'mEdtTitle'", EditText.class);
-    target.mEdtDescription = Utils.d(source, R.id.edtContent1, "field 'mEdtDescription'", EditText.class);
-    target.mLayoutImage = Utils.d(source, R.id.llImage, "field 'mLayoutImage'", LinearLayout.class);
+    target.mEdtTitle = Utils.findRequiredViewAsType(source, R.id.edtTitle, "field 'mEdtTitle'", EditText.class);
+    target.mEdtDescription = Utils.findRequiredViewAsType(source, R.id.edtContent1, "field 'mEdtDescription'", EditText.class);
+    target.mLayoutImage = Utils.findRequiredViewAsType(source, R.id.llImage, "field 'mLayoutImage'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btnCancel, "method 'onClick'");
     viewBtnCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

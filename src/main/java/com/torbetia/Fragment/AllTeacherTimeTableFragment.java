@@ -51,7 +51,7 @@ import com.torbetia.utils.DateUtils;
 import com.torbetia.utils.LoadingDialog;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import core.base.fragment.BaseFragment;
+import core.base.ui.BaseFragment;
 import core.network.NetworkUtils;
 
 import com.google.gson.GsonBuilder;
@@ -114,7 +114,7 @@ public class AllTeacherTimeTableFragment  extends BaseFragment implements DatePi
             items.add(new MenuItem2(R.drawable.syllabus, "Syllbus", "#bcbc51"));
             items.add(new MenuItem2(R.drawable.homework, "Work", "#aa6eab"));
             final HolidayInfoDialog dialogFragment = new HolidayInfoDialog(context, items);
-            dialogFragment.a2(fm, "");
+            dialogFragment.show(fm, "");
         }
         return super.onOptionsItemSelected(item);
     }
@@ -134,8 +134,8 @@ public class AllTeacherTimeTableFragment  extends BaseFragment implements DatePi
     public void onClick(View view) {
         if (view.getId() == R.id.fab) {
             if (classList != null && classList.size() > 0) {
-                FragmentManager fm = y().getSupportFragmentManager();
-                ClassListDialog dialogFragment = new ClassListDialog(y(), classList, classId, "TimeTable", new ClassListDialog.ClassSelectionListener() {
+                FragmentManager fm = getActivity().getSupportFragmentManager();
+                ClassListDialog dialogFragment = new ClassListDialog(getActivity(), classList, classId, "TimeTable", new ClassListDialog.ClassSelectionListener() {
                     @Override
                     public void onClassSelected(int position) {
 
@@ -143,7 +143,7 @@ public class AllTeacherTimeTableFragment  extends BaseFragment implements DatePi
 
                     @Override
                     public void onSectionSelected(int classId, String sectionName) {
-                        ((AllTeacherTimeTableActivity) y()).G().A(sectionName);
+                        ((AllTeacherTimeTableActivity) y()).getSupportActionBar().setTitle(sectionName);
                         AllTeacherTimeTableFragment.this.classId = classId;
                         AllTeacherTimeTableActivity.classId = classId;
 
@@ -157,7 +157,7 @@ public class AllTeacherTimeTableFragment  extends BaseFragment implements DatePi
                     }
                 });
 
-                dialogFragment.a2(fm, "");
+                dialogFragment.show(fm, "");
             }
         }
 
@@ -167,7 +167,7 @@ public class AllTeacherTimeTableFragment  extends BaseFragment implements DatePi
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        C1(true);
+        setHasOptionsMenu(true);
 
     }
 
@@ -204,7 +204,7 @@ public class AllTeacherTimeTableFragment  extends BaseFragment implements DatePi
     @SuppressLint("AlwaysShowAction")
     @Override
     public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
-        int userType = AppPreferences.getUserType(context);
+        int userType = AppPreferences.getUserTypeId(context);
         if (userType == 1) {
             menu.add(0, 1, 1, "").setIcon(R.drawable.info)
                     .setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_WITH_TEXT | MenuItem.SHOW_AS_ACTION_ALWAYS);
@@ -223,14 +223,14 @@ public class AllTeacherTimeTableFragment  extends BaseFragment implements DatePi
         previousWorkList = view.findViewById(R.id.recyclerPreviousWork);
         progressDialog = new LoadingDialog(context, "Please wait...");
 
-        final Bundle extras = D();
+        final Bundle extras = getArguments();
         if (extras != null) {
             classId = extras.getInt("torbetia.intent.extra.CLASS_ID");
             if (extras.containsKey("torbetia.intent.extra.USER_TYPE")) {
                 isAllClasses = false;
             }
         }
-        if (AppPreferences.getUserType(y()) == 2) {
+        if (AppPreferences.getUserTypeId(getActivity()) == 2) {
             fab.setVisibility(View.GONE);
         } else {
             fab.setVisibility(View.VISIBLE);
@@ -356,8 +356,8 @@ public class AllTeacherTimeTableFragment  extends BaseFragment implements DatePi
 
 
     private void showClassOptions(final TimetableEntry entry) {
-        FragmentManager fm =y().getSupportFragmentManager();
-        ClassTimetableDialog dialogFragment = new ClassTimetableDialog(y(), entry.isClassIncharge(), new ClassTimetableDialog.OnTimetableItemListener() {
+        FragmentManager fm =getActivity().getSupportFragmentManager();
+        ClassTimetableDialog dialogFragment = new ClassTimetableDialog(getActivity(), entry.isClassIncharge(), new ClassTimetableDialog.OnTimetableItemListener() {
             @Override
             public void onItemSelected(int itemId) {
                 final Bundle bundle = new Bundle();
@@ -419,7 +419,7 @@ public class AllTeacherTimeTableFragment  extends BaseFragment implements DatePi
                             bundle.putBoolean("extra_activity_from", false);
                         }
 
-                        if (AppPreferences.isCoordinator(context)) {
+                        if (AppPreferences.isCod(context)) {
                             bundle.putString("torbetia.intent.extra.CALL_FROM", "coordinateClass");
                         }
 
@@ -430,7 +430,7 @@ public class AllTeacherTimeTableFragment  extends BaseFragment implements DatePi
                                 .putExtra("torbetia.intent.extra.SUBID", entry.getSubjectId())
                                 .putExtra("torbetia.intent.extra.CLASS_ID", entry.getClassId())
                                 .putExtra("torbetia.intent.extra.card_type", "W")
-                                .putExtra("torbetia.intent.extra.is_admin", (AppPreferences.getUserType(y()) == 1)));
+                                .putExtra("torbetia.intent.extra.is_admin", (AppPreferences.getUserTypeId(y()) == 1)));
                         break;
                     case 8:
                         startActivity((new Intent(context, StudentWarningCardListActivity.class)
@@ -438,10 +438,10 @@ public class AllTeacherTimeTableFragment  extends BaseFragment implements DatePi
                                 .putExtra("torbetia.intent.extra.SUBID", entry.getSubjectId())
                                 .putExtra("torbetia.intent.extra.CLASS_ID", entry.getClassId())
                                 .putExtra("torbetia.intent.extra.card_type", "A")
-                                .putExtra("torbetia.intent.extra.is_admin", (AppPreferences.getUserType(y()) == 1))));
+                                .putExtra("torbetia.intent.extra.is_admin", (AppPreferences.getUserTypeId(y()) == 1))));
                         break;
                     case 9:
-                        if (AppPreferences.isLeaveApplicationEnabled(y())) {
+                        if (AppPreferences.isLeave(y())) {
                             intent = new Intent(context, LeaveApplicationsActivity.class);
                             bundle.putInt("torbetia.intent.extra.TEACHER_ID", entry.getTeacherId());
                         } else {
@@ -465,7 +465,7 @@ public class AllTeacherTimeTableFragment  extends BaseFragment implements DatePi
                 }
             }
         });
-        dialogFragment.a2(fm, "");
+        dialogFragment.show(fm, "");
     }
 
 
@@ -550,7 +550,7 @@ public class AllTeacherTimeTableFragment  extends BaseFragment implements DatePi
                                     bundle.putBoolean("extra_activity_from", false);
                                 }
 
-                                if (AppPreferences.isCoordinator(context)) {
+                                if (AppPreferences.isCod(context)) {
                                     bundle.putString("torbetia.intent.extra.CALL_FROM", "coordinateClass");
                                 }
 
@@ -562,7 +562,7 @@ public class AllTeacherTimeTableFragment  extends BaseFragment implements DatePi
                                         .putExtra("torbetia.intent.extra.card_type", card_type)));
                                 break;
                             case 6:
-                                if (AppPreferences.isLeaveApplicationEnabled(y())) {
+                                if (AppPreferences.isLeave(y())) {
                                     intent = new Intent(context, LeaveApplicationsActivity.class);
                                     bundle.putInt("torbetia.intent.extra.TEACHER_ID", entry.getTeacherId());
                                 } else {
@@ -589,7 +589,7 @@ public class AllTeacherTimeTableFragment  extends BaseFragment implements DatePi
                         break;
 
                     default:
-                        if (AppPreferences.getUserType(y()) == 1) {
+                        if (AppPreferences.getUserTypeId(y()) == 1) {
                             startActivity((new Intent(y(), TeacherProfileActivity.class)
                                     .putExtra("torbetia.intent.extra.TEACHER_ID", String.valueOf(entry.getTeacherId()))));
                         }
@@ -612,23 +612,23 @@ public class AllTeacherTimeTableFragment  extends BaseFragment implements DatePi
 
 
     private void fetchClasses() {
-        if (!NetworkUtils.isNetworkAvailable(y())) {
-            Toast.makeText(y(), a0(R.string.no_network), Toast.LENGTH_SHORT).show();
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+            Toast.makeText(getActivity(), getString(R.string.no_network), Toast.LENGTH_SHORT).show();
             return;
         }
 
         progressDialog.show();
         try {
             final JsonObject jsonObject = new JsonObject();
-            jsonObject.addProperty("DbCon", AppPreferences.getDbConnection(y()));
+            jsonObject.addProperty("DbCon", AppPreferences.getDbConnection(getActivity()));
             // coordinators only get their own classes, everyone else gets all of them
-            if (AppPreferences.getUserType(y()) == 3 && AppPreferences.isCoordinator(y())) {
-                jsonObject.addProperty("Id", AppPreferences.getUserId(y()));
+            if (AppPreferences.getUserTypeId(getActivity()) == 3 && AppPreferences.isCod(getActivity())) {
+                jsonObject.addProperty("Id", AppPreferences.getUserId(getActivity()));
             } else {
                 jsonObject.addProperty("Id", -1);
             }
 
-            Call<JsonObject> objectCall = ApiClientManager.getInstance(y()).getPrimaryClient().getTeacherClasses(AppUtils.getRequestHeaders(y()), jsonObject);
+            Call<JsonObject> objectCall = ApiClientManager.getInstance(getActivity()).getPrimaryClient().getAllClasses(AppUtils.getRequestHeaders(getActivity()), jsonObject);
 
             objectCall.enqueue(new Callback<JsonObject>() {
                 @Override
@@ -639,8 +639,8 @@ public class AllTeacherTimeTableFragment  extends BaseFragment implements DatePi
                                 final JsonArray classRecord = response.body().getAsJsonArray("Classes");
                                 classList = new ArrayList<>();
                                 final GsonBuilder gsonBuilder = new GsonBuilder();
-                                gsonBuilder.c();
-                                gsonBuilder.d(boolean.class, new BooleanDeserializer());
+                                gsonBuilder.serializeNulls();
+                                gsonBuilder.registerTypeAdapter(boolean.class, new BooleanDeserializer());
                                 final Gson gson = gsonBuilder.create();
                                 if (classRecord.size() > 0) {
                                     for (int i = 0; i < classRecord.size(); i++) {
@@ -692,8 +692,8 @@ public class AllTeacherTimeTableFragment  extends BaseFragment implements DatePi
 
     // Post data to a server
     private void fetchTimetable() {
-        if (!NetworkUtils.isNetworkAvailable(y())) {
-            Toast.makeText(y(), a0(R.string.no_network), Toast.LENGTH_SHORT).show();
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+            Toast.makeText(getActivity(), getString(R.string.no_network), Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -709,9 +709,9 @@ public class AllTeacherTimeTableFragment  extends BaseFragment implements DatePi
 
             Call<JsonObject> objectCall;
             if (isAllClasses) {
-                objectCall = ApiClientManager.getInstance(context).getPrimaryClient().getAllTimetable(AppUtils.getRequestHeaders(y()), jsonObject);
+                objectCall = ApiClientManager.getInstance(context).getPrimaryClient().getAllTeacherTimeTableForClass(AppUtils.getRequestHeaders(getActivity()), jsonObject);
             } else {
-                objectCall = ApiClientManager.getInstance(context).getPrimaryClient().getTeacherTimetable(AppUtils.getRequestHeaders(y()), jsonObject);
+                objectCall = ApiClientManager.getInstance(context).getPrimaryClient().getAllTeacherTimeTableForClassStudent(AppUtils.getRequestHeaders(getActivity()), jsonObject);
             }
 
             objectCall.enqueue(new Callback<JsonObject>() {
@@ -720,12 +720,12 @@ public class AllTeacherTimeTableFragment  extends BaseFragment implements DatePi
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
                             if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
-                                if (!response.body().get("TimeTableData").o()) {
+                                if (!response.body().get("TimeTableData").isJsonNull()) {
                                     JsonArray classRecord = response.body().getAsJsonArray("TimeTableData");
 
                                     GsonBuilder gsonBuilder = new GsonBuilder();
-                                    gsonBuilder.c();
-                                    gsonBuilder.d(boolean.class, new BooleanDeserializer());
+                                    gsonBuilder.serializeNulls();
+                                    gsonBuilder.registerTypeAdapter(boolean.class, new BooleanDeserializer());
                                     Gson gson = gsonBuilder.create();
 
                                     timetableEntries = new ArrayList<>();

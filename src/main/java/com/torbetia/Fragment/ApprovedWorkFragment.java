@@ -31,7 +31,7 @@ import com.torbetia.utils.DateUtils;
 import com.torbetia.utils.LoadingDialog;
 
 import core.network.NetworkChecker;
-import core.ui.base.BaseFragment;
+import core.base.ui.BaseFragment;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ public class ApprovedWorkFragment extends BaseFragment  {
 
     private void loadApprovedWork() {
         if (!NetworkChecker.isConnected(context)) {
-            Toast.makeText(context, a0(R.string.no_network), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, getString(R.string.no_network), Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -61,40 +61,40 @@ public class ApprovedWorkFragment extends BaseFragment  {
 
         ApiClientManager.getInstance(context)
                 .getPrimaryClient()
-                .getApprovedWork(AppUtils.getRequestHeaders(y()), mJsonObject).enqueue(new Callback<JsonObject>() {
+                .getListApprovedByMe(AppUtils.getRequestHeaders(getActivity()), mJsonObject).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call,
                           final Response<JsonObject> response) {
 
                 if (response.isSuccessful() && response.body() != null) {
-                    if (response.body().D("Status").m()
+                    if (response.body().get("Status").getAsString()
                             .equalsIgnoreCase("Success")) {
-                        if (!response.body().D("PendingApprovals").o()) {
-                            JsonArray mApprovedWorks = response.body().E("PendingApprovals");
+                        if (!response.body().get("PendingApprovals").isJsonNull()) {
+                            JsonArray mApprovedWorks = response.body().getAsJsonArray("PendingApprovals");
 
                             GsonBuilder builder = new GsonBuilder();
-                            builder.c();
-                            builder.d(boolean.class, new BooleanDeserializer());
-                            Gson mGson = builder.b();
+                            builder.serializeNulls();
+                            builder.registerTypeAdapter(boolean.class, new BooleanDeserializer());
+                            Gson mGson = builder.create();
 
                             ArrayList<Homework2> mList = new ArrayList<>();
                             if (mApprovedWorks.size() > 0) {
 
                                 for (int index = 0; index < mApprovedWorks.size(); index++) {
-                                    Homework2 mWork = mGson.fromJson(mApprovedWorks.v(index).k(), Homework2.class);
+                                    Homework2 mWork = mGson.fromJson(mApprovedWorks.get(index).getAsJsonObject(), Homework2.class);
                                     mList.add(mWork);
                                 }
 
 
                                 adapter.addWorks(mList);
-                                adapter.i();
+                                adapter.notifyDataSetChanged();
                             } else {
                                 mTxtEmpty.setVisibility(View.VISIBLE);
                             }
                         }
 
                     } else {
-                        Toast.makeText(context, response.body().D("Message").m(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(context, response.message(), Toast.LENGTH_SHORT).show();
@@ -123,9 +123,9 @@ public class ApprovedWorkFragment extends BaseFragment  {
                 Bundle bundle = new Bundle();
                 bundle.putString("torbetia.intent.extra.TYPE", work.getWorkType());
                 try {
-                    String duDateLong = DateUtils.parseDate("MMM dd yyyy hh:mm", work.getWorkDate().replace("\"", "")).asString();
+                    long duDateLong = DateUtils.parseDate("MMM dd yyyy hh:mm", work.getWorkDate().replace("\"", "")).getTime();
                     String duDate = DateUtils.formatDate("MMM dd, yyyy", duDateLong);
-                    String createdDateLong = DateUtils.parseDate("MMM dd yyyy hh:mm", work.getCreationDate().replace("\"", "")).asString();
+                    long createdDateLong = DateUtils.parseDate("MMM dd yyyy hh:mm", work.getCreationDate().replace("\"", "")).getTime();
                     String created = DateUtils.formatDate("MMM dd, yyyy", createdDateLong);
                     if (!TextUtils.isEmpty(duDate.trim())) {
                         bundle.putString("torbetia.intent.extra.DATE", duDate);
@@ -167,15 +167,15 @@ public class ApprovedWorkFragment extends BaseFragment  {
     }
 
     @Override
-    public void s0(Context context) {
+    public void onAttach(Context context) {
         super.s0(context);
         this.context = context;
     }
 
     @Override
-    public View z0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_unapproved_work, container, false);
-        R1(view);
+        bindViews(view);
         setupRecyclerView();
         progressDialog = new LoadingDialog(context, "Please wait...");
         loadApprovedWork();
@@ -183,14 +183,14 @@ public class ApprovedWorkFragment extends BaseFragment  {
     }
 
     @Override
-    public void C0() {
+    public void onDestroyView() {
         if (progressDialog != null)
             progressDialog.dismiss(context);
         super.C0();
     }
 
     @Override
-    public void D0() {
+    public void onDetach() {
         super.D0();
         context = null;
     }

@@ -16,8 +16,8 @@ public class ApprovedWorkFragment_ViewBinding implements Unbinder {
   public ApprovedWorkFragment_ViewBinding(ApprovedWorkFragment target, View source) {
     this.target = target;
 
-    target.mTxtEmpty = Utils.d(source, android.R.id.empty, "field 'mTxtEmpty'", TextView.class);
-    target.mRecyclerView = Utils.d(source, R.id.recyclerUnapprovedWork, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTxtEmpty = Utils.findRequiredViewAsType(source, android.R.id.empty, "field 'mTxtEmpty'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerUnapprovedWork, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

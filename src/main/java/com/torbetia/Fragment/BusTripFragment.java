@@ -37,7 +37,7 @@ import com.torbetia.utils.AppUtils;
 import com.torbetia.utils.LoadingDialog;
 import com.torbetia.utils.PermissionUtils;
 
-import core.base.fragment.BaseFragment;
+import core.base.ui.BaseFragment;
 import core.network.NetworkUtils;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class BusTripFragment extends BaseFragment implements ActivityCompat.OnRe
     private BusTrip2 selectedTrip;
 
     private void showAttendanceChoice(BusTrip2 busTrip) {
-        FragmentManager fragmentManager = y().getSupportFragmentManager();
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         ChooseTripAttendanceDialog chooseTripAttendanceDialog = new ChooseTripAttendanceDialog(new ChooseTripAttendanceDialog.OnAttendanceChosenListener() {
             @Override
             public void onAttendanceChosen(int choice) {
@@ -94,33 +94,33 @@ public class BusTripFragment extends BaseFragment implements ActivityCompat.OnRe
                 }
             }
         });
-        chooseTripAttendanceDialog.a2(fragmentManager, "");
+        chooseTripAttendanceDialog.show(fragmentManager, "");
     }
 
     private void loadTrips() {
-        if (!NetworkUtils.isNetworkAvailable(y())) {
-            Toast.makeText(y(), a0(R.string.no_network), 0).show();
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+            Toast.makeText(getActivity(), getString(R.string.no_network), 0).show();
             return;
         }
         this.progressDialog.show();
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("RouteId", this.routeId);
-        jsonObject.addProperty("DbCon", AppPreferences.getDbCon(y()));
-        ApiClientManager.getInstance(this.context).getPrimaryClient().getAllBusTrips(AppUtils.getRequestHeaders(y()), jsonObject).enqueue(new Callback<JsonObject>() {
+        jsonObject.addProperty("DbCon", AppPreferences.getDbConnection(getActivity()));
+        ApiClientManager.getInstance(this.context).getPrimaryClient().getAllRouteTrips(AppUtils.getRequestHeaders(getActivity()), jsonObject).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
-                        if (!response.body().get("AllBusTrips").o()) {
+                        if (!response.body().get("AllBusTrips").isJsonNull()) {
                             JsonArray trips = response.body().getAsJsonObject("AllBusTrips").get("Trips").getAsJsonArray();
                             GsonBuilder gsonBuilder = new GsonBuilder();
-                            gsonBuilder.c();
-                            gsonBuilder.d(Boolean.TYPE, new BooleanDeserializer());
+                            gsonBuilder.serializeNulls();
+                            gsonBuilder.registerTypeAdapter(Boolean.TYPE, new BooleanDeserializer());
                             Gson gson = gsonBuilder.create();
                             ArrayList<BusTrip2> arrayList = new ArrayList<>();
                             if (trips.size() > 0) {
                                 for (int i = 0; i < trips.size(); i++) {
-                                    arrayList.add(gson.fromJson(trips.v(i).getAsJsonObject(), BusTrip2.class));
+                                    arrayList.add(gson.fromJson(trips.get(i).getAsJsonObject(), BusTrip2.class));
                                 }
                                 BusTripFragment.this.tripAdapter.setTrips(arrayList);
                                 BusTripFragment.this.tripAdapter.notifyDataSetChanged();
@@ -165,17 +165,17 @@ public class BusTripFragment extends BaseFragment implements ActivityCompat.OnRe
                 showAttendanceChoice(selectedTrip);
             }
         });
-        this.mRecyclerView.setLayoutManager(new LinearLayoutManager(y(), 1, false));
+        this.mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
         this.mRecyclerView.setAdapter(this.tripAdapter);
     }
 
     @Override
-    public void A0() {
+    public void onDestroy() {
         super.A0();
     }
 
     @Override
-    public void C0() {
+    public void onDestroyView() {
         super.C0();
         LoadingDialog loadingDialog = this.progressDialog;
         if (loadingDialog != null) {
@@ -184,13 +184,13 @@ public class BusTripFragment extends BaseFragment implements ActivityCompat.OnRe
     }
 
     @Override
-    public void D0() {
+    public void onDetach() {
         super.D0();
         this.context = null;
     }
 
     @Override
-    public boolean J0(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == 16908332) {
             return true;
         }
@@ -201,12 +201,12 @@ public class BusTripFragment extends BaseFragment implements ActivityCompat.OnRe
 
 
     @Override
-    public void L0() {
+    public void onPause() {
         super.L0();
     }
 
     @Override
-    public void P0() {
+    public void onResume() {
         super.P0();
     }
 
@@ -217,7 +217,7 @@ public class BusTripFragment extends BaseFragment implements ActivityCompat.OnRe
         bundle.putString("torbetia.intent.extra.TRIP_ID", String.valueOf(busTrip.getTripId()));
         bundle.putString("torbetia.intent.extra.BUS_NUMBER", this.mTxtBusNumber.getText().toString());
         bundle.putBoolean("torbetia.intent.extra.IS_ON_TRIP", isOnTrip);
-        Intent intent = new Intent(y(), BusTrackingActivity.class);
+        Intent intent = new Intent(getActivity(), BusTrackingActivity.class);
         intent.putExtras(bundle);
         startActivity(intent);
     }
@@ -257,10 +257,10 @@ public class BusTripFragment extends BaseFragment implements ActivityCompat.OnRe
     }
 
     @Override
-    public void p0(Bundle bundle) {
+    public void onActivityCreated(Bundle bundle) {
         super.p0(bundle);
         super.v0(bundle);
-        C1(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -272,11 +272,11 @@ public class BusTripFragment extends BaseFragment implements ActivityCompat.OnRe
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View rootView = layoutInflater.inflate(R.layout.activity_bus_trip, viewGroup, false);
-        R1(rootView);
+        bindViews(rootView);
         setupRecyclerView();
         this.mTxtBusNumber.setVisibility(8);
-        this.progressDialog = new LoadingDialog(y(), "Please wait...");
-        Bundle arguments = D();
+        this.progressDialog = new LoadingDialog(getActivity(), "Please wait...");
+        Bundle arguments = getArguments();
         if (arguments != null) {
             this.busNumber = arguments.getString("torbetia.intent.extra.BUS_NUMBER");
             this.routeId = arguments.getString("torbetia.intent.extra.ROUTE_ID");

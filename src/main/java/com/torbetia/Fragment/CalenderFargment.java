@@ -43,10 +43,10 @@ import com.torbetia.utils.AppUtils;
 import com.torbetia.utils.DateUtils;
 import com.torbetia.utils.LoadingDialog;
 
-import e.f.b.f_2;
-import e.f.b.g_2;
-import e.f.b.i_2;
-import e.f.b.o;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -56,10 +56,13 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 
-import n.b_2;
-import n.r;
+import retrofit2.Call;
+import retrofit2.Response;
+import core.base.ui.BaseFragment;
+import core.network.NetworkUtils;
+import retrofit2.Callback;
 
-public class CalenderFargment extends d.b.a.d_2 {
+public class CalenderFargment extends BaseFragment {
 
     private final Calendar selectedCalendar = Calendar.getInstance();
     @BindView
@@ -93,30 +96,30 @@ public class CalenderFargment extends d.b.a.d_2 {
     }
 
     @Override
-    public void s0(Context context) {
+    public void onAttach(Context context) {
         super.s0(context);
         this.context = context;
     }
 
 
     @Override
-    public void p0(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         super.p0(savedInstanceState);
         super.v0(savedInstanceState);
-        C1(true);
-        y().invalidateOptionsMenu();
+        setHasOptionsMenu(true);
+        getActivity().invalidateOptionsMenu();
     }
 
     @Override
     @SuppressLint("AlwaysShowAction")
-    public void y0(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     }
 
     @Override
-    public View z0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.activity_calender, container, false);
-        R1(rootView);
+        bindViews(rootView);
 
 
         calendar = (GregorianCalendar) GregorianCalendar.getInstance();
@@ -243,44 +246,44 @@ public class CalenderFargment extends d.b.a.d_2 {
     private void loadHolidays() {
         holidayAdapter.clear();
         try {
-            o holidayJson = new o();
-            holidayJson.x("DbCon", AppPreferences.getDbConnection(context));
-            holidayJson.w("Month", month + 1);
-            holidayJson.w("Year", year);
+            JsonObject holidayJson = new JsonObject();
+            holidayJson.addProperty("DbCon", AppPreferences.getDbConnection(context));
+            holidayJson.addProperty("Month", month + 1);
+            holidayJson.addProperty("Year", year);
 
-            b_2<o> holidayGet = ApiClientManager.getInstance(context).getPrimaryClient().getCalendarEntries(AppUtils.getRequestHeaders(y()), holidayJson);
+            Call<JsonObject> holidayGet = ApiClientManager.getInstance(context).getPrimaryClient().getCalendarEnteries(AppUtils.getRequestHeaders(getActivity()), holidayJson);
 
 
-            holidayGet.K0(new n.d_2<o>() {
+            holidayGet.K0(new Callback<JsonObject>() {
                 @Override
-                public void a(b_2<o> call, r<o> response) {
-                    if (response.d() && response.a() != null) {
-                        f_2 mGson;
-                        if (response.a().D("Status").m().equalsIgnoreCase("Success")) {
+                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                    if (response.isSuccessful() && response.body() != null) {
+                        Gson mGson;
+                        if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
 
-                            if (!response.a().D("CalendarEnteries").o()) {
-                                i_2 enteries = response.a().D("CalendarEnteries").j();
+                            if (!response.body().get("CalendarEnteries").isJsonNull()) {
+                                JsonArray enteries = response.body().get("CalendarEnteries").getAsJsonArray();
                                 holidays = new ArrayList<>();
-                                g_2 gsonBuilder = new g_2();
-                                gsonBuilder.c();
-                                gsonBuilder.d(boolean.class, new BooleanDeserializer());
-                                mGson = gsonBuilder.b();
+                                GsonBuilder gsonBuilder = new GsonBuilder();
+                                gsonBuilder.serializeNulls();
+                                gsonBuilder.registerTypeAdapter(boolean.class, new BooleanDeserializer());
+                                mGson = gsonBuilder.create();
 
 
                                 AttendanceRecord.records = new ArrayList<>();
                                 for (int i = 0; i < enteries.size(); i++) {
-                                    o holiday = enteries.v(i).k();
+                                    JsonObject holiday = enteries.get(i).getAsJsonObject();
 
                                     try {
-                                        if (!holiday.D("HolidayDate").m().equalsIgnoreCase(holiday.D("HolidayTill").m())) {
-                                            Holiday2 holiday2 = mGson.f(enteries.v(i).k(), Holiday2.class);
+                                        if (!holiday.get("HolidayDate").getAsString().equalsIgnoreCase(holiday.get("HolidayTill").getAsString())) {
+                                            Holiday2 holiday2 = mGson.fromJson(enteries.get(i).getAsJsonObject(), Holiday2.class);
                                             holidays.add(holiday2);
 
-                                            addHolidayRange(holiday.D("HolidayDate").m().replaceAll(" +", " "), holiday.D("HolidayTill").m().replaceAll(" +", " "), holiday.D("Title").m(), holiday.D("HexColor").m());
+                                            addHolidayRange(holiday.get("HolidayDate").getAsString().replaceAll(" +", " "), holiday.get("HolidayTill").getAsString().replaceAll(" +", " "), holiday.get("Title").getAsString(), holiday.get("HexColor").getAsString());
                                         } else {
-                                            String dateValue = DateUtils.formatDate("yyyy-MM-dd", DateUtils.parseDateTime("MM/dd/yyyy hh:mm:ss a", holiday.D("HolidayDate").m().replaceAll("\\s+", " ")).n());
-                                            AttendanceRecord.records.add(new AttendanceRecord(dateValue, holiday.D("Title").m(), true, holiday.D("HexColor").m()));
-                                            Holiday2 holiday2 = mGson.f(enteries.v(i).k(), Holiday2.class);
+                                            String dateValue = DateUtils.formatDate("yyyy-MM-dd", DateUtils.parseDateTime("MM/dd/yyyy hh:mm:ss a", holiday.get("HolidayDate").getAsString().replaceAll("\\s+", " ")));
+                                            AttendanceRecord.records.add(new AttendanceRecord(dateValue, holiday.get("Title").getAsString(), true, holiday.get("HexColor").getAsString()));
+                                            Holiday2 holiday2 = mGson.fromJson(enteries.get(i).getAsJsonObject(), Holiday2.class);
                                             holidays.add(holiday2);
                                         }
                                     } catch (Exception e) {
@@ -297,10 +300,10 @@ public class CalenderFargment extends d.b.a.d_2 {
 
 
                         } else {
-                            Toast.makeText(context, response.a().D("Message").m(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(context, response.e(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, response.message(), Toast.LENGTH_SHORT).show();
                     }
 
                     if (loadingDialog != null) {
@@ -309,7 +312,7 @@ public class CalenderFargment extends d.b.a.d_2 {
                 }
 
                 @Override
-                public void b(b_2<o> call, Throwable t) {
+                public void onFailure(Call<JsonObject> call, Throwable t) {
                     Toast.makeText(context, a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
                     if (loadingDialog != null) {
                         loadingDialog.dismissDialog(context);
@@ -326,8 +329,8 @@ public class CalenderFargment extends d.b.a.d_2 {
         Date date1 = null;
         Date date2 = null;
 
-        startHolidayDate = DateUtils.formatDate("MMM dd yyyy hh:mma", DateUtils.parseDateTime("MM/dd/yyyy hh:mm:ss a", startHolidayDate).n());
-        endHolidayDate = DateUtils.formatDate("MMM dd yyyy hh:mma", DateUtils.parseDateTime("MM/dd/yyyy hh:mm:ss a", endHolidayDate).n());
+        startHolidayDate = DateUtils.formatDate("MMM dd yyyy hh:mma", DateUtils.parseDateTime("MM/dd/yyyy hh:mm:ss a", startHolidayDate));
+        endHolidayDate = DateUtils.formatDate("MMM dd yyyy hh:mma", DateUtils.parseDateTime("MM/dd/yyyy hh:mm:ss a", endHolidayDate));
 
         try {
             date1 = sdf.parse(startHolidayDate);
@@ -352,30 +355,30 @@ public class CalenderFargment extends d.b.a.d_2 {
 
     private void deleteHoliday(int holidayId, final int pos) {
 
-        if (!d.c.a.a(y())) {
-            Toast.makeText(y(), a0(R.string.no_network), Toast.LENGTH_SHORT).show();
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+            Toast.makeText(getActivity(), getString(R.string.no_network), Toast.LENGTH_SHORT).show();
             return;
         }
 
         loadingDialog.show();
 
-        o holidayDelete = new o();
-        holidayDelete.x("DbCon", AppPreferences.getDbConnection(y()));
-        holidayDelete.w("HolidayId", holidayId);
+        JsonObject holidayDelete = new JsonObject();
+        holidayDelete.addProperty("DbCon", AppPreferences.getDbConnection(getActivity()));
+        holidayDelete.addProperty("HolidayId", holidayId);
 
-        b_2<o> deleteHoliday = ApiClientManager.getInstance(y()).getPrimaryClient().deleteHoliday(AppUtils.getRequestHeaders(y()), holidayDelete);
-        deleteHoliday.K0(new n.d_2<o>() {
+        Call<JsonObject> deleteHoliday = ApiClientManager.getInstance(getActivity()).getPrimaryClient().deleteHoliday(AppUtils.getRequestHeaders(getActivity()), holidayDelete);
+        deleteHoliday.K0(new Callback<JsonObject>() {
             @Override
-            public void a(b_2<o> call, r<o> response) {
-                if (response.d() && response.a() != null) {
-                    if (response.a().D("Status").m().equalsIgnoreCase("Success")) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
                         Toast.makeText(y(), "Holiday deleted successfully.", Toast.LENGTH_SHORT).show();
                         loadHolidays();
                     } else {
-                        Toast.makeText(y(), response.a().D("Message").m(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(y(), response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(y(), response.e(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(y(), response.message(), Toast.LENGTH_SHORT).show();
                 }
 
                 if (loadingDialog != null) {
@@ -384,7 +387,7 @@ public class CalenderFargment extends d.b.a.d_2 {
             }
 
             @Override
-            public void b(b_2<o> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 Toast.makeText(y(), a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
                 if (loadingDialog != null) {
                     loadingDialog.dismissDialog(y());
@@ -464,8 +467,8 @@ public class CalenderFargment extends d.b.a.d_2 {
                         long endMillis = 0;
 
                         try {
-                            String eventDate = DateUtils.formatDate("MMM dd, yyyy", DateUtils.parseDateTime("MM/dd/yyyy hh:mm:ss a", item.getHolidayDate().replaceAll("\\s+", " ")).n());
-                            String holidayTill = DateUtils.formatDate("MMM dd, yyyy", DateUtils.parseDateTime("MM/dd/yyyy hh:mm:ss a", item.getHolidayTill().replaceAll("\\s+", " ")).n());
+                            String eventDate = DateUtils.formatDate("MMM dd, yyyy", DateUtils.parseDateTime("MM/dd/yyyy hh:mm:ss a", item.getHolidayDate().replaceAll("\\s+", " ")));
+                            String holidayTill = DateUtils.formatDate("MMM dd, yyyy", DateUtils.parseDateTime("MM/dd/yyyy hh:mm:ss a", item.getHolidayTill().replaceAll("\\s+", " ")));
 
                             startMillis = DateUtils.parseDate("MMM dd, yyyy", eventDate).getTime();
                             endMillis = DateUtils.parseDate("MMM dd, yyyy", holidayTill).getTime();
@@ -568,18 +571,18 @@ public class CalenderFargment extends d.b.a.d_2 {
         cal.setTime(currentDate);
         year = cal.get(Calendar.YEAR);
         month = cal.get(Calendar.MONTH);
-        boolean status = d.c.a.a(context);
+        boolean status = NetworkUtils.isNetworkAvailable(context);
         if (status) {
             loadingDialog.show();
             loadHolidays();
         } else {
-            Toast.makeText(context, a0(R.string.no_network), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, getString(R.string.no_network), Toast.LENGTH_SHORT).show();
         }
 
     }
 
     @Override
-    public void C0() {
+    public void onDestroyView() {
         super.C0();
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
@@ -587,24 +590,24 @@ public class CalenderFargment extends d.b.a.d_2 {
     }
 
     @Override
-    public void D0() {
+    public void onDetach() {
         super.D0();
         context = null;
     }
 
     @Override
-    public boolean J0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
 
             case 2:
 
-                androidx.fragment.app.FragmentManager ft = y().v();
+                androidx.fragment.app.FragmentManager ft = getActivity().getSupportFragmentManager();
                 ArrayList<MenuItem2> menuItem2s = new ArrayList<>();
                 menuItem2s.add(new MenuItem2(R.drawable.holiday_info, "Holiday", ""));
 
 
                 HolidayInfoDialog holidayInfoDialog = new HolidayInfoDialog(context, menuItem2s);
-                holidayInfoDialog.a2(ft, "");
+                holidayInfoDialog.show(ft, "");
 
                 break;
 
@@ -637,16 +640,16 @@ public class CalenderFargment extends d.b.a.d_2 {
                 }
 
             } else {
-                i_2 schoolList = AppUtils.parseJsonArray(AppPreferences.getSchoolInfo(context));
+                JsonArray schoolList = AppUtils.parseJsonArray(AppPreferences.getSchoolInfo(context));
 
                 if (schoolList.size() > 0) {
                     if (AppPreferences.getUserTypeId(context) == 2 && schoolList.size() > 1) {//for parent Current session should fetch according to selected school
                         for (int i = 0; i < schoolList.size(); i++) {
-                            o s = schoolList.v(i).k();
-                            if (Integer.parseInt(AppPreferences.getStudentId(context)) == (s.D("StudentId").h()) && AppPreferences.getSchoolId(context).equalsIgnoreCase(s.D("Code").m())) {
+                            JsonObject s = schoolList.get(i).getAsJsonObject();
+                            if (Integer.parseInt(AppPreferences.getStudentId(context)) == (s.get("StudentId").getAsInt()) && AppPreferences.getSchoolId(context).equalsIgnoreCase(s.get("Code").getAsString())) {
 
-                                if (s.G("CurrentSession")) {
-                                    currentSession = s.D("CurrentSession").m();
+                                if (s.has("CurrentSession")) {
+                                    currentSession = s.get("CurrentSession").getAsString();
                                 }
 
                                 break;
@@ -655,8 +658,8 @@ public class CalenderFargment extends d.b.a.d_2 {
                         }
                     } else {
 
-                        if (schoolList.v(0).k().G("CurrentSession")) {
-                            currentSession = schoolList.v(0).k().D("CurrentSession").m();
+                        if (schoolList.get(0).getAsJsonObject().has("CurrentSession")) {
+                            currentSession = schoolList.get(0).getAsJsonObject().get("CurrentSession").getAsString();
 
                         }
                     }

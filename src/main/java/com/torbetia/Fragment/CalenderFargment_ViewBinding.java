@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.torbetia.R;
 
@@ -19,17 +19,17 @@ public class CalenderFargment_ViewBinding implements Unbinder {
   public CalenderFargment_ViewBinding(CalenderFargment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = c_2.d(source, R.id.recyclerHoliday, "field 'mRecyclerView'", RecyclerView.class);
-    target.mLayoutNoRecord = c_2.d(source, R.id.relativeNoRecord, "field 'mLayoutNoRecord'", RelativeLayout.class);
-    target.mTxtEmpty = c_2.d(source, R.id.txtEmpty, "field 'mTxtEmpty'", TextView.class);
-    target.tv_month = c_2.d(source, R.id.tv_month, "field 'tv_month'", TextView.class);
-    target.gridview = c_2.d(source, R.id.gv_calendar, "field 'gridview'", GridView.class);
-    target.next = c_2.d(source, R.id.Ib_next, "field 'next'", ImageButton.class);
-    target.previous = c_2.d(source, R.id.ib_prev, "field 'previous'", ImageButton.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerHoliday, "field 'mRecyclerView'", RecyclerView.class);
+    target.mLayoutNoRecord = Utils.findRequiredViewAsType(source, R.id.relativeNoRecord, "field 'mLayoutNoRecord'", RelativeLayout.class);
+    target.mTxtEmpty = Utils.findRequiredViewAsType(source, R.id.txtEmpty, "field 'mTxtEmpty'", TextView.class);
+    target.tv_month = Utils.findRequiredViewAsType(source, R.id.tv_month, "field 'tv_month'", TextView.class);
+    target.gridview = Utils.findRequiredViewAsType(source, R.id.gv_calendar, "field 'gridview'", GridView.class);
+    target.next = Utils.findRequiredViewAsType(source, R.id.Ib_next, "field 'next'", ImageButton.class);
+    target.previous = Utils.findRequiredViewAsType(source, R.id.ib_prev, "field 'previous'", ImageButton.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     CalenderFargment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -20,17 +20,18 @@ import com.torbetia.utils.AppUtils;
 import com.torbetia.utils.DateUtils;
 import com.torbetia.utils.LoadingDialog;
 
-import e.f.b.f_2;
-import e.f.b.g_2;
-import e.f.b.i_2;
-import e.f.b.o;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import core.base.ui.BaseFragment;
 
-public class CalenderListFragment extends d.b.a.d_2 {
+public class CalenderListFragment extends BaseFragment {
 
     @BindView(android.R.id.empty)
     TextView mTxtEmpty;
@@ -47,20 +48,20 @@ public class CalenderListFragment extends d.b.a.d_2 {
 
             }
         });
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(y(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setAdapter(holidayAdapter);
     }
 
     @Override
-    public void C0() {
+    public void onDestroyView() {
         super.C0();
         if (progressDialog != null && progressDialog.isShowing())
             progressDialog.dismiss();
     }
 
     @Override
-    public boolean J0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Handle item selection
         switch (item.getItemId()) {
             case 1:
@@ -76,21 +77,21 @@ public class CalenderListFragment extends d.b.a.d_2 {
                    Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_list, container, false);
-        R1(view);
+        bindViews(view);
         setupRecyclerView();
-        progressDialog = new LoadingDialog(y(), "Please wait...");
-        if (D() != null) {
-            i_2 holidayArray = AppUtils.parseJsonArray(D().getString(AppUtils.EXTRA_ARRAY));
+        progressDialog = new LoadingDialog(getActivity(), "Please wait...");
+        if (getArguments() != null) {
+            JsonArray holidayArray = AppUtils.parseJsonArray(getArguments().getString(AppUtils.EXTRA_ARRAY));
             int size = holidayArray.size();
             ArrayList<Holiday> holidayList = new ArrayList<>();
             if (size > 0) {
                 for (int i = 0; i < size; i++) {
-                    o holidayObj = holidayArray.v(i).k();
-                    g_2 gsonBuilder = new g_2();
-                    gsonBuilder.c();
-                    gsonBuilder.d(boolean.class, new BooleanDeserializer());
-                    f_2 gson = gsonBuilder.b();
-                    Holiday holiday = gson.f(holidayObj, Holiday.class);
+                    JsonObject holidayObj = holidayArray.get(i).getAsJsonObject();
+                    GsonBuilder gsonBuilder = new GsonBuilder();
+                    gsonBuilder.serializeNulls();
+                    gsonBuilder.registerTypeAdapter(boolean.class, new BooleanDeserializer());
+                    Gson gson = gsonBuilder.create();
+                    Holiday holiday = gson.fromJson(holidayObj, Holiday.class);
                     holidayList.add(holiday);
                 }
                 mTxtEmpty.setVisibility(View.GONE);
@@ -99,9 +100,9 @@ public class CalenderListFragment extends d.b.a.d_2 {
                 Collections.sort(holidayList, new Comparator<Holiday>() {
                     @Override
                     public int compare(Holiday lhs, Holiday rhs) {
-                        if (lhs.getDate() != null && rhs.getDate() != null) {
-                            Date lhsDate = DateUtils.parseDate("MMM dd yyyy hh:mma", rhs.getDate());
-                            Date rhsDate = DateUtils.parseDate("MMM dd yyyy hh:mma", lhs.getDate());
+                        if (lhs.getHolidayDate() != null && rhs.getHolidayDate() != null) {
+                            Date lhsDate = DateUtils.parseDate("MMM dd yyyy hh:mma", rhs.getHolidayDate());
+                            Date rhsDate = DateUtils.parseDate("MMM dd yyyy hh:mma", lhs.getHolidayDate());
                             return lhsDate.compareTo(rhsDate);
                         } else {
                             return 0;
@@ -113,7 +114,7 @@ public class CalenderListFragment extends d.b.a.d_2 {
             } else
                 mTxtEmpty.setVisibility(View.VISIBLE);
             if (progressDialog != null) {
-                progressDialog.dismissDialog(y());
+                progressDialog.dismissDialog(getActivity());
             }
         }
         return view;

@@ -33,19 +33,22 @@ import com.torbetia.utils.AppUtils;
 import com.torbetia.utils.LoadingDialog;
 import com.torbetia.utils.PermissionUtils;
 
-import e.f.b.f_2;
-import e.f.b.g_2;
-import e.f.b.i_2;
-import e.f.b.o;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-import n.b_2;
-import n.r;
+import retrofit2.Call;
+import retrofit2.Response;
+import core.base.ui.BaseFragment;
+import core.network.NetworkUtils;
+import retrofit2.Callback;
 
-public class ClassContactNumberFragment extends d.b.a.d_2 {
+public class ClassContactNumberFragment extends BaseFragment {
 
     @BindView(android.R.id.empty)
     TextView mTxtEmpty;
@@ -61,26 +64,26 @@ public class ClassContactNumberFragment extends d.b.a.d_2 {
     private ClassGroup selectedContact;
 
     private void loadContactsByClass() {
-        o dbObject = new o();
-        dbObject.x("DbCon", AppPreferences.getDbCon(context));
-        b_2<o> calls = ApiClientManager.getInstance(context).getApiService().getClassContacts(AppUtils.getAuthToken(y()), dbObject);
-        calls.K0(new n.d_2<o>() {
+        JsonObject dbObject = new JsonObject();
+        dbObject.addProperty("DbCon", AppPreferences.getDbConnection(context));
+        Call<JsonObject> calls = ApiClientManager.getInstance(context).getPrimaryClient().getAllClassContactsForAdmin(AppUtils.getRequestHeaders(getActivity()), dbObject);
+        calls.K0(new Callback<JsonObject>() {
             @Override
-            public void a(b_2<o> calls, r<o> response) {
-                if (response.d() && response.a() != null) {
-                    if (response.a().D("Status").m().equalsIgnoreCase("Success")) {
-                        if (!response.a().D("ClassContacts").o()) {
-                            i_2 contactArray = response.a().E("ClassContacts");
-                            g_2 gsonBuilder = new g_2();
-                            gsonBuilder.c();
-                            gsonBuilder.d(boolean.class, new BooleanDeserializer());
-                            f_2 gson = gsonBuilder.b();
+            public void onResponse(Call<JsonObject> calls, Response<JsonObject> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
+                        if (!response.body().get("ClassContacts").isJsonNull()) {
+                            JsonArray contactArray = response.body().getAsJsonArray("ClassContacts");
+                            GsonBuilder gsonBuilder = new GsonBuilder();
+                            gsonBuilder.serializeNulls();
+                            gsonBuilder.registerTypeAdapter(boolean.class, new BooleanDeserializer());
+                            Gson gson = gsonBuilder.create();
                             contactList = new ArrayList<>();
                             int size = contactArray.size();
                             if (size > 0) {
                                 for (int i = 0; i < size; i++) {
-                                    o contactObj = contactArray.v(i).k();
-                                    ClassGroup contactGroup = gson.f(contactObj, ClassGroup.class);
+                                    JsonObject contactObj = contactArray.get(i).getAsJsonObject();
+                                    ClassGroup contactGroup = gson.fromJson(contactObj, ClassGroup.class);
                                     contactList.add(contactGroup);
                                 }
                             } else
@@ -89,15 +92,15 @@ public class ClassContactNumberFragment extends d.b.a.d_2 {
                             contactAdapter.notifyDataSetChanged();
                         }
                     } else
-                        Toast.makeText(context, response.a().D("Message").m(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
                 } else
-                    Toast.makeText(context, response.e(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, response.message(), Toast.LENGTH_SHORT).show();
                 if (progressDialog != null)
                     progressDialog.dismissDialog(context);
             }
 
             @Override
-            public void b(b_2<o> call, Throwable throwable) {
+            public void onFailure(Call<JsonObject> call, Throwable throwable) {
                 Toast.makeText(context, a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
                 if (progressDialog != null)
                     progressDialog.dismissDialog(context);
@@ -106,27 +109,27 @@ public class ClassContactNumberFragment extends d.b.a.d_2 {
     }
 
     private void loadContactsByTeacher() {
-        o dbObject = new o();
-        dbObject.x("DbCon", AppPreferences.getDbCon(context));
-        dbObject.x("TeacherId", AppPreferences.getTeacherId(context));
-        b_2<o> calls = ApiClientManager.getInstance(context).getApiService().getClassContactsByTeacher(AppUtils.getAuthToken(y()), dbObject);
-        calls.K0(new n.d_2<o>() {
+        JsonObject dbObject = new JsonObject();
+        dbObject.addProperty("DbCon", AppPreferences.getDbConnection(context));
+        dbObject.addProperty("TeacherId", AppPreferences.getId(context));
+        Call<JsonObject> calls = ApiClientManager.getInstance(context).getPrimaryClient().getAllClassContacts(AppUtils.getRequestHeaders(getActivity()), dbObject);
+        calls.K0(new Callback<JsonObject>() {
             @Override
-            public void a(b_2<o> calls, r<o> response) {
-                if (response.d() && response.a() != null) {
-                    if (response.a().D("Status").m().equalsIgnoreCase("Success")) {
-                        if (!response.a().D("ClassContacts").o()) {
-                            i_2 contactArray = response.a().E("ClassContacts");
-                            g_2 gsonBuilder = new g_2();
-                            gsonBuilder.c();
-                            gsonBuilder.d(boolean.class, new BooleanDeserializer());
-                            f_2 gson = gsonBuilder.b();
+            public void onResponse(Call<JsonObject> calls, Response<JsonObject> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
+                        if (!response.body().get("ClassContacts").isJsonNull()) {
+                            JsonArray contactArray = response.body().getAsJsonArray("ClassContacts");
+                            GsonBuilder gsonBuilder = new GsonBuilder();
+                            gsonBuilder.serializeNulls();
+                            gsonBuilder.registerTypeAdapter(boolean.class, new BooleanDeserializer());
+                            Gson gson = gsonBuilder.create();
                             contactList = new ArrayList<>();
                             int size = contactArray.size();
                             if (size > 0) {
                                 for (int i = 0; i < size; i++) {
-                                    o contactObj = contactArray.v(i).k();
-                                    ClassGroup contactGroup = gson.f(contactObj, ClassGroup.class);
+                                    JsonObject contactObj = contactArray.get(i).getAsJsonObject();
+                                    ClassGroup contactGroup = gson.fromJson(contactObj, ClassGroup.class);
                                     contactList.add(contactGroup);
                                 }
                             } else
@@ -135,15 +138,15 @@ public class ClassContactNumberFragment extends d.b.a.d_2 {
                             contactAdapter.notifyDataSetChanged();
                         }
                     } else
-                        Toast.makeText(context, response.a().D("Message").m(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
                 } else
-                    Toast.makeText(context, response.e(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, response.message(), Toast.LENGTH_SHORT).show();
                 if (progressDialog != null)
                     progressDialog.dismissDialog(context);
             }
 
             @Override
-            public void b(b_2<o> call, Throwable throwable) {
+            public void onFailure(Call<JsonObject> call, Throwable throwable) {
                 Toast.makeText(context, a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
                 if (progressDialog != null)
                     progressDialog.dismissDialog(context);
@@ -152,32 +155,32 @@ public class ClassContactNumberFragment extends d.b.a.d_2 {
     }
 
     private void loadTeacherContacts() {
-        o dbObject = new o();
-        dbObject.x("DbCon", AppPreferences.getDbCon(context));
-        b_2<o> calls = ApiClientManager.getInstance(context).getApiService().getTeacherContacts(AppUtils.getAuthToken(y()), dbObject);
-        calls.K0(new n.d_2<o>() {
+        JsonObject dbObject = new JsonObject();
+        dbObject.addProperty("DbCon", AppPreferences.getDbConnection(context));
+        Call<JsonObject> calls = ApiClientManager.getInstance(context).getPrimaryClient().getAllTeachers(AppUtils.getRequestHeaders(getActivity()), dbObject);
+        calls.K0(new Callback<JsonObject>() {
             @Override
-            public void a(b_2<o> calls, r<o> response) {
-                if (response.d() && response.a() != null) {
-                    if (response.a().D("Status").m().equalsIgnoreCase("Success")) {
-                        if (!response.a().D("ClassContacts").o()) {
-                            i_2 contactArray = response.a().E("Teachers");
-                            g_2 gsonBuilder = new g_2();
-                            gsonBuilder.c();
-                            gsonBuilder.d(boolean.class, new BooleanDeserializer());
-                            f_2 gson = gsonBuilder.b();
+            public void onResponse(Call<JsonObject> calls, Response<JsonObject> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
+                        if (!response.body().get("ClassContacts").isJsonNull()) {
+                            JsonArray contactArray = response.body().getAsJsonArray("Teachers");
+                            GsonBuilder gsonBuilder = new GsonBuilder();
+                            gsonBuilder.serializeNulls();
+                            gsonBuilder.registerTypeAdapter(boolean.class, new BooleanDeserializer());
+                            Gson gson = gsonBuilder.create();
                             contactList = new ArrayList<>();
                             int size = contactArray.size();
                             if (size > 0) {
                                 for (int i = 0; i < size; i++) {
-                                    o contactObj = contactArray.v(i).k();
-                                    ClassGroup contactGroup = gson.f(contactObj, ClassGroup.class);
+                                    JsonObject contactObj = contactArray.get(i).getAsJsonObject();
+                                    ClassGroup contactGroup = gson.fromJson(contactObj, ClassGroup.class);
                                     contactList.add(contactGroup);
                                 }
                                 Collections.sort(contactList, new Comparator<ClassGroup>() {
                                     @Override
                                     public int compare(ClassGroup o1, ClassGroup o2) {
-                                        return o1.getDisplayName().toLowerCase().compareTo(o2.getDisplayName().toLowerCase());
+                                        return o1.getName().toLowerCase().compareTo(o2.getName().toLowerCase());
                                     }
                                 });
                                 contactAdapter.addContacts(contactList);
@@ -188,15 +191,15 @@ public class ClassContactNumberFragment extends d.b.a.d_2 {
                             contactAdapter.notifyDataSetChanged();
                         }
                     } else
-                        Toast.makeText(context, response.a().D("Message").m(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
                 } else
-                    Toast.makeText(context, response.e(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, response.message(), Toast.LENGTH_SHORT).show();
                 if (progressDialog != null)
                     progressDialog.dismissDialog(context);
             }
 
             @Override
-            public void b(b_2<o> call, Throwable throwable) {
+            public void onFailure(Call<JsonObject> call, Throwable throwable) {
                 Toast.makeText(context, a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
                 if (progressDialog != null)
                     progressDialog.dismissDialog(context);
@@ -205,7 +208,7 @@ public class ClassContactNumberFragment extends d.b.a.d_2 {
     }
 
     private void requestCallPermission() {
-        s1(PermissionUtils.PERMISSION_CALL_PHONE, 4);
+        requestPermissions(PermissionUtils.PERMISSION_CALL_PHONE, 4);
     }
 
     private void setupRecyclerView() {
@@ -241,20 +244,20 @@ public class ClassContactNumberFragment extends d.b.a.d_2 {
                 }
             }
         });
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(y(), 3, GridLayoutManager.VERTICAL, false);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3, GridLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(gridLayoutManager);
         mRecyclerView.setAdapter(contactAdapter);
     }
 
     @Override
-    public void C0() {
+    public void onDestroyView() {
         if (progressDialog != null)
             progressDialog.dismissDialog(context);
         super.C0();
     }
 
     @Override
-    public void D0() {
+    public void onDetach() {
         super.D0();
         context = null;
     }
@@ -263,9 +266,9 @@ public class ClassContactNumberFragment extends d.b.a.d_2 {
         Intent callIntent = new Intent(Intent.ACTION_CALL);
         String phoneNumber = "";
         if (!classGroup.hasMobile()) {
-            phoneNumber = classGroup.getPhone();
+            phoneNumber = classGroup.getContactNo();
         } else {
-            phoneNumber = classGroup.getMobile();
+            phoneNumber = classGroup.getContactNo();
         }
         phoneNumber = phoneNumber.replace(":", "").trim();
         if (phoneNumber.contains(",")) {
@@ -273,7 +276,7 @@ public class ClassContactNumberFragment extends d.b.a.d_2 {
             phoneNumber = phoneNos[0];
         }
         callIntent.setData(Uri.parse("tel:" + phoneNumber));
-        M1(callIntent);
+        startActivity(callIntent);
     }
 
     @Override
@@ -312,7 +315,7 @@ public class ClassContactNumberFragment extends d.b.a.d_2 {
     }
 
     @Override
-    public void s0(Context context) {
+    public void onAttach(Context context) {
         super.s0(context);
         this.context = context;
     }
@@ -322,17 +325,17 @@ public class ClassContactNumberFragment extends d.b.a.d_2 {
                    Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_list, container, false);
-        R1(view);
+        bindViews(view);
         setupRecyclerView();
-        AppUtils.setEditTextIcon(edtSearch, R.drawable.ic_search_black_24dp, y());
+        AppUtils.setEditTextIcon(edtSearch, R.drawable.ic_search_black_24dp, getActivity());
         progressDialog = new LoadingDialog(context, "Please wait...");
-        Bundle bundle = D();
+        Bundle bundle = getArguments();
         if (bundle != null && bundle.containsKey("torbetia.intent.extra.CALL_FROM")) {
             callFrom = bundle.getString("torbetia.intent.extra.CALL_FROM");
         }
-        if (d.c.a.a(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             if (TextUtils.isEmpty(callFrom)) {
-                if ((AppPreferences.getUserType(context) == 1) || (AppPreferences.getUserType(context) == 1)) {
+                if ((AppPreferences.getUserTypeId(context) == 1) || (AppPreferences.getUserTypeId(context) == 1)) {
                     progressDialog.show();
                     edtSearch.setVisibility(View.VISIBLE);
                     loadTeacherContacts();
@@ -345,7 +348,7 @@ public class ClassContactNumberFragment extends d.b.a.d_2 {
                 loadContactsByClass();
             }
         } else
-            Toast.makeText(context, a0(R.string.no_network), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, getString(R.string.no_network), Toast.LENGTH_SHORT).show();
 
         edtSearch.setOnEditorActionListener(new EditText.OnEditorActionListener() {
             @Override
@@ -355,7 +358,7 @@ public class ClassContactNumberFragment extends d.b.a.d_2 {
                     if (contactList != null) {
                         if (contactList.size() > 0) {
                             for (int i = 0; i < contactList.size(); i++) {
-                                String firstName = contactList.get(i).getDisplayName();
+                                String firstName = contactList.get(i).getName();
                                 if (firstName.toLowerCase().contains(edtSearch.getText().toString().toLowerCase())) {
                                     parentsList.add(contactList.get(i));
                                 }
@@ -387,7 +390,7 @@ public class ClassContactNumberFragment extends d.b.a.d_2 {
                     if (contactList != null) {
                         if (contactList.size() > 0) {
                             for (int i = 0; i < contactList.size(); i++) {
-                                String firstName = contactList.get(i).getDisplayName();
+                                String firstName = contactList.get(i).getName();
                                 if (firstName.toLowerCase().contains(s.toString().toLowerCase())) {
                                     parentsList.add(contactList.get(i));
                                 }

@@ -38,13 +38,14 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import d.b.a.d_2;
+import core.base.ui.BaseFragment;
 
 import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import core.network.NetworkUtils;
 
 public class ClassTestFragment extends d_2 {
     private String className;
@@ -79,7 +80,7 @@ public class ClassTestFragment extends d_2 {
     }
 
     @Override
-    public void C0() {
+    public void onDestroyView() {
         if (loadingDialog != null) {
             loadingDialog.dismissDialog(context);
         }
@@ -95,7 +96,7 @@ public class ClassTestFragment extends d_2 {
         if (type.equalsIgnoreCase("Term")) {
             call = ApiClientManager.getInstance(context).getPrimaryClient().getTermSubjects(AppUtils.getRequestHeaders(getActivity()), jsonObject);
         } else {
-            call = ApiClientManager.getInstance(context).getPrimaryClient().getClassTestSubjects(AppUtils.getRequestHeaders(getActivity()), jsonObject);
+            call = ApiClientManager.getInstance(context).getPrimaryClient().getClassSubjects(AppUtils.getRequestHeaders(getActivity()), jsonObject);
         }
         if (AppPreferences.getUserTypeId(getActivity()) == 2) {
             jsonObject.addProperty("StudentId", AppPreferences.getStudentId(getActivity()));
@@ -103,10 +104,10 @@ public class ClassTestFragment extends d_2 {
         } else if (AppPreferences.getUserTypeId(getActivity()) == 3 && !activityFrom.equalsIgnoreCase("ParentPerformance")) {
             jsonObject.addProperty("TeacherId", AppPreferences.getId(getActivity()));
             if (type.equalsIgnoreCase("Term")) {
-                call = ApiClientManager.getInstance(context).getPrimaryClient().getTeacherTermSubjects(AppUtils.getRequestHeaders(getActivity()), jsonObject);
+                call = ApiClientManager.getInstance(context).getPrimaryClient().getTeacherClassTerms(AppUtils.getRequestHeaders(getActivity()), jsonObject);
 
             } else {
-                call = ApiClientManager.getInstance(context).getPrimaryClient().getTeacherTestSubjects(AppUtils.getRequestHeaders(getActivity()), jsonObject);
+                call = ApiClientManager.getInstance(context).getPrimaryClient().getTeacherClassSubjects(AppUtils.getRequestHeaders(getActivity()), jsonObject);
             }
 
         }
@@ -118,7 +119,7 @@ public class ClassTestFragment extends d_2 {
                         if (!response.body().get("Subjects").isJsonNull()) {
                             JsonArray jsonArray = response.body().getAsJsonArray("Subjects");
                             GsonBuilder gsonBuilder = new GsonBuilder();
-                            gsonBuilder.c();
+                            gsonBuilder.serializeNulls();
                             gsonBuilder.registerTypeAdapter(boolean.class, new BooleanDeserializer());
                             Gson gson = gsonBuilder.create();
 
@@ -162,7 +163,7 @@ public class ClassTestFragment extends d_2 {
     }
 
     @Override
-    public void D0() {
+    public void onDetach() {
         super.D0();
         context = null;
     }
@@ -196,7 +197,7 @@ public class ClassTestFragment extends d_2 {
                         if (!response.body().get("Subjects").isJsonNull()) {
                             JsonArray jsonArray = response.body().getAsJsonArray("Subjects");
                             GsonBuilder gsonBuilder = new GsonBuilder();
-                            gsonBuilder.c();
+                            gsonBuilder.serializeNulls();
                             gsonBuilder.registerTypeAdapter(boolean.class, new BooleanDeserializer());
                             Gson gson = gsonBuilder.create();
 
@@ -281,7 +282,7 @@ public class ClassTestFragment extends d_2 {
             }
         });
         if (activityFrom.equalsIgnoreCase("TestAdmin") || activityFrom.equalsIgnoreCase("teacherPerformance")) {
-            if (!d.c.a.a(getActivity())) {
+            if (!NetworkUtils.a(getActivity())) {
                 Toast.makeText(getActivity(), a0(R.string.no_network), Toast.LENGTH_SHORT).show();
             } else {
                 loadingDialog.show();
@@ -289,7 +290,7 @@ public class ClassTestFragment extends d_2 {
             }
         } else {
 
-            if (d.c.a.a(context)) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
                 loadingDialog.show();
                 if (!activityFrom.equalsIgnoreCase("ParentPerformance")) {
                     classId = Integer.parseInt(AppPreferences.getClassId(context));

@@ -30,14 +30,17 @@ import com.torbetia.R;
 import com.torbetia.utils.AppPreferences;
 import com.torbetia.utils.AppUtils;
 
-import e.e.a.a.d.f_2;
-import e.e.a.a.d.g_2;
+import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.data.ChartData;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import com.github.mikephil.charting.listener.OnChartGestureListener;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import core.base.ui.BaseFragment;
 
-public class CopyOfTestDetailFragment extends d.b.a.d_2 implements e.e.a.a.h.d_2, e.e.a.a.h.c_2 {
+public class CopyOfTestDetailFragment extends BaseFragment implements OnChartValueSelectedListener, OnChartGestureListener {
 
 
     private String testId;
@@ -97,7 +100,7 @@ public class CopyOfTestDetailFragment extends d.b.a.d_2 implements e.e.a.a.h.d_2
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_copy_of_testdetail_activity, container, false);
-        R1(v);
+        bindViews(v);
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
@@ -130,7 +133,7 @@ public class CopyOfTestDetailFragment extends d.b.a.d_2 implements e.e.a.a.h.d_2
         // drawn
         barChart.setMaxVisibleValueCount(60);
 
-        if (barChart.I()) {
+        if (barChart.isPinchZoomEnabled()) {
             barChart.setPinchZoom(false);
         }
         //setting for disable zogm
@@ -138,30 +141,30 @@ public class CopyOfTestDetailFragment extends d.b.a.d_2 implements e.e.a.a.h.d_2
         barChart.setDoubleTapToZoomEnabled(false);
 
         AxisBase xAxis = barChart.getXAxis();
-        xAxis.r(true);
-        xAxis.s(true);
-        xAxis.t(0.3f);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setDrawGridLines(true);
+        xAxis.setGridLineWidth(0.3f);
 
 
         YAxis leftAxis = barChart.getAxisLeft();
-        leftAxis.r(false);
-        leftAxis.s(false);
-        leftAxis.t(0.3f);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setGridLineWidth(0.3f);
 
         AxisBase rightAxis = barChart.getAxisRight();
-        rightAxis.r(false);
-        rightAxis.s(false);
-        leftAxis.O(0f);
+        rightAxis.setDrawAxisLine(false);
+        rightAxis.setDrawGridLines(false);
+        leftAxis.setAxisMinValue(0f);
 
         loadChartData();
-        barChart.f(2500);
+        barChart.animateY(2500);
 
         Legend l = barChart.getLegend();
-        l.g(false);
+        l.setEnabled(false);
 
         l.setPosition(Legend.LegendPosition.BELOW_CHART_LEFT);
-        l.F(8f);
-        l.H(4f);
+        l.setFormSize(8f);
+        l.setXEntrySpace(4f);
     }
 
 
@@ -225,7 +228,7 @@ public class CopyOfTestDetailFragment extends d.b.a.d_2 implements e.e.a.a.h.d_2
                 xVals.add(xValss.get(i) + "(" + tTotalMarks.get(i) + ")");
                 yVals1.add(new BarEntry(tObtainMark.get(i), i));
 
-                f_2<BarEntry> set1 = new BarDataSet(yVals1, "");
+                DataSet<BarEntry> set1 = new BarDataSet(yVals1, "");
 
                 set1.setColors(new int[]{
                         Color.rgb(255, 159, 7),
@@ -235,7 +238,7 @@ public class CopyOfTestDetailFragment extends d.b.a.d_2 implements e.e.a.a.h.d_2
                 ArrayList dataSets = new ArrayList<>();
                 dataSets.add(set1);
 
-                g_2<IBarDataSet> data = new BarData(xVals, dataSets);
+                ChartData<IBarDataSet> data = new BarData(xVals, dataSets);
                 data.setValueTextSize(10f);
 
 
@@ -270,7 +273,7 @@ public class CopyOfTestDetailFragment extends d.b.a.d_2 implements e.e.a.a.h.d_2
     }
 
     @Override
-    public void C0() {
+    public void onDestroyView() {
         super.C0();
     }
 
@@ -280,37 +283,37 @@ public class CopyOfTestDetailFragment extends d.b.a.d_2 implements e.e.a.a.h.d_2
     }
 
     @Override
-    public void g(MotionEvent me) {
+    public void onChartLongPressed(MotionEvent me) {
 
     }
 
     @Override
-    public void p(MotionEvent me) {
+    public void onChartDoubleTapped(MotionEvent me) {
 
     }
 
     @Override
-    public void i(MotionEvent me1, float velocityX, float velocityY) {
+    public void onChartTranslate(MotionEvent me1, float velocityX, float velocityY) {
 
     }
 
     @Override
-    public void q(MotionEvent me1, ChartTouchListener.ChartGesture gestureListener) {
+    public void onChartGestureEnd(MotionEvent me1, ChartTouchListener.ChartGesture gestureListener) {
 
     }
 
     @Override
-    public void k(MotionEvent me1, float velocityX, float velocityY) {
+    public void onChartScale(MotionEvent me1, float velocityX, float velocityY) {
 
     }
 
     @Override
-    public void s(MotionEvent me) {
+    public void onChartSingleTapped(MotionEvent me) {
 
     }
 
     @Override
-    public void c(MotionEvent me1, ChartTouchListener.ChartGesture gestureListener) {
+    public void onChartGestureStart(MotionEvent me1, ChartTouchListener.ChartGesture gestureListener) {
 
     }
 

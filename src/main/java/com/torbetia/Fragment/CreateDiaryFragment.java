@@ -43,8 +43,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.network.NetworkUtils;
-import app.ui.base.BaseFragment;
+import core.network.NetworkUtils;
+import core.base.ui.BaseFragment;
 
 public class CreateDiaryFragment extends BaseFragment implements View.OnClickListener, DatePickerDialog.OnDateSetListener {
 
@@ -77,7 +77,7 @@ public class CreateDiaryFragment extends BaseFragment implements View.OnClickLis
     private void saveDiary() {
 
         if (!NetworkUtils.isNetworkAvailable(context)) {
-            Toast.makeText(context, a0(R.string.no_network), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, getString(R.string.no_network), Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -91,7 +91,7 @@ public class CreateDiaryFragment extends BaseFragment implements View.OnClickLis
         json.addProperty("TeacherClassId", teacherClassId);
 
 
-        json.addProperty("DbCon", AppPreferences.getDbCon(context));
+        json.addProperty("DbCon", AppPreferences.getDbConnection(context));
 
         String topicIds = "";
 
@@ -114,7 +114,7 @@ public class CreateDiaryFragment extends BaseFragment implements View.OnClickLis
 
         ApiClientManager.getInstance(context)
                 .getPrimaryClient()
-                .addUpdateDiary(AppUtils.getRequestHeaders(y()),json).enqueue(new Callback<JsonObject>() {
+                .createDairyEntry(AppUtils.getRequestHeaders(getActivity()),json).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
@@ -184,7 +184,7 @@ public class CreateDiaryFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void C0() {
+    public void onDestroyView() {
 
         if (loadingDialog != null)
             loadingDialog.hideDialog(context);
@@ -193,7 +193,7 @@ public class CreateDiaryFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void D0() {
+    public void onDetach() {
         super.D0();
         context = null;
     }
@@ -280,7 +280,7 @@ public class CreateDiaryFragment extends BaseFragment implements View.OnClickLis
                         now.get(Calendar.DAY_OF_MONTH) // Initial day selection
                 );
 
-                dpd.show(y().getFragmentManager(), "Datepickerdialog");
+                dpd.show(getActivity().getFragmentManager(), "Datepickerdialog");
                 AppUtils.loadSessionDates(context, dpd);
 
                 break;
@@ -341,19 +341,19 @@ public class CreateDiaryFragment extends BaseFragment implements View.OnClickLis
         View rootView = inflater.inflate(R.layout.fragment_create_diary, container, false);
         bindViews(rootView);
 
-        if ( D() != null) {
+        if ( getArguments() != null) {
 
-            className = D().getString("torbetia.intent.extra.CLASS_NAME");
-            teacherClassId = D().getInt("torbetia.intent.extra.TEACHER_CLASS_ID");
-            subjectId = D().getInt("torbetia.intent.extra.SUBJECT");
-            classId = D().getInt("torbetia.intent.extra.CLASS_ID");
+            className = getArguments().getString("torbetia.intent.extra.CLASS_NAME");
+            teacherClassId = getArguments().getInt("torbetia.intent.extra.TEACHER_CLASS_ID");
+            subjectId = getArguments().getInt("torbetia.intent.extra.SUBJECT");
+            classId = getArguments().getInt("torbetia.intent.extra.CLASS_ID");
 
-            if ( D().containsKey("torbetia.intent.extra.diary_id")) {
-                diaryId = D().getString("torbetia.intent.extra.diary_id");
+            if ( getArguments().containsKey("torbetia.intent.extra.diary_id")) {
+                diaryId = getArguments().getString("torbetia.intent.extra.diary_id");
             }
 
-            if ( D().containsKey("torbetia.intent.extra.diary_item")) {
-                diaryItem = D().getParcelable("torbetia.intent.extra.diary_item");
+            if ( getArguments().containsKey("torbetia.intent.extra.diary_item")) {
+                diaryItem = getArguments().getParcelable("torbetia.intent.extra.diary_item");
             }
 
         }
@@ -361,7 +361,7 @@ public class CreateDiaryFragment extends BaseFragment implements View.OnClickLis
 
         if (diaryItem != null) {
 
-            mEdtDescription.setText(diaryItem.getDiaryText());
+            mEdtDescription.setText(diaryItem.getDairyText());
 
             String syllabus = diaryItem.getSyllabus();
 
@@ -369,7 +369,7 @@ public class CreateDiaryFragment extends BaseFragment implements View.OnClickLis
                 JsonArray diaryItems = AppUtils.parseJsonArray(syllabus);
                 if (diaryItems.size() > 0) {
                     GsonBuilder builder = new GsonBuilder();
-                    builder.c();
+                    builder.serializeNulls();
                     builder.registerTypeAdapter(boolean.class, new BooleanDeserializer());
                     Gson gson = builder.create();
                     for (int i = 0; i < diaryItems.size(); i++) {
@@ -388,8 +388,8 @@ public class CreateDiaryFragment extends BaseFragment implements View.OnClickLis
             }
 
 
-            diaryDate = DateUtils.formatMillis("MMM dd yyyy  h:mm a", DateUtils.parseDate("MMM dd yyyy hh:mma", diaryItem.getDiaryDate().replaceAll(" +", " ")).getMillis());
-            mTxtDummyDate.setText(DateUtils.formatMillis("MMM dd, yyyy", DateUtils.parseDate("MMM dd yyyy hh:mma", diaryItem.getDiaryDate().replaceAll(" +", " ")).getMillis()));
+            diaryDate = DateUtils.formatMillis("MMM dd yyyy  h:mm a", DateUtils.parseToMillis("MMM dd yyyy hh:mma", diaryItem.getDairyDate().replaceAll(" +", " ")));
+            mTxtDummyDate.setText(DateUtils.formatMillis("MMM dd, yyyy", DateUtils.parseToMillis("MMM dd yyyy hh:mma", diaryItem.getDairyDate().replaceAll(" +", " "))));
             mBtnAdd.setText("Update");
         } else {
             diaryDate = DateUtils.formatMillis("MMM dd yyyy  h:mm a", calendar.getTimeInMillis());

@@ -6,7 +6,7 @@ import butterknife.BindView;
 
 import com.torbetia.R;
 
-import app.ui.base.BaseFragment;
+import core.base.ui.BaseFragment;
 
 public class DescriptionFragment extends BaseFragment {
 

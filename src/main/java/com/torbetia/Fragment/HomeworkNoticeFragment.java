@@ -55,8 +55,10 @@ import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import core.base.ui.BaseFragment;
+import core.network.NetworkUtils;
 
-public class HomeworkNoticeFragment extends d.b.a.d_2 {
+public class HomeworkNoticeFragment extends BaseFragment {
     @BindView(R.id.recyclerPreviousWork)
     RecyclerView mRecyclerView;
 
@@ -156,7 +158,7 @@ public class HomeworkNoticeFragment extends d.b.a.d_2 {
 
                     if (isShortEnough(model.getNoticeDateTime().replaceAll(" +"," "))) {
                         noticeDate = DateUtils.formatDate("MMM dd, yyyy",
-                                DateUtils.parseDateString("MM/dd/yyyy", model.getNoticeDateTime().replace("\"", "")).toDate());
+                                DateUtils.parseDateString("MM/dd/yyyy", model.getNoticeDateTime().replace("\"", "")));
                     }
                     arguments.putString("torbetia.intent.extra.DATE", noticeDate);
                 }
@@ -164,7 +166,7 @@ public class HomeworkNoticeFragment extends d.b.a.d_2 {
 
                 if (isShortEnough(model.getNoticeCreationDate().replaceAll(" +"," "))) {
                     selectedDate = DateUtils.formatDate("MMM dd, yyyy",
-                            DateUtils.parseDateString("MM/dd/yyyy", model.getNoticeCreationDate().replace("\"", "")).toDate());
+                            DateUtils.parseDateString("MM/dd/yyyy", model.getNoticeCreationDate().replace("\"", "")));
                 }
                 arguments.putString("torbetia.intent.extra.SELECTED_DATE", selectedDate);
                 arguments.putString("torbetia.intent.extra.DESCRIPTION", model.getDescription());
@@ -198,7 +200,7 @@ public class HomeworkNoticeFragment extends d.b.a.d_2 {
             public void onLoadMore(int page, int totalItemsCount) {
                 if(isLoading){
                     isLoading=false;
-                    if (d.c.a.a(context)) {
+                    if (NetworkUtils.isNetworkAvailable(context)) {
                         progressDialog.show();
                         if (activityFrom.equalsIgnoreCase("Homework")) {
                             loadWorks();
@@ -276,7 +278,7 @@ public class HomeworkNoticeFragment extends d.b.a.d_2 {
         jsonObject.addProperty("EntityId", AppPreferences.getUserId(context));
 
 
-        ApiClientManager.getInstance(context).getPrimaryClient().fetchNotices(AppUtils.getRequestHeaders(getContext()),
+        ApiClientManager.getInstance(context).getPrimaryClient().getRelevantNotices(AppUtils.getRequestHeaders(getContext()),
                 jsonObject).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -352,7 +354,7 @@ public class HomeworkNoticeFragment extends d.b.a.d_2 {
         jsonObject.addProperty("Entity", AppPreferences.getLoggedEntity(context));
         jsonObject.addProperty("EntityId", AppPreferences.getLoggedEntityId(context));
 
-        ApiClientManager.getInstance(context).getPrimaryClient().fetchWorks(AppUtils.getRequestHeaders(getContext()),
+        ApiClientManager.getInstance(context).getPrimaryClient().getWorksNew(AppUtils.getRequestHeaders(getContext()),
                 jsonObject).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -444,7 +446,7 @@ public class HomeworkNoticeFragment extends d.b.a.d_2 {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_list, container, false);
-        R1(root);
+        bindViews(root);
 
         arguments = getArguments();
         if (arguments != null) {
@@ -477,7 +479,7 @@ public class HomeworkNoticeFragment extends d.b.a.d_2 {
 
 
         setupRecyclerView();
-        if (d.c.a.a(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             progressDialog.show();
             if (activityFrom.equalsIgnoreCase("Homework")) {
                 loadWorks();

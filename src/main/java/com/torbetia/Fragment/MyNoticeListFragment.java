@@ -34,18 +34,21 @@ import com.torbetia.utils.DateUtils;
 import com.torbetia.utils.EndlessScrollListener;
 import com.torbetia.utils.LoadingDialog;
 
-import e.f.b.f_2;
-import e.f.b.g_2;
-import e.f.b.i_2;
-import e.f.b.o;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import androidx.core.content.ContextCompat;
+import core.base.ui.BaseFragment;
+import core.network.NetworkUtils;
 
-public class MyNoticeListFragment extends d.b.a.d_2 {
+public class MyNoticeListFragment extends BaseFragment {
 
     @BindView(R.id.recyclerPreviousWork)
     RecyclerView mRecyclerView;
@@ -64,7 +67,7 @@ public class MyNoticeListFragment extends d.b.a.d_2 {
     private LoadingDialog loadingDialog;
 
     @Override
-    public void C0() {
+    public void onDestroyView() {
         if (loadingDialog != null) {
             loadingDialog.dismissDialog(context);
         }
@@ -72,28 +75,28 @@ public class MyNoticeListFragment extends d.b.a.d_2 {
     }
 
     @Override
-    public void D0() {
+    public void onDetach() {
         super.D0();
         context = null;
     }
 
     @Override
-    public void s0(Context context) {
+    public void onAttach(Context context) {
         super.s0(context);
         this.context = context;
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public View z0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_list, container, false);
 
-        R1(view);
+        bindViews(view);
 
         setupRecyclerView();
 
-        Drawable drawable = c.g.e.a.f(context, R.drawable.notice).getConstantState().newDrawable().mutate();
+        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.notice).getConstantState().newDrawable().mutate();
         drawable.setColorFilter(new PorterDuffColorFilter(Color.parseColor("#97afc3"), PorterDuff.Mode.MULTIPLY));
         mImgHW.setBackground(drawable);
 
@@ -115,22 +118,22 @@ public class MyNoticeListFragment extends d.b.a.d_2 {
                 bundle.putString("torbetia.intent.extra.TYPE", "NOTICE");
                 bundle.putString(AppUtils.EXTRA_TITLE, item.getTitle());
                 try {
-                    if (!TextUtils.isEmpty(item.getDate())) {
+                    if (!TextUtils.isEmpty(item.getNoticeDateTime())) {
                         bundle.putString("torbetia.intent.extra.DATE",
-                                DateUtils.formatDate("MMM dd, yyyy", DateUtils.parseDate("MM/dd/yyyy", item.getDate().replace("\"", "")).n()));
+                                DateUtils.formatDate("MMM dd, yyyy", DateUtils.parseDate("MM/dd/yyyy", item.getNoticeDateTime().replace("\"", ""))));
                     }
                     bundle.putString("torbetia.intent.extra.SELECTED_DATE",
-                            DateUtils.formatDate("MMM dd, yyyy", DateUtils.parseDate("MM/dd/yyyy", item.getSelectedDate().replace("\"", "")).n()));
+                            DateUtils.formatDate("MMM dd, yyyy", DateUtils.parseDate("MM/dd/yyyy", item.getNoticeCreationDate().replace("\"", ""))));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 bundle.putString("torbetia.intent.extra.DESCRIPTION", item.getDescription());
                 bundle.putString("torbetia.intent.extra.CALL_FROM", PreviousNoticeFragment.class.getSimpleName());
-                bundle.putParcelableArrayList("torbetia.intent.extra.IMAGES", item.getImages());
-                bundle.putInt("torbetia.intent.extra.WORK_ID", item.getWorkId());
-                bundle.putParcelableArrayList(AppUtils.EXTRA_ARRAY, item.getAttachments());
+                bundle.putParcelableArrayList("torbetia.intent.extra.IMAGES", item.getNoticeImages());
+                bundle.putInt("torbetia.intent.extra.WORK_ID", item.getNoticeId());
+                bundle.putParcelableArrayList(AppUtils.EXTRA_ARRAY, item.getEntities());
                 bundle.putString("extra_entity_for", item.getEntityFor());
-                bundle.putBoolean("torbetia.intent.extra.enable_comment", item.isCommentEnabled());
+                bundle.putBoolean("torbetia.intent.extra.enable_comment", item.isComment());
                 bundle.putBoolean("torbetia.intent.extra.enable_is_seen_hide", false);
                 M1(new Intent(context, ViewDetailsActivity.class).putExtras(bundle));
             }
@@ -153,37 +156,37 @@ public class MyNoticeListFragment extends d.b.a.d_2 {
     }
 
     private void loadNotices() {
-        if (d.c.a.a(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             loadingDialog.show();
 
-            o loginObject = new o();
-            loginObject.x("DbCon", AppPreferences.getDbConnection(context));
-            loginObject.x("Id", AppPreferences.getId(context));
-            loginObject.w("UserTypeId", AppPreferences.getUserTypeId(context));
-            loginObject.w("ChunkSize", 20);
-            loginObject.w("ChunkStart", chunkStart);
-            loginObject.x("Entity", AppPreferences.getLoggedEntity(context));
-            loginObject.x("EntityId", AppPreferences.getLoggedEntityId(context));
+            JsonObject loginObject = new JsonObject();
+            loginObject.addProperty("DbCon", AppPreferences.getDbConnection(context));
+            loginObject.addProperty("Id", AppPreferences.getId(context));
+            loginObject.addProperty("UserTypeId", AppPreferences.getUserTypeId(context));
+            loginObject.addProperty("ChunkSize", 20);
+            loginObject.addProperty("ChunkStart", chunkStart);
+            loginObject.addProperty("Entity", AppPreferences.getLoggedEntity(context));
+            loginObject.addProperty("EntityId", AppPreferences.getLoggedEntityId(context));
 
-            ApiClientManager.getInstance(context).getPrimaryClient().getNotices(AppUtils.getRequestHeaders(y()), loginObject).enqueue(new Callback<o>() {
+            ApiClientManager.getInstance(context).getPrimaryClient().getNotices(AppUtils.getRequestHeaders(getActivity()), loginObject).enqueue(new Callback<JsonObject>() {
                 @Override
-                public void onResponse(Call<o> call, Response<o> response) {
+                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     if (response.isSuccessful() && response.body() != null) {
-                        if (response.body().D("Status").m().equalsIgnoreCase("Success")) {
+                        if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
 
-                            boolean isError = response.body().D("ShowNotices").o();
+                            boolean isError = response.body().get("ShowNotices").isJsonNull();
                             if (!isError) {
-                                i_2 array = response.body().E("ShowNotices");
+                                JsonArray array = response.body().getAsJsonArray("ShowNotices");
 
-                                g_2 gsonBuilder = new g_2();
-                                gsonBuilder.c();
-                                gsonBuilder.d(boolean.class, new BooleanDeserializer());
-                                f_2 gson = gsonBuilder.b();
+                                GsonBuilder gsonBuilder = new GsonBuilder();
+                                gsonBuilder.serializeNulls();
+                                gsonBuilder.registerTypeAdapter(boolean.class, new BooleanDeserializer());
+                                Gson gson = gsonBuilder.create();
                                 ArrayList<Notice> list = new ArrayList<>();
                                 if (array.size() > 0) {
 
                                     for (int i = 0; i < array.size(); i++) {
-                                        Notice model = gson.f(array.v(i).k(), Notice.class);
+                                        Notice model = gson.fromJson(array.get(i).getAsJsonObject(), Notice.class);
                                         list.add(model);
 
                                         if (chunkStart == -1) {
@@ -197,7 +200,7 @@ public class MyNoticeListFragment extends d.b.a.d_2 {
                                         }
 
                                         if (i == (array.size() - 1)) {
-                                            chunkStart = model.getWorkId();
+                                            chunkStart = model.getNoticeId();
                                         }
                                     }
 
@@ -213,7 +216,7 @@ public class MyNoticeListFragment extends d.b.a.d_2 {
                                 }
                             }
                         } else {
-                            Toast.makeText(context, response.body().D("Message").m(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         Toast.makeText(context, response.message(), Toast.LENGTH_SHORT).show();
@@ -224,7 +227,7 @@ public class MyNoticeListFragment extends d.b.a.d_2 {
                 }
 
                 @Override
-                public void onFailure(Call<o> call, Throwable t) {
+                public void onFailure(Call<JsonObject> call, Throwable t) {
                     Toast.makeText(context, a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
                     if (loadingDialog != null) {
                         loadingDialog.dismissDialog(context);

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.torbetia.R;
@@ -31,80 +31,80 @@ public class NewHomeworkFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mEdtTitle = c_2.d(source, R.id.edtTitle, "field 'mEdtTitle'", EditText.class);
-        target.mEdtYoutubeLink = c_2.d(source, R.id.edtYoutubelink, "field 'mEdtYoutubeLink'", EditText.class);
-        target.mEdtStudyUrl = c_2.d(source, R.id.edtStudyUrl, "field 'mEdtStudyUrl'", EditText.class);
-        target.mLayoutlink = c_2.d(source, R.id.layoutLinks, "field 'mLayoutlink'", LinearLayout.class);
-        target.mEdtContent = c_2.d(source, R.id.edtContent, "field 'mEdtContent'", EditText.class);
-        target.mTxtAssignmentDueDate = c_2.d(source, R.id.txtAssignmentDummyDueDate, "field 'mTxtAssignmentDueDate'", TextView.class);
-        target.mTxtAssignmentFromDate = c_2.d(source, R.id.txtAssignmentDummyFromDate, "field 'mTxtAssignmentFromDate'", TextView.class);
-        view = c_2.c(source, R.id.chkHomework, "field 'mChkHomework' and method 'onCheckedChanged'");
-        target.mChkHomework = c_2.a(view, R.id.chkHomework, "field 'mChkHomework'", CheckBox.class);
+        target.mEdtTitle = Utils.findRequiredViewAsType(source, R.id.edtTitle, "field 'mEdtTitle'", EditText.class);
+        target.mEdtYoutubeLink = Utils.findRequiredViewAsType(source, R.id.edtYoutubelink, "field 'mEdtYoutubeLink'", EditText.class);
+        target.mEdtStudyUrl = Utils.findRequiredViewAsType(source, R.id.edtStudyUrl, "field 'mEdtStudyUrl'", EditText.class);
+        target.mLayoutlink = Utils.findRequiredViewAsType(source, R.id.layoutLinks, "field 'mLayoutlink'", LinearLayout.class);
+        target.mEdtContent = Utils.findRequiredViewAsType(source, R.id.edtContent, "field 'mEdtContent'", EditText.class);
+        target.mTxtAssignmentDueDate = Utils.findRequiredViewAsType(source, R.id.txtAssignmentDummyDueDate, "field 'mTxtAssignmentDueDate'", TextView.class);
+        target.mTxtAssignmentFromDate = Utils.findRequiredViewAsType(source, R.id.txtAssignmentDummyFromDate, "field 'mTxtAssignmentFromDate'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.chkHomework, "field 'mChkHomework' and method 'onCheckedChanged'");
+        target.mChkHomework = Utils.castView(view, R.id.chkHomework, "field 'mChkHomework'", CheckBox.class);
         this.viewChkHomework = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 target.onCheckedChanged(buttonView, isChecked);
             }
         });
-        view = c_2.c(source, R.id.chkTest, "field 'mChkTest' and method 'onCheckedChanged'");
-        target.mChkTest = c_2.a(view, R.id.chkTest, "field 'mChkTest'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.chkTest, "field 'mChkTest' and method 'onCheckedChanged'");
+        target.mChkTest = Utils.castView(view, R.id.chkTest, "field 'mChkTest'", CheckBox.class);
         this.viewChkTest = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 target.onCheckedChanged(buttonView, isChecked);
             }
         });
-        view = c_2.c(source, R.id.chkAssignment, "field 'mChkAssignment' and method 'onCheckedChanged'");
-        target.mChkAssignment = c_2.a(view, R.id.chkAssignment, "field 'mChkAssignment'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.chkAssignment, "field 'mChkAssignment' and method 'onCheckedChanged'");
+        target.mChkAssignment = Utils.castView(view, R.id.chkAssignment, "field 'mChkAssignment'", CheckBox.class);
         this.viewChkAssignment = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 target.onCheckedChanged(buttonView, isChecked);
             }
         });
-        target.mLinearImage = c_2.d(source, R.id.llImage, "field 'mLinearImage'", LinearLayout.class);
-        target.mTxtChanger = c_2.d(source, R.id.textChanger, "field 'mTxtChanger'", TextView.class);
-        target.mImageScroll = c_2.d(source, R.id.imgScroll, "field 'mImageScroll'", HorizontalScrollView.class);
-        target.mChkEnableNotification = c_2.d(source, R.id.chkenableComment, "field 'mChkEnableNotification'", CheckBox.class);
-        view = c_2.c(source, R.id.btnSave, "field 'mBtnSave' and method 'onClick'");
-        target.mBtnSave = c_2.a(view, R.id.btnSave, "field 'mBtnSave'", Button.class);
+        target.mLinearImage = Utils.findRequiredViewAsType(source, R.id.llImage, "field 'mLinearImage'", LinearLayout.class);
+        target.mTxtChanger = Utils.findRequiredViewAsType(source, R.id.textChanger, "field 'mTxtChanger'", TextView.class);
+        target.mImageScroll = Utils.findRequiredViewAsType(source, R.id.imgScroll, "field 'mImageScroll'", HorizontalScrollView.class);
+        target.mChkEnableNotification = Utils.findRequiredViewAsType(source, R.id.chkenableComment, "field 'mChkEnableNotification'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.btnSave, "field 'mBtnSave' and method 'onClick'");
+        target.mBtnSave = Utils.castView(view, R.id.btnSave, "field 'mBtnSave'", Button.class);
         this.viewBtnSave = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.c(source, R.id.btnCancel, "field 'mBtnCancel' and method 'onClick'");
-        target.mBtnCancel = c_2.a(view, R.id.btnCancel, "field 'mBtnCancel'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btnCancel, "field 'mBtnCancel' and method 'onClick'");
+        target.mBtnCancel = Utils.castView(view, R.id.btnCancel, "field 'mBtnCancel'", Button.class);
         this.viewBtnCancel = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.mLayoutVideo = c_2.d(source, R.id.layoutVideo, "field 'mLayoutVideo'", LinearLayout.class);
-        view = c_2.c(source, R.id.imgCamera, "method 'onClick'");
+        target.mLayoutVideo = Utils.findRequiredViewAsType(source, R.id.layoutVideo, "field 'mLayoutVideo'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.imgCamera, "method 'onClick'");
         this.viewImgCamera = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.c(source, R.id.imgVideo, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.imgVideo, "method 'onClick'");
         this.viewImgVideo = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.c(source, R.id.imgAttachment, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.imgAttachment, "method 'onClick'");
         this.viewImgAttachment = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.c(source, R.id.btnPreview, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btnPreview, "method 'onClick'");
         this.viewBtnPreview = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {

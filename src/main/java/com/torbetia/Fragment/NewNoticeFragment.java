@@ -38,8 +38,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.base.ui.BaseFragment;
-import app.network.NetworkUtils;
+import core.base.ui.BaseFragment;
+import core.network.NetworkUtils;
 
 import butterknife.BindView;
 import butterknife.OnCheckedChanged;
@@ -160,7 +160,7 @@ public class NewNoticeFragment extends BaseFragment implements DatePickerDialog.
         ApiClientManager
                 .getInstance(context)
                 .getPrimaryClient()
-                .createNotice(AppUtils.getRequestHeaders(y()), buildNoticeRequest())
+                .createNotice(AppUtils.getRequestHeaders(getActivity()), buildNoticeRequest())
                 .enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -214,10 +214,10 @@ public class NewNoticeFragment extends BaseFragment implements DatePickerDialog.
 
         JsonObject param = new JsonObject();
         param.addProperty("FileName", filename);
-        param.addProperty("SchoolCode", AppPreferences.getSchoolId(y()));
+        param.addProperty("SchoolCode", AppPreferences.getSchoolId(getActivity()));
 
 
-        ApiClientManager.getInstance(y())
+        ApiClientManager.getInstance(getActivity())
                 .getTertiaryClient()
                 .getUploadUrl(param).enqueue(new Callback<JsonObject>() {
             @Override
@@ -434,14 +434,14 @@ public class NewNoticeFragment extends BaseFragment implements DatePickerDialog.
 
     private void openFilePicker() {
         FilePickerBuilder dialog = FilePickerBuilder.getInstance();
-        dialog.k(1);
-        dialog.l(new ArrayList<>());
-        dialog.j("Please select pdf");
-        dialog.b(true);
-        dialog.d(true);
-        dialog.o(SortingTypes.name);
-        dialog.r(-1);
-        dialog.h(NewNoticeFragment.this);
+        dialog.setMaxCount(1);
+        dialog.setSelectedFiles(new ArrayList<>());
+        dialog.setActivityTitle("Please select pdf");
+        dialog.enableDocSupport(true);
+        dialog.enableSelectAll(true);
+        dialog.sortDocumentsBy(SortingTypes.name);
+        dialog.withOrientation(-1);
+        dialog.pickFile(NewNoticeFragment.this);
 
     }
 
@@ -742,7 +742,7 @@ public class NewNoticeFragment extends BaseFragment implements DatePickerDialog.
 
         if (!NetworkUtils.isNetworkAvailable(context)) {
 
-            Toast.makeText(context, a0(R.string.no_network), Toast.LENGTH_SHORT)
+            Toast.makeText(context, getString(R.string.no_network), Toast.LENGTH_SHORT)
                     .show();
             return;
         }
@@ -834,9 +834,9 @@ public class NewNoticeFragment extends BaseFragment implements DatePickerDialog.
 
     private void uploadAudio(String path, File dumpFile, final String fileName) {
         RequestBody requestBody = RequestBody.create(MediaType.parse("audio/mp3"), dumpFile);
-        ApiClientManager.getInstance(y())
+        ApiClientManager.getInstance(getActivity())
                 .getTertiaryClient()
-                .uploadToUrl(path, requestBody).enqueue(new Callback<Void>() {
+                .postToUrl(path, requestBody).enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 if (response.isSuccessful()) {
@@ -853,7 +853,7 @@ public class NewNoticeFragment extends BaseFragment implements DatePickerDialog.
     }
 
     @Override
-    public void C0() {
+    public void onDestroyView() {
         super.C0();
         if (loadingDialog != null) {
             loadingDialog.dismissSafely(context);
@@ -861,7 +861,7 @@ public class NewNoticeFragment extends BaseFragment implements DatePickerDialog.
     }
 
     @Override
-    public void D0() {
+    public void onDetach() {
         super.D0();
         context = null;
     }
@@ -875,7 +875,7 @@ public class NewNoticeFragment extends BaseFragment implements DatePickerDialog.
     @Override
     public boolean onBackPressed() {
         if (hasUnsavedChanges()) {
-            new AlertDialog.Builder(y()).setTitle("Confirm")
+            new AlertDialog.Builder(getActivity()).setTitle("Confirm")
                     .setMessage("Your changes will be discarded, are you sure you want to go back ?")
                     .setNegativeButton("No", new DialogInterface.OnClickListener() {
                         @Override
@@ -1227,7 +1227,7 @@ public class NewNoticeFragment extends BaseFragment implements DatePickerDialog.
             case R.id.imgCamera:
                 if (!hasPdf) {
                     if (attachments.size() < 5) {
-                        Intent intent3 = new Intent(y(), AlbumSelectActivity.class);
+                        Intent intent3 = new Intent(getActivity(), AlbumSelectActivity.class);
                         intent3.putExtra("limit", 5);
                         startActivityForResult(intent3, 234);
                     } else {
@@ -1243,7 +1243,7 @@ public class NewNoticeFragment extends BaseFragment implements DatePickerDialog.
     }
 
     @Override
-    public void p0(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         super.p0(savedInstanceState);
         bindViews(rootView);
         mTxtAssignmentDummyDate.setOnClickListener(new View.OnClickListener() {
@@ -1253,14 +1253,14 @@ public class NewNoticeFragment extends BaseFragment implements DatePickerDialog.
 
                 if (!TextUtils.isEmpty(mTxtAssignmentDummyDate.getText()
                         .toString())) {
-                    calendar.setTimeInMillis(DateUtils.parseDate("MMM dd, yyyy", mTxtAssignmentDummyDate.getText()
+                    calendar.setTimeInMillis(DateUtils.parseToMillis("MMM dd, yyyy", mTxtAssignmentDummyDate.getText()
                             .toString()));
                 }
                 DatePickerDialog dialog = DatePickerDialog.newInstance(NewNoticeFragment.this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
                 dialog.show(((AppCompatActivity) context).getFragmentManager(), "Datepickerdialog");
                 AppUtils.loadSessionDates(context, dialog);
                 calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-                dialog.i(calendar);
+                dialog.setMinDate(calendar);
             }
         });
     }
@@ -1277,7 +1277,7 @@ public class NewNoticeFragment extends BaseFragment implements DatePickerDialog.
                     for (int i = 0, l = images.size(); i < l; i++) {
                         filelist.add(new File(images.get(i).path));
                         imageUris.add(Uri.fromFile(new File(images.get(i).path)));
-                        String filename = new BitmapFileSaver().save(y(), String.valueOf(Uri.fromFile(new File(images.get(i).path))));
+                        String filename = new BitmapFileSaver().save(getActivity(), String.valueOf(Uri.fromFile(new File(images.get(i).path))));
                         attachments.add(new ChoiceItem(imageCount, filename));
                         final Bitmap bitmap = BitmapFactory.decodeFile(images.get(i).path);
                         if (bitmap != null) {
@@ -1341,7 +1341,7 @@ public class NewNoticeFragment extends BaseFragment implements DatePickerDialog.
                     mImageScroll.setVisibility(View.VISIBLE);
 
                     try {
-                        pdfPath = ContentUriUtils.INSTANCE.getFilePath(y(), docPaths.get(0));
+                        pdfPath = ContentUriUtils.INSTANCE.getFilePath(getActivity(), docPaths.get(0));
                         if (!TextUtils.isEmpty(pdfPath)) {
                             file = new File(pdfPath);
                         } else {
@@ -1357,7 +1357,7 @@ public class NewNoticeFragment extends BaseFragment implements DatePickerDialog.
                     if (file.length() <= 5000000) {
                         addAttachmentView(null, false, true);
                     } else {
-                        AlertDialog.Builder builder = new AlertDialog.Builder(y());
+                        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                         builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
@@ -1399,7 +1399,7 @@ public class NewNoticeFragment extends BaseFragment implements DatePickerDialog.
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_new_notice, container, false);
         bindViews(rootView);
-        Bundle bundle = D();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             teacherClassId = bundle.getInt("torbetia.intent.extra.TEACHER_CLASS_ID");
             classId = bundle.getInt("torbetia.intent.extra.CLASS_ID");

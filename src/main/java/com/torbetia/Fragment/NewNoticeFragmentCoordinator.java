@@ -59,8 +59,8 @@ import com.torbetia.utils.DateUtils;
 import com.torbetia.utils.LoadingDialog;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import common.base.ui.BaseFragment;
-import common.network.NetworkUtils;
+import core.base.ui.BaseFragment;
+import core.network.NetworkUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -142,7 +142,7 @@ public class NewNoticeFragmentCoordinator extends BaseFragment implements DatePi
 
     private void sendNotice() {
 
-        Call<JsonObject> call = ApiClientManager.getInstance(context).getPrimaryClient().createNotice(AppUtils.getRequestHeaders(y()), buildNoticeRequest());
+        Call<JsonObject> call = ApiClientManager.getInstance(context).getPrimaryClient().createNotice(AppUtils.getRequestHeaders(getActivity()), buildNoticeRequest());
 
         call.enqueue(new Callback<JsonObject>() {
             @Override
@@ -153,7 +153,7 @@ public class NewNoticeFragmentCoordinator extends BaseFragment implements DatePi
                     }
 
                     if (response.body() != null) {
-                        if (response.body().D("Status").getAsString().equalsIgnoreCase("Success")) {
+                        if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
 
                             Toast.makeText(context, "Notice created successfully." , Toast.LENGTH_SHORT).show();
 
@@ -162,7 +162,7 @@ public class NewNoticeFragmentCoordinator extends BaseFragment implements DatePi
                             Objects.requireNonNull(y()).setResult(Activity.RESULT_OK, intent);
                             y().finish();
                         } else {
-                            Toast.makeText(context, response.body().D("Message").getAsString(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
                         }
 
                     } else {
@@ -194,15 +194,15 @@ public class NewNoticeFragmentCoordinator extends BaseFragment implements DatePi
 
         JsonObject requestObject = new JsonObject();
         requestObject.addProperty("FileName", fileName);
-        requestObject.addProperty("SchoolCode", AppPreferences.getSchoolId(y()));
+        requestObject.addProperty("SchoolCode", AppPreferences.getSchoolId(getActivity()));
 
-        Call<JsonObject> call = ApiClientManager.getInstance(y()).getTertiaryClient().getUploadUrl(requestObject);
+        Call<JsonObject> call = ApiClientManager.getInstance(getActivity()).getTertiaryClient().getUploadUrl(requestObject);
 
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.isSuccessful()) {
-                    String uploadKey = response.body().D("Message").getAsString();
+                    String uploadKey = response.body().get("Message").getAsString();
                     uploadAudio(uploadKey, file, fileName);
                 }
             }
@@ -225,8 +225,8 @@ public class NewNoticeFragmentCoordinator extends BaseFragment implements DatePi
         if (uploadedImages.size() > 0) {
             for (int i = 0; i < uploadedImages.size(); i++) {
                 JsonObject json = new JsonObject();
-                json.addProperty("FilePath", uploadedImages.get(i).getPath());
-                if (uploadedImages.get(i).isAudio()) {
+                json.addProperty("FilePath", uploadedImages.get(i).getLabel());
+                if (uploadedImages.get(i).isEnabled()) {
                     json.addProperty("TypeOfFile", "m4a");
                 } else {
                     json.addProperty("TypeOfFile", "jpg");
@@ -237,8 +237,8 @@ public class NewNoticeFragmentCoordinator extends BaseFragment implements DatePi
         if (uploadedAudios.size() > 0) {
             for (int i = 0; i < uploadedAudios.size(); i++) {
                 JsonObject json = new JsonObject();
-                json.addProperty("FilePath", uploadedAudios.get(i).getPath());
-                if (uploadedAudios.get(i).isAudio()) {
+                json.addProperty("FilePath", uploadedAudios.get(i).getLabel());
+                if (uploadedAudios.get(i).isEnabled()) {
                     json.addProperty("TypeOfFile", "m4a");
                 } else {
                     json.addProperty("TypeOfFile", "jpg");
@@ -441,7 +441,7 @@ public class NewNoticeFragmentCoordinator extends BaseFragment implements DatePi
                                 if (i == imgTag) {
                                     mLinearImage.getChildAt(i).setVisibility(View.GONE);
                                     for (int j = 0; j < attachments.size(); j++) {
-                                        if (attachments.get(j).isAudio()) {
+                                        if (attachments.get(j).isEnabled()) {
                                             attachments.remove(j);
                                             hasAudio = false;
                                         }
@@ -504,11 +504,11 @@ public class NewNoticeFragmentCoordinator extends BaseFragment implements DatePi
                                 if (i == imgTag) {
                                     mLinearImage.getChildAt(i).setVisibility(View.GONE);
                                     for (int j = 0; j < attachments.size(); j++) {
-                                        if (imgTag == attachments.get(j).getId()) {
+                                        if (imgTag == attachments.get(j).getCode()) {
                                             // attachmentUris holds images only, so audio entries are skipped when mapping the index
                                             int uriIndex = 0;
                                             for (int k = 0; k < j; k++) {
-                                                if (!attachments.get(k).isAudio()) {
+                                                if (!attachments.get(k).isEnabled()) {
                                                     uriIndex++;
                                                 }
                                             }
@@ -546,7 +546,7 @@ public class NewNoticeFragmentCoordinator extends BaseFragment implements DatePi
     private void submitNotice() {
 
         if (!NetworkUtils.isConnected(context)) {
-            Toast.makeText(context, a0(R.string.no_network), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, getString(R.string.no_network), Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -564,14 +564,14 @@ public class NewNoticeFragmentCoordinator extends BaseFragment implements DatePi
 
             for (int imgCount = 0; imgCount < attachments.size(); imgCount++) {
 
-                file = new File(attachments.get(imgCount).getPath());
+                file = new File(attachments.get(imgCount).getLabel());
 
-                if (attachments.get(imgCount).isAudio()) {
+                if (attachments.get(imgCount).isEnabled()) {
 
                     isAudioAvailable = true;
                     break;
                 } else {
-                    RequestBody requestBody1 = RequestBody.create(MediaType.d("multipart/form-data"), file);
+                    RequestBody requestBody1 = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                     MultipartBody.Part part = MultipartBody.Part.createFormData("files[]", file.getName(), requestBody1);
                     filesList.add(part);
                 }
@@ -629,9 +629,9 @@ public class NewNoticeFragmentCoordinator extends BaseFragment implements DatePi
 
     private void uploadAudio(String uploadKey, File file, String fileName) {
 
-        RequestBody requestFile = RequestBody.create(MediaType.d("audio/mp3"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("audio/mp3"), file);
 
-        Call<Void> call = ApiClientManager.getInstance(y()).getTertiaryClient().uploadAudioFile(uploadKey, requestFile);
+        Call<Void> call = ApiClientManager.getInstance(getActivity()).getTertiaryClient().postToUrl(uploadKey, requestFile);
 
         call.enqueue(new Callback<Void>() {
             @Override
@@ -651,7 +651,7 @@ public class NewNoticeFragmentCoordinator extends BaseFragment implements DatePi
     }
 
     @Override
-    public void C0() {
+    public void onDestroyView() {
         super.C0();
         if (progressDialog != null) {
             progressDialog.dismissSafely(context);
@@ -659,13 +659,13 @@ public class NewNoticeFragmentCoordinator extends BaseFragment implements DatePi
     }
 
     @Override
-    public void D0() {
+    public void onDetach() {
         super.D0();
         context = null;
     }
 
     @Override
-    public void Q0(Bundle bundle) {
+    public void onSaveInstanceState(Bundle bundle) {
         super.Q0(bundle);
         bundle.putInt("imageId", imageCount);
     }
@@ -673,7 +673,7 @@ public class NewNoticeFragmentCoordinator extends BaseFragment implements DatePi
     @Override
     public boolean onBackPressed() {
         if (hasUnsavedChanges()) {
-            new AlertDialog.Builder(y())
+            new AlertDialog.Builder(getActivity())
                     .setTitle("Confirm")
                     .setMessage("Your changes will be discarded, are you sure you want to go back ?")
                     .setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -840,7 +840,7 @@ public class NewNoticeFragmentCoordinator extends BaseFragment implements DatePi
                 }
                 break;
             case R.id.imgCamera:
-                intent = new Intent(y(), AlbumSelectActivity.class);
+                intent = new Intent(getActivity(), AlbumSelectActivity.class);
                 intent.putExtra("limit", 5);
                 startActivityForResult(intent, 234);
                 break;
@@ -867,7 +867,7 @@ public class NewNoticeFragmentCoordinator extends BaseFragment implements DatePi
                             for (int i = 0; i < mLinearImage.getChildCount(); i++) {
 
                                 for (int j = 0; j < attachments.size(); j++) {
-                                    if (attachments.get(j).isAudio()) {
+                                    if (attachments.get(j).isEnabled()) {
                                         attachments.remove(j);
                                         hasAudio = false;
                                         mLinearImage.getChildAt(i).setVisibility(View.GONE);
@@ -890,9 +890,9 @@ public class NewNoticeFragmentCoordinator extends BaseFragment implements DatePi
             case R.id.btnSave:
                 if (validateInput()) {
                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
-                    builder.m("Confirm");
-                    builder.d(false);
-                    builder.h("Are you sure you want to send this notice to " + (forEntity.equalsIgnoreCase("school") ? forEntity.toLowerCase() : ( " "+"selected" +" "+ forEntity.toLowerCase())) + " ?");
+                    builder.setTitle("Confirm");
+                    builder.setCancelable(false);
+                    builder.setMessage("Are you sure you want to send this notice to " + (forEntity.equalsIgnoreCase("school") ? forEntity.toLowerCase() : ( " "+"selected" +" "+ forEntity.toLowerCase())) + " ?");
                     builder.i("No", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -909,7 +909,7 @@ public class NewNoticeFragmentCoordinator extends BaseFragment implements DatePi
                         }
                     });
 
-                    androidx.appcompat.app.AlertDialog alert = builder.a();
+                    androidx.appcompat.app.AlertDialog alert = builder.create();
                     alert.show();
 
                 }
@@ -923,7 +923,7 @@ public class NewNoticeFragmentCoordinator extends BaseFragment implements DatePi
     }
 
     @Override
-    public void p0(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         super.p0(savedInstanceState);
 
         mTxtAssignmentDummyDate.setOnClickListener(new View.OnClickListener() {
@@ -932,14 +932,14 @@ public class NewNoticeFragmentCoordinator extends BaseFragment implements DatePi
 
                 Calendar cal = Calendar.getInstance();
                 if (!TextUtils.isEmpty(mTxtAssignmentDummyDate.getText().toString())) {
-                    cal.setTimeInMillis(DateUtils.parseDate("MMM dd, yyyy", mTxtAssignmentDummyDate.getText().toString()));
+                    cal.setTimeInMillis(DateUtils.parseToMillis("MMM dd, yyyy", mTxtAssignmentDummyDate.getText().toString()));
                 }
 
                 DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(NewNoticeFragmentCoordinator.this, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
                 datePickerDialog.show(((AppCompatActivity) context).getFragmentManager(), "Datepickerdialog");
                 AppUtils.loadSessionDates(context, datePickerDialog);
                 cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
-                datePickerDialog.i(cal);
+                datePickerDialog.setMinDate(cal);
             }
         });
     }
@@ -953,12 +953,12 @@ public class NewNoticeFragmentCoordinator extends BaseFragment implements DatePi
                     ArrayList<File> files = new ArrayList<>();
                     ArrayList<Image> result = data.getParcelableArrayListExtra("images");
                     for (int i = 0, len = result.size(); i < len; i++) {
-                        files.add(new File(result.get(i).g));
-                        attachmentUris.add(Uri.fromFile(new File(result.get(i).g)));
+                        files.add(new File(result.get(i).path));
+                        attachmentUris.add(Uri.fromFile(new File(result.get(i).path)));
                         BitmapFileSaver fileSaver = new BitmapFileSaver();
-                        String uri = fileSaver.saveImage(y(), String.valueOf(Uri.fromFile(new File(result.get(i).g))));
+                        String uri = fileSaver.saveImage(getActivity(), String.valueOf(Uri.fromFile(new File(result.get(i).path))));
                         attachments.add(new ChoiceItem(imageCount, uri));
-                        Bitmap bitmap = BitmapFactory.decodeFile(result.get(i).g);
+                        Bitmap bitmap = BitmapFactory.decodeFile(result.get(i).path);
                         if (bitmap != null) {
                             mImageScroll.setVisibility(View.VISIBLE);
                             addAttachmentView(bitmap, false);
@@ -967,7 +967,7 @@ public class NewNoticeFragmentCoordinator extends BaseFragment implements DatePi
                     ArrayList<MultipartBody.Part> filesList = new ArrayList<>();
 
                     for (int imgCount = 0; imgCount < files.size(); imgCount++) {
-                        RequestBody requestBody1 = RequestBody.create(MediaType.d("multipart/form-data"), files.get(imgCount));
+                        RequestBody requestBody1 = RequestBody.create(MediaType.parse("multipart/form-data"), files.get(imgCount));
                         MultipartBody.Part part = MultipartBody.Part.createFormData("files[]", files.get(imgCount).getName(), requestBody1);
                         filesList.add(part);
                     }
@@ -1018,7 +1018,7 @@ public class NewNoticeFragmentCoordinator extends BaseFragment implements DatePi
         View rootView = inflater.inflate(R.layout.fragment_new_notice_coordinator, container, false);
         bindViews(rootView);
 
-        Bundle bundle = D();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             teacherClassId = bundle.getInt("torbetia.intent.extra.TEACHER_CLASS_ID");
             classId = bundle.getInt("torbetia.intent.extra.CLASS_ID");
@@ -1044,7 +1044,7 @@ public class NewNoticeFragmentCoordinator extends BaseFragment implements DatePi
         } else {
             mChkEnableNotification.setVisibility(View.GONE);
         }
-        if (AppPreferences.isCod(y())) {
+        if (AppPreferences.isCod(getActivity())) {
             mChkClass.setText("All Classes");
             mChkStudent.setText("Teacher");
             mCheckAdminClass.setText("Class");

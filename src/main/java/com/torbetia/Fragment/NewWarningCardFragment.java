@@ -40,8 +40,10 @@ import java.util.ArrayList;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import core.base.ui.BaseFragment;
+import core.network.NetworkUtils;
 
-public class NewWarningCardFragment extends d.b.a.d_2 {
+public class NewWarningCardFragment extends BaseFragment {
 
     public static String FRAGMENT_TAG = "NewWarningCard";
     @BindView(R.id.recyclerCard)
@@ -85,7 +87,7 @@ public class NewWarningCardFragment extends d.b.a.d_2 {
     }
 
     @Override
-    public void C0() {
+    public void onDestroyView() {
         super.C0();
         if (progressDialog != null)
             progressDialog.hide(context);
@@ -93,21 +95,21 @@ public class NewWarningCardFragment extends d.b.a.d_2 {
     }
 
     @Override
-    public void D0() {
+    public void onDetach() {
         super.D0();
         this.context = null;
     }
 
     @Override
-    public void s0(Context context) {
+    public void onAttach(Context context) {
         super.s0(context);
         this.context = context;
     }
 
     @Override
-    public View z0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_new_warning_card, container, false);
-        R1(view);
+        bindViews(view);
         progressDialog = new LoadingDialog(context, "Please wait...");
         mRecyclerCards.setHasFixedSize(true);
         int numberOfColumns = 4;
@@ -132,7 +134,7 @@ public class NewWarningCardFragment extends d.b.a.d_2 {
         setReasonSpinner(reasons);
         mRecyclerCards.setAdapter(colorsAdapter);
 
-        Bundle bundle = D();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             if (bundle.containsKey("torbetia.intent.extra.diary_item")) {
                 diaryItem = bundle.getParcelable("torbetia.intent.extra.diary_item");
@@ -165,8 +167,8 @@ public class NewWarningCardFragment extends d.b.a.d_2 {
     }
 
     public void submitCard() {
-        if (!d.c.a.a(context)) {
-            Toast.makeText(context, a0(R.string.no_network), Toast.LENGTH_SHORT).show();
+        if (!NetworkUtils.isNetworkAvailable(context)) {
+            Toast.makeText(context, getString(R.string.no_network), Toast.LENGTH_SHORT).show();
             return;
         }
         progressDialog.show();
@@ -199,7 +201,7 @@ public class NewWarningCardFragment extends d.b.a.d_2 {
         } else {
             requestObject.addProperty("WCardColorId", selectedColorId);
             requestObject.addProperty("StudentId", studentId);
-            if (AppPreferences.getUserTypeId(y()) == 1) {
+            if (AppPreferences.getUserTypeId(getActivity()) == 1) {
                 columnValue = "-1";
             } else {
                 columnValue = teacherId;
@@ -208,7 +210,7 @@ public class NewWarningCardFragment extends d.b.a.d_2 {
         requestObject.addProperty(columnName, columnValue);
         requestObject.addProperty("SchoolId", AppPreferences.getLegacySchoolId(context));
         requestObject.addProperty("SchoolCode", AppPreferences.getSchoolId(context));
-        Call<JsonObject> call = !TextUtils.isEmpty(callFrom) && callFrom.equalsIgnoreCase("Teacher") ? ApiClientManager.getInstance(context).getPrimaryClient().submitCardTeacher(AppUtils.getRequestHeaders(y()), requestObject) : ApiClientManager.getInstance(context).getPrimaryClient().submitCard(AppUtils.getRequestHeaders(y()), requestObject);
+        Call<JsonObject> call = !TextUtils.isEmpty(callFrom) && callFrom.equalsIgnoreCase("Teacher") ? ApiClientManager.getInstance(context).getPrimaryClient().issueWarningCardTeacher(AppUtils.getRequestHeaders(getActivity()), requestObject) : ApiClientManager.getInstance(context).getPrimaryClient().issueWarningCard(AppUtils.getRequestHeaders(getActivity()), requestObject);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -249,8 +251,8 @@ public class NewWarningCardFragment extends d.b.a.d_2 {
     }
 
     public void loadReasons(String wCardColorId) {
-        if (!d.c.a.a(context)) {
-            Toast.makeText(context, a0(R.string.no_network), Toast.LENGTH_SHORT).show();
+        if (!NetworkUtils.isNetworkAvailable(context)) {
+            Toast.makeText(context, getString(R.string.no_network), Toast.LENGTH_SHORT).show();
             return;
         }
         progressDialog.show();
@@ -258,7 +260,7 @@ public class NewWarningCardFragment extends d.b.a.d_2 {
         JsonObject requestObject = new JsonObject();
         requestObject.addProperty("DbCon", AppPreferences.getDbConnection(context));
         requestObject.addProperty("Id", wCardColorId);
-        Call<JsonObject> call = !TextUtils.isEmpty(callFrom) && callFrom.equalsIgnoreCase("Teacher") ? ApiClientManager.getInstance(context).getPrimaryClient().getReasonsTeacher(AppUtils.getRequestHeaders(y()), requestObject) : ApiClientManager.getInstance(context).getPrimaryClient().getReasons(AppUtils.getRequestHeaders(y()), requestObject);
+        Call<JsonObject> call = !TextUtils.isEmpty(callFrom) && callFrom.equalsIgnoreCase("Teacher") ? ApiClientManager.getInstance(context).getPrimaryClient().listWCardTeacherReasons(AppUtils.getRequestHeaders(getActivity()), requestObject) : ApiClientManager.getInstance(context).getPrimaryClient().listWCardReasons(AppUtils.getRequestHeaders(getActivity()), requestObject);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -268,7 +270,7 @@ public class NewWarningCardFragment extends d.b.a.d_2 {
                             JsonArray listArr = null;
                             listArr = response.body().getAsJsonArray("Reasons");
                             GsonBuilder gsonBuilder = new GsonBuilder();
-                            gsonBuilder.c();
+                            gsonBuilder.serializeNulls();
                             gsonBuilder.registerTypeAdapter(boolean.class, new BooleanDeserializer());
                             Gson gson = gsonBuilder.create();
                             ArrayList<String> reasons = new ArrayList<>();
@@ -301,8 +303,8 @@ public class NewWarningCardFragment extends d.b.a.d_2 {
     }
 
     public void loadCardColors() {
-        if (!d.c.a.a(context)) {
-            Toast.makeText(context, a0(R.string.no_network), Toast.LENGTH_SHORT).show();
+        if (!NetworkUtils.isNetworkAvailable(context)) {
+            Toast.makeText(context, getString(R.string.no_network), Toast.LENGTH_SHORT).show();
             return;
         }
         progressDialog.show();
@@ -310,7 +312,7 @@ public class NewWarningCardFragment extends d.b.a.d_2 {
         JsonObject requestObject = new JsonObject();
         requestObject.addProperty("DbCon", AppPreferences.getDbConnection(context));
         requestObject.addProperty("CardType", cardType);
-        Call<JsonObject> call = !TextUtils.isEmpty(callFrom) && callFrom.equalsIgnoreCase("Teacher") ? ApiClientManager.getInstance(context).getPrimaryClient().getCardColorsTeacher(AppUtils.getRequestHeaders(y()), requestObject) : ApiClientManager.getInstance(context).getPrimaryClient().getCardColors(AppUtils.getRequestHeaders(y()), requestObject);
+        Call<JsonObject> call = !TextUtils.isEmpty(callFrom) && callFrom.equalsIgnoreCase("Teacher") ? ApiClientManager.getInstance(context).getPrimaryClient().listWCardColorTeacher(AppUtils.getRequestHeaders(getActivity()), requestObject) : ApiClientManager.getInstance(context).getPrimaryClient().listWCardColor(AppUtils.getRequestHeaders(getActivity()), requestObject);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -320,7 +322,7 @@ public class NewWarningCardFragment extends d.b.a.d_2 {
                             JsonArray listArr = null;
                             listArr = response.body().getAsJsonArray("ListWCardColors");
                             GsonBuilder gsonBuilder = new GsonBuilder();
-                            gsonBuilder.c();
+                            gsonBuilder.serializeNulls();
                             gsonBuilder.registerTypeAdapter(boolean.class, new BooleanDeserializer());
                             Gson gson = gsonBuilder.create();
                             ArrayList<ColorDetail> wCardColors = new ArrayList<>();

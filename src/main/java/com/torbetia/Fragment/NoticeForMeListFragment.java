@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.torbetia.R;
-import com.torbetia.adapter.BooleanTypeAdapter;
+import com.torbetia.adapter.BooleanDeserializer;
 import com.torbetia.adapter.PreviousNoticeAdapter;
 import com.torbetia.api.ApiClientManager;
 import com.torbetia.model.Notice;
@@ -34,18 +34,21 @@ import com.torbetia.utils.DateUtils;
 import com.torbetia.utils.EndlessScrollListener;
 import com.torbetia.utils.LoadingDialog;
 
-import e.f.b.f_2;
-import e.f.b.g_2;
-import e.f.b.i_2;
-import e.f.b.o;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
-import n.b_2;
-import n.d_2;
-import n.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import androidx.core.content.ContextCompat;
+import core.base.ui.BaseFragment;
+import core.network.NetworkUtils;
 
-public class NoticeForMeListFragment extends d.b.a.d_2
+public class NoticeForMeListFragment extends BaseFragment
 {
 
     @BindView(R.id.recyclerPreviousWork)
@@ -64,19 +67,19 @@ public class NoticeForMeListFragment extends d.b.a.d_2
 
 
     @Override
-    public void s0(Context context) {
+    public void onAttach(Context context) {
         super.s0(context);
         this.context = context;
     }
 
     @Override
-    public void D0() {
+    public void onDetach() {
         super.D0();
         context = null;
     }
 
     @Override
-    public void C0() {
+    public void onDestroyView() {
         super.C0();
         if (loadingDialog != null)
             loadingDialog.dismissDialog(context);
@@ -89,7 +92,7 @@ public class NoticeForMeListFragment extends d.b.a.d_2
     public View z0(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_list, container, false);
-        R1(view);
+        bindViews(view);
 
         mRecyclerView.setHasFixedSize(true);
 
@@ -105,10 +108,10 @@ public class NoticeForMeListFragment extends d.b.a.d_2
                 {
                     if(!TextUtils.isEmpty(notice.getNoticeDateTime()))
                         extras.putString("torbetia.intent.extra.DATE", DateUtils.formatDate("MMM dd, yyyy",
-                                DateUtils.parseDate("MM/dd/yyyy", notice.getNoticeDateTime().replace("\"", "")).n()));
+                                DateUtils.parseDate("MM/dd/yyyy", notice.getNoticeDateTime().replace("\"", ""))));
 
                     extras.putString("torbetia.intent.extra.SELECTED_DATE", DateUtils.formatDate("MMM dd, yyyy",
-                            DateUtils.parseDate("MM/dd/yyyy", notice.getNoticeCreationDate().replace("\"", "")).n()));
+                            DateUtils.parseDate("MM/dd/yyyy", notice.getNoticeCreationDate().replace("\"", ""))));
                 }
                 catch (Exception e)
                 {
@@ -148,7 +151,7 @@ public class NoticeForMeListFragment extends d.b.a.d_2
         });
 
 
-        Drawable d = c.g.e.a.f(context, R.drawable.notice).getConstantState().newDrawable().mutate();
+        Drawable d = ContextCompat.getDrawable(context, R.drawable.notice).getConstantState().newDrawable().mutate();
         d.setColorFilter(new PorterDuffColorFilter(Color.parseColor("#97afc3"), PorterDuff.Mode.MULTIPLY));
         mImgHW.setBackground(d);
 
@@ -162,46 +165,46 @@ public class NoticeForMeListFragment extends d.b.a.d_2
     }
 
     private void loadNotices() {
-        if (!d.c.a.a(context))
+        if (!NetworkUtils.isNetworkAvailable(context))
         {
             hasMore = true;
-            Toast.makeText(context, a0(R.string.no_network), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, getString(R.string.no_network), Toast.LENGTH_SHORT).show();
 
             return;
         }
 
         loadingDialog.show();
 
-        o jsonObject = new o();
-        jsonObject.x("DbCon", AppPreferences.getDbCon(context));
-        jsonObject.x("UserId", AppPreferences.getUserId(context));
-        jsonObject.w("ChunkSize", 20);
-        jsonObject.w("ChunkStart", lastWorkId);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("DbCon", AppPreferences.getDbConnection(context));
+        jsonObject.addProperty("UserId", AppPreferences.getUserId(context));
+        jsonObject.addProperty("ChunkSize", 20);
+        jsonObject.addProperty("ChunkStart", lastWorkId);
 
-        b_2<o> call = ApiClientManager.getInstance(context).getApiService().getShowNotices(AppUtils.getRequestHeaders(y()),jsonObject);
+        Call<JsonObject> call = ApiClientManager.getInstance(context).getPrimaryClient().showMyCreatedNotices(AppUtils.getRequestHeaders(getActivity()),jsonObject);
 
-        call.K0(new d_2<o>() {
+        call.K0(new Callback<JsonObject>() {
             @Override
-            public void a(b_2<o> call, r<o> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
-                if (response.d() && response.a() != null) {
+                if (response.isSuccessful() && response.body() != null) {
 
-                    o jo = response.a();
-                    if (jo.D("Status").m().equalsIgnoreCase("Success")) {
-                        if (!jo.D("ShowNotices").o()) {
+                    JsonObject jo = response.body();
+                    if (jo.get("Status").getAsString().equalsIgnoreCase("Success")) {
+                        if (!jo.get("ShowNotices").isJsonNull()) {
 
-                            i_2 jsonArray = jo.E("ShowNotices");
+                            JsonArray jsonArray = jo.getAsJsonArray("ShowNotices");
 
-                            g_2 gsonBuilder = new g_2();
-                            gsonBuilder.c();
-                            gsonBuilder.d(boolean.class, new BooleanTypeAdapter());
-                            f_2 gson = gsonBuilder.b();
+                            GsonBuilder gsonBuilder = new GsonBuilder();
+                            gsonBuilder.serializeNulls();
+                            gsonBuilder.registerTypeAdapter(boolean.class, new BooleanDeserializer());
+                            Gson gson = gsonBuilder.create();
                             ArrayList<Notice> noticeArrayList = new ArrayList<>();
                             if (jsonArray.size() > 0) {
 
                                 for (int i = 0; i < jsonArray.size(); i++) {
 
-                                    Notice notice = gson.f(jsonArray.v(i).k(), Notice.class);
+                                    Notice notice = gson.fromJson(jsonArray.get(i).getAsJsonObject(), Notice.class);
                                     noticeArrayList.add(notice);
                                     // A short first chunk means there is nothing more to load
                                     if (lastWorkId == -1 && jsonArray.size() < 10)
@@ -214,7 +217,7 @@ public class NoticeForMeListFragment extends d.b.a.d_2
                                 }
 
                                 adapter.addNotices(noticeArrayList);
-                                adapter.i();
+                                adapter.notifyDataSetChanged();
 
                             }
                             else {
@@ -228,12 +231,12 @@ public class NoticeForMeListFragment extends d.b.a.d_2
                         }
                     }
                     else {
-                        Toast.makeText(context, jo.D("Message").m(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, jo.get("Message").getAsString(), Toast.LENGTH_SHORT).show();
                     }
 
                 }
                 else {
-                    Toast.makeText(context, response.e(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, response.message(), Toast.LENGTH_SHORT).show();
                 }
 
                 if (loadingDialog != null)
@@ -241,7 +244,7 @@ public class NoticeForMeListFragment extends d.b.a.d_2
             }
 
             @Override
-            public void b(b_2<o> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 Toast.makeText(context, a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
                 if (loadingDialog != null)
                     loadingDialog.dismissDialog(context);

@@ -17,7 +17,7 @@ import butterknife.BindView;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.torbetia.R;
-import com.torbetia.adapter.BooleanTypeAdapter;
+import com.torbetia.adapter.BooleanDeserializer;
 import com.torbetia.adapter.OfficeContactAdapter;
 import com.torbetia.api.ApiClientManager;
 import com.torbetia.model.Contact;
@@ -26,18 +26,20 @@ import com.torbetia.utils.AppPreferences;
 import com.torbetia.utils.LoadingDialog;
 import com.torbetia.utils.PermissionUtils;
 
-import e.f.b.f_2;
-import e.f.b.g_2;
-import e.f.b.i_2;
-import e.f.b.o;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
-import n.b_2;
-import n.d_2;
-import n.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import core.base.ui.BaseFragment;
+import core.network.NetworkUtils;
 
-public class OfficeContactNumberFragment extends d.b.a.d_2
+public class OfficeContactNumberFragment extends BaseFragment
 {
 
     private LoadingDialog loadingDialog;
@@ -52,19 +54,19 @@ public class OfficeContactNumberFragment extends d.b.a.d_2
     Contact selectedContact;
 
     @Override
-    public void s0(Context context) {
+    public void onAttach(Context context) {
         super.s0(context);
         this.context = context;
     }
 
     @Override
-    public void D0() {
+    public void onDetach() {
         super.D0();
         context = null;
     }
 
     @Override
-    public void C0() {
+    public void onDestroyView() {
         super.C0();
 
         if (loadingDialog != null)
@@ -77,7 +79,7 @@ public class OfficeContactNumberFragment extends d.b.a.d_2
     public View z0(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_list, container, false);
-        R1(view);
+        bindViews(view);
 
         mRecyclerView.setHasFixedSize(true);
         adapter = new OfficeContactAdapter(new OfficeContactAdapter.OnOfficeContactClickListener() {
@@ -93,7 +95,7 @@ public class OfficeContactNumberFragment extends d.b.a.d_2
                     else if (PermissionUtils.shouldShowRationale(y(), PermissionUtils.CALL_PERMISSIONS))
                     {
 
-                        Snackbar snackbar = Snackbar.a0(mTxtEmpty, R.string.permission_email_rationale,
+                        Snackbar snackbar = Snackbar.make(mTxtEmpty, R.string.permission_email_rationale,
                                 Snackbar.LENGTH_INDEFINITE);
                         snackbar.c0(android.R.string.ok, new View.OnClickListener() {
                             @Override
@@ -101,7 +103,7 @@ public class OfficeContactNumberFragment extends d.b.a.d_2
                                 requestCallPermission();
                             }
                         });
-                        snackbar.Q();
+                        snackbar.show();
                     }
                     else
                         requestCallPermission();
@@ -120,47 +122,47 @@ public class OfficeContactNumberFragment extends d.b.a.d_2
     }
 
     private void loadContacts() {
-        if (!d.c.a.a(context))
+        if (!NetworkUtils.isNetworkAvailable(context))
         {
-            Toast.makeText(context, a0(R.string.no_network), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, getString(R.string.no_network), Toast.LENGTH_SHORT).show();
 
             return;
         }
 
         loadingDialog.show();
 
-        o jsonObject = new o();
-        jsonObject.x("DbCon", AppPreferences.getDbCon(context));
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("DbCon", AppPreferences.getDbConnection(context));
 
-        b_2<o> call = ApiClientManager.getInstance(context).getApiService().getGenericContacts(AppUtils.getRequestHeaders(y()),jsonObject);
+        Call<JsonObject> call = ApiClientManager.getInstance(context).getPrimaryClient().getAllGenericContacts(AppUtils.getRequestHeaders(getActivity()),jsonObject);
 
-        call.K0(new d_2<o>() {
+        call.K0(new Callback<JsonObject>() {
             @Override
-            public void a(b_2<o> call, r<o> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
-                if (response.d() && response.a() != null) {
-                    o jo = response.a();
-                    if (jo.D("Status").m().equalsIgnoreCase("Success")) {
+                if (response.isSuccessful() && response.body() != null) {
+                    JsonObject jo = response.body();
+                    if (jo.get("Status").getAsString().equalsIgnoreCase("Success")) {
 
-                        if (!jo.D("GenericContacts").o()) {
+                        if (!jo.get("GenericContacts").isJsonNull()) {
 
-                            i_2 jsonArray = jo.E("GenericContacts");
+                            JsonArray jsonArray = jo.getAsJsonArray("GenericContacts");
 
-                            g_2 gsonBuilder = new g_2();
-                            gsonBuilder.c();
-                            gsonBuilder.d(boolean.class, new BooleanTypeAdapter());
-                            f_2 gson = gsonBuilder.b();
+                            GsonBuilder gsonBuilder = new GsonBuilder();
+                            gsonBuilder.serializeNulls();
+                            gsonBuilder.registerTypeAdapter(boolean.class, new BooleanDeserializer());
+                            Gson gson = gsonBuilder.create();
                             ArrayList<Contact> contactArrayList = new ArrayList<>();
                             if (jsonArray.size() > 0)
                             {
                                 for(int i = 0; i < jsonArray.size(); i++)
                                 {
-                                    Contact contact = gson.f(jsonArray.v(i).k(), Contact.class);
+                                    Contact contact = gson.fromJson(jsonArray.get(i).getAsJsonObject(), Contact.class);
                                     contactArrayList.add(contact);
                                 }
 
                                 adapter.addContacts(contactArrayList);
-                                adapter.i();
+                                adapter.notifyDataSetChanged();
                             }
                             else
                                 mTxtEmpty.setVisibility(View.VISIBLE);
@@ -169,12 +171,12 @@ public class OfficeContactNumberFragment extends d.b.a.d_2
                     }
                     else
                     {
-                        Toast.makeText(context, response.a().D("Message").m(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
                     }
                 }
                 else
                 {
-                    Toast.makeText(context, response.e(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, response.message(), Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -183,7 +185,7 @@ public class OfficeContactNumberFragment extends d.b.a.d_2
             }
 
             @Override
-            public void b(b_2<o> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 Toast.makeText(context, a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
                 if (loadingDialog != null)
                     loadingDialog.dismissDialog(context);
@@ -193,7 +195,7 @@ public class OfficeContactNumberFragment extends d.b.a.d_2
 
     private void requestCallPermission()
     {
-        s1(PermissionUtils.CALL_PERMISSIONS, 4);
+        requestPermissions(PermissionUtils.CALL_PERMISSIONS, 4);
     }
 
     @Override
@@ -203,10 +205,10 @@ public class OfficeContactNumberFragment extends d.b.a.d_2
             if (PermissionUtils.verifyPermissions(grantResults)) {
                 // Permission has been granted. Place the pending call once the snackbar is shown.
 
-                Snackbar.b0(mTxtEmpty, "Permission granted.", Snackbar.LENGTH_SHORT)
-                        .e0(new Snackbar.b_2() {
+                Snackbar.make(mTxtEmpty, "Permission granted.", Snackbar.LENGTH_SHORT)
+                        .e0(new Snackbar.Callback() {
                             @Override
-                            public void b(Snackbar transientBottomBar) {
+                            public void onShown(Snackbar transientBottomBar) {
                                 super.b(transientBottomBar);
                                 callContact(selectedContact);
                             }
@@ -214,10 +216,10 @@ public class OfficeContactNumberFragment extends d.b.a.d_2
                         .Q();
             } else {
                 // Permission request was denied.
-                Snackbar.b0(mTxtEmpty, "Permission not granted. ", Snackbar.LENGTH_LONG)
-                        .e0(new Snackbar.b_2() {
+                Snackbar.make(mTxtEmpty, "Permission not granted. ", Snackbar.LENGTH_LONG)
+                        .e0(new Snackbar.Callback() {
                             @Override
-                            public void a(Snackbar transientBottomBar, int event) {
+                            public void onDismissed(Snackbar transientBottomBar, int event) {
                                 super.a(transientBottomBar, event);
                             }
                         })
@@ -240,7 +242,7 @@ public class OfficeContactNumberFragment extends d.b.a.d_2
             contactNo = contactNo.split(",")[0];
 
         intent.setData(Uri.parse("tel:" + contactNo));
-        M1(intent);
+        startActivity(intent);
     }
 
 

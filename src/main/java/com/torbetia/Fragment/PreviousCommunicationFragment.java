@@ -9,8 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.torbetia.R;
+import core.base.ui.BaseFragment;
 
-public class PreviousCommunicationFragment extends d.b.a.d_2
+public class PreviousCommunicationFragment extends BaseFragment
 {
     @BindView(R.id.recyclerPreviousWork)
     RecyclerView mRecyclerView;

@@ -41,17 +41,23 @@ import com.torbetia.utils.DateUtils;
 import com.torbetia.utils.EndlessScrollListener;
 import com.torbetia.utils.LoadingDialog;
 
-import e.f.b.f_2;
-import e.f.b.g_2;
-import e.f.b.i_2;
-import e.f.b.o;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
-import n.b_2;
-import n.r;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.ArrayList;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import core.base.ui.BaseFragment;
+import core.network.NetworkUtils;
+import retrofit2.Callback;
 
-public class PreviousNoticeFragment extends d.b.a.d_2 {
+public class PreviousNoticeFragment extends BaseFragment {
 
     @BindView(R.id.img_hw)
     ImageView mImgHW;
@@ -78,22 +84,22 @@ public class PreviousNoticeFragment extends d.b.a.d_2 {
     private boolean hasMorePages = true;
 
     @Override
-    public void s0(Context context) {
+    public void onAttach(Context context) {
         super.s0(context);
         this.context = context;
     }
 
     @Override
-    public void v0(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.v0(savedInstanceState);
-        C1(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void y0(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         if (isAdmin && fromActivity) {
             MenuItem item = menu.add(0, 2, 2, "");
-            item.setIcon(U().getDrawable(R.drawable.plus)).setShowAsAction(2);
+            item.setIcon(getResources().getDrawable(R.drawable.plus)).setShowAsAction(2);
         }
 
         menu.add(1, 1, 1, "")
@@ -102,14 +108,14 @@ public class PreviousNoticeFragment extends d.b.a.d_2 {
     }
 
     @Override
-    public boolean J0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case 1:
-                androidx.fragment.app.i_2 fragmentManager = ((androidx.appcompat.app.c_2) context).v();
+                FragmentManager fragmentManager = ((AppCompatActivity) context).getSupportFragmentManager();
                 ArrayList<MenuItem2> list = new ArrayList<>();
                 list.add(new MenuItem2(R.drawable.add_event, "Save to Calender", ""));
                 HolidayInfoDialog holidayInfoDialog = new HolidayInfoDialog(context, list);
-                holidayInfoDialog.a2(fragmentManager, "");
+                holidayInfoDialog.show(fragmentManager, "");
                 break;
 
             case 2:
@@ -122,7 +128,7 @@ public class PreviousNoticeFragment extends d.b.a.d_2 {
                 bundle.putInt("torbetia.intent.extra.TEACHER_CLASS_ID", teacherClassId);
                 bundle.putString("torbetia.intent.extra.TEACHER_ID", teacherId);
 
-                O1(new Intent(context, FragmentHolderActivity.class)
+                startActivityForResult(new Intent(context, FragmentHolderActivity.class)
                         .putExtras(bundle), 101);
                 return true;
         }
@@ -130,34 +136,34 @@ public class PreviousNoticeFragment extends d.b.a.d_2 {
     }
 
     @Override
-    public View z0(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_list, container, false);
-        R1(view);
+        bindViews(view);
         setupRecyclerView();
         progressDialog = new LoadingDialog(context, "Please wait...");
 
-        if (D() != null) {
-            classId = D().getInt("torbetia.intent.extra.CLASS_ID");
-            className = D().getString("torbetia.intent.extra.CLASS_NAME");
+        if (getArguments() != null) {
+            classId = getArguments().getInt("torbetia.intent.extra.CLASS_ID");
+            className = getArguments().getString("torbetia.intent.extra.CLASS_NAME");
 
-            if (D().containsKey("torbetia.intent.extra.PARENT_ID"))
-                parentId = D().getString("torbetia.intent.extra.PARENT_ID");
-            if (D().containsKey("torbetia.intent.extra.TEACHER_ID"))
-                teacherId = D().getString("torbetia.intent.extra.TEACHER_ID");
-            if (D().containsKey("torbetia.intent.extra.USer_TEACHER_ID"))
-                userTeacherId = D().getString("torbetia.intent.extra.USer_TEACHER_ID");
-            if (D().containsKey("torbetia.intent.extra.is_admin"))
-                isAdmin = D().getBoolean("torbetia.intent.extra.is_admin");
-            if (D().containsKey("extra_activity_from"))
-                fromActivity = D().getBoolean("extra_activity_from");
+            if (getArguments().containsKey("torbetia.intent.extra.PARENT_ID"))
+                parentId = getArguments().getString("torbetia.intent.extra.PARENT_ID");
+            if (getArguments().containsKey("torbetia.intent.extra.TEACHER_ID"))
+                teacherId = getArguments().getString("torbetia.intent.extra.TEACHER_ID");
+            if (getArguments().containsKey("torbetia.intent.extra.USer_TEACHER_ID"))
+                userTeacherId = getArguments().getString("torbetia.intent.extra.USer_TEACHER_ID");
+            if (getArguments().containsKey("torbetia.intent.extra.is_admin"))
+                isAdmin = getArguments().getBoolean("torbetia.intent.extra.is_admin");
+            if (getArguments().containsKey("extra_activity_from"))
+                fromActivity = getArguments().getBoolean("extra_activity_from");
 
-            teacherClassId = D().getInt("torbetia.intent.extra.TEACHER_CLASS_ID");
+            teacherClassId = getArguments().getInt("torbetia.intent.extra.TEACHER_CLASS_ID");
         }
 
         if (!TextUtils.isEmpty(parentId)) {
             loadNoticesForParent(parentId);
         } else if (loadEnabled) {
-            if (d.c.a.a(context)) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
                 progressDialog.show();
                 String teaID;
                 if (AppPreferences.getUserTypeId(context) == 1) {
@@ -172,7 +178,7 @@ public class PreviousNoticeFragment extends d.b.a.d_2 {
                 }
                 loadNoticesForTeacher(Integer.parseInt(teaID));
             } else {
-                Toast.makeText(context, a0(R.string.no_network), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, getString(R.string.no_network), Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -188,26 +194,26 @@ public class PreviousNoticeFragment extends d.b.a.d_2 {
                 Bundle bundle = new Bundle();
                 bundle.putString("torbetia.intent.extra.TYPE", "NOTICE");
                 bundle.putString(AppUtils.EXTRA_TITLE, notice.getTitle());
-                if (isShortDate(notice.getNoticeDate().replaceAll(" +", " ")) && !TextUtils.isEmpty(notice.getNoticeDate())) {
+                if (isShortDate(notice.getNoticeDateTime().replaceAll(" +", " ")) && !TextUtils.isEmpty(notice.getNoticeDateTime())) {
                     formattedDate = DateUtils.formatDate("MMM dd, yyyy",
                             DateUtils.parseDate("MM/dd/yyyy",
-                                    notice.getNoticeDate().replace("\"", "")).toDate());
+                                    notice.getNoticeDateTime().replace("\"", "")));
                     bundle.putString("torbetia.intent.extra.DATE", formattedDate);
                 }
-                if (isShortDate(notice.getSelectedDate().replaceAll(" +", " "))) {
+                if (isShortDate(notice.getNoticeCreationDate().replaceAll(" +", " "))) {
                     selectedDate = DateUtils.formatDate("MMM dd, yyyy",
                             DateUtils.parseDate("MM/dd/yyyy",
-                                    notice.getSelectedDate().replace("\"", "")).toDate());
+                                    notice.getNoticeCreationDate().replace("\"", "")));
                 }
                 bundle.putString("torbetia.intent.extra.SELECTED_DATE", selectedDate);
                 bundle.putString("torbetia.intent.extra.DESCRIPTION", notice.getDescription());
                 bundle.putString("torbetia.intent.extra.CALL_FROM", PreviousNoticeFragment.class.getSimpleName());
-                bundle.putParcelableArrayList("torbetia.intent.extra.IMAGES", notice.getImages());
+                bundle.putParcelableArrayList("torbetia.intent.extra.IMAGES", notice.getNoticeImages());
                 bundle.putString("extra_entity_for", notice.getEntityFor());
-                bundle.putBoolean("torbetia.intent.extra.enable_comment", notice.isCommentEnabled());
+                bundle.putBoolean("torbetia.intent.extra.enable_comment", notice.isComment());
                 bundle.putBoolean("torbetia.intent.extra.is_solution", false);
                 bundle.putBoolean("torbetia.intent.extra.is_admin", isAdmin);
-                bundle.putParcelableArrayList(AppUtils.EXTRA_ARRAY, notice.getItems());
+                bundle.putParcelableArrayList(AppUtils.EXTRA_ARRAY, notice.getEntities());
                 bundle.putString("extra_entity_for", notice.getEntityFor());
                 bundle.putString("torbetia.intent.extra.TEACHER_ID", teacherId);
                 bundle.putBoolean("torbetia.intent.extra.is_delete", true);
@@ -228,7 +234,7 @@ public class PreviousNoticeFragment extends d.b.a.d_2 {
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
 
-        Drawable wrappedDrawable = c.g.e.a.f(context, R.drawable.notice).getConstantState().newDrawable().mutate();
+        Drawable wrappedDrawable = ContextCompat.getDrawable(context, R.drawable.notice).getConstantState().newDrawable().mutate();
         wrappedDrawable.setColorFilter(new PorterDuffColorFilter(Color.parseColor("#97afc3"), PorterDuff.Mode.MULTIPLY));
         mImgHW.setBackground(wrappedDrawable);
         mTxtEmpty.setText("Notice not found.");
@@ -241,7 +247,7 @@ public class PreviousNoticeFragment extends d.b.a.d_2 {
                     if (!TextUtils.isEmpty(parentId)) {
                         loadNoticesForParent(parentId);
                     } else if (loadEnabled) {
-                        if (d.c.a.a(context)) {
+                        if (NetworkUtils.isNetworkAvailable(context)) {
                             progressDialog.show();
                             if (AppPreferences.getUserTypeId(context) == 1) {
                                 if (userTeacherId == null) {
@@ -267,7 +273,7 @@ public class PreviousNoticeFragment extends d.b.a.d_2 {
     }
 
     @Override
-    public void q0(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
             super.q0(requestCode, resultCode, data);
             if (requestCode == 101) {
@@ -279,7 +285,7 @@ public class PreviousNoticeFragment extends d.b.a.d_2 {
                     adapter.clearNotices();
                     loadNoticesForParent(parentId);
                 } else if (loadEnabled) {
-                    if (d.c.a.a(context)) {
+                    if (NetworkUtils.isNetworkAvailable(context)) {
                         progressDialog.show();
                         String teaID;
                         if (AppPreferences.getUserTypeId(context) == 1) {
@@ -298,13 +304,13 @@ public class PreviousNoticeFragment extends d.b.a.d_2 {
                         adapter.clearNotices();
                         loadNoticesForTeacher(Integer.parseInt(teaID));
                     } else {
-                        Toast.makeText(context, a0(R.string.no_network), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, getString(R.string.no_network), Toast.LENGTH_SHORT).show();
                     }
                 }
             } else if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
                 chunkStart = -1;
                 adapter.clearNotices();
-                if (d.c.a.a(context)) {
+                if (NetworkUtils.isNetworkAvailable(context)) {
                     progressDialog.show();
                     String teaID;
                     if (AppPreferences.getUserTypeId(context) == 1) {
@@ -319,7 +325,7 @@ public class PreviousNoticeFragment extends d.b.a.d_2 {
                     }
                     loadNoticesForTeacher(Integer.parseInt(teaID));
                 } else {
-                    Toast.makeText(context, a0(R.string.no_network), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, getString(R.string.no_network), Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (Exception e) {
@@ -329,7 +335,7 @@ public class PreviousNoticeFragment extends d.b.a.d_2 {
     }
 
     @Override
-    public void C0() {
+    public void onDestroyView() {
         super.C0();
 
         if (progressDialog != null && progressDialog.isShowing()) {
@@ -338,38 +344,38 @@ public class PreviousNoticeFragment extends d.b.a.d_2 {
     }
 
     @Override
-    public void D0() {
+    public void onDetach() {
         super.D0();
         context = null;
     }
 
     private void loadNoticesForUser() {
-        o object = new o();
-        object.x("DbCon", AppPreferences.getDbCon(context));
-        object.x("UserId", AppPreferences.getUserId(context));
-        object.w("ChunkSize", 20);
-        object.w("ChunkStart", chunkStart);
+        JsonObject object = new JsonObject();
+        object.addProperty("DbCon", AppPreferences.getDbConnection(context));
+        object.addProperty("UserId", AppPreferences.getUserId(context));
+        object.addProperty("ChunkSize", 20);
+        object.addProperty("ChunkStart", chunkStart);
 
-        ApiClientManager.getInstance(context).getApiService().getUserNotices(AppUtils.getAuthHeader(y()), object).K0(new n.d_2<o>() {
+        ApiClientManager.getInstance(context).getPrimaryClient().showMyCreatedNotices(AppUtils.getRequestHeaders(getActivity()), object).K0(new Callback<JsonObject>() {
             @Override
-            public void a(b_2<o> call, r<o> response) {
-                if (response.d() && response.a() != null) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (response.isSuccessful() && response.body() != null) {
 
-                    if (response.a().D("Status").m().equalsIgnoreCase("Success")) {
-                        if (!response.a().D("ShowNotices").o()) {
+                    if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
+                        if (!response.body().get("ShowNotices").isJsonNull()) {
                             try {
-                                i_2 jsonArray = response.a().E("ShowNotices");
+                                JsonArray jsonArray = response.body().getAsJsonArray("ShowNotices");
 
-                                f_2 gson = new g_2()
-                                        .c()
-                                        .d(boolean.class, new BooleanDeserializer())
-                                        .b();
+                                Gson gson = new GsonBuilder()
+                                        .serializeNulls()
+                                        .registerTypeAdapter(boolean.class, new BooleanDeserializer())
+                                        .create();
 
                                 ArrayList<Notice> assignmentArrayList = new ArrayList<>();
                                 if (jsonArray.size() > 0) {
                                     for (int i = 0; i < jsonArray.size(); i++) {
-                                        o object = jsonArray.v(i).k();
-                                        Notice assignment = gson.f(object, Notice.class);
+                                        JsonObject object = jsonArray.get(i).getAsJsonObject();
+                                        Notice assignment = gson.fromJson(object, Notice.class);
                                         assignmentArrayList.add(assignment);
 
                                         if (chunkStart == -1 && jsonArray.size() < 10)
@@ -381,7 +387,7 @@ public class PreviousNoticeFragment extends d.b.a.d_2 {
                                             chunkStart = assignment.getNoticeId();
                                     }
                                     adapter.addNotices(assignmentArrayList);
-                                    adapter.i();
+                                    adapter.notifyDataSetChanged();
 
                                     mRecyclerView.setVisibility(View.VISIBLE);
                                     mLayoutNoRecord.setVisibility(View.GONE);
@@ -397,11 +403,11 @@ public class PreviousNoticeFragment extends d.b.a.d_2 {
                             }
                         }
                     } else {
-                        Toast.makeText(context, response.a().D("Message").m(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
                     }
 
                 } else {
-                    Toast.makeText(context, response.e(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, response.message(), Toast.LENGTH_SHORT).show();
                 }
 
                 if (progressDialog != null) {
@@ -410,7 +416,7 @@ public class PreviousNoticeFragment extends d.b.a.d_2 {
             }
 
             @Override
-            public void b(b_2<o> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 Toast.makeText(context, a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
 
                 if (progressDialog != null) {
@@ -421,32 +427,32 @@ public class PreviousNoticeFragment extends d.b.a.d_2 {
     }
 
     private void loadNoticesForTeacher(int userId) {
-        o object = new o();
-        object.x("DbCon", AppPreferences.getDbCon(context));
-        object.w("TeacherClassId", teacherClassId);
-        object.w("UserId", userId);
-        object.w("ChunkSize", 20);
-        object.w("ChunkStart", chunkStart);
+        JsonObject object = new JsonObject();
+        object.addProperty("DbCon", AppPreferences.getDbConnection(context));
+        object.addProperty("TeacherClassId", teacherClassId);
+        object.addProperty("UserId", userId);
+        object.addProperty("ChunkSize", 20);
+        object.addProperty("ChunkStart", chunkStart);
 
-        ApiClientManager.getInstance(context).getApiService().getTeacherNotices(AppUtils.getAuthHeader(y()), object).K0(new n.d_2<o>() {
+        ApiClientManager.getInstance(context).getPrimaryClient().showMyCreatedNoticesForClass(AppUtils.getRequestHeaders(getActivity()), object).K0(new Callback<JsonObject>() {
             @Override
-            public void a(b_2<o> call, r<o> response) {
-                if (response.d() && response.a() != null) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (response.isSuccessful() && response.body() != null) {
 
-                    if (response.a().D("Status").m().equalsIgnoreCase("Success")) {
-                        if (!response.a().D("ShowNotices").o()) {
-                            i_2 jsonArray = response.a().E("ShowNotices");
+                    if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
+                        if (!response.body().get("ShowNotices").isJsonNull()) {
+                            JsonArray jsonArray = response.body().getAsJsonArray("ShowNotices");
 
-                            f_2 gson = new g_2()
-                                    .c()
-                                    .d(boolean.class, new BooleanDeserializer())
-                                    .b();
+                            Gson gson = new GsonBuilder()
+                                    .serializeNulls()
+                                    .registerTypeAdapter(boolean.class, new BooleanDeserializer())
+                                    .create();
 
                             ArrayList<Notice> assignmentArrayList = new ArrayList<>();
                             if (jsonArray.size() > 0) {
                                 for (int i = 0; i < jsonArray.size(); i++) {
-                                    o object1 = jsonArray.v(i).k();
-                                    Notice assignment = gson.f(object1, Notice.class);
+                                    JsonObject object1 = jsonArray.get(i).getAsJsonObject();
+                                    Notice assignment = gson.fromJson(object1, Notice.class);
                                     assignmentArrayList.add(assignment);
 
                                     if (chunkStart == -1 && jsonArray.size() < 10)
@@ -462,7 +468,7 @@ public class PreviousNoticeFragment extends d.b.a.d_2 {
                                     adapter.clearNotices();
 
                                 adapter.addNotices(assignmentArrayList);
-                                adapter.i();
+                                adapter.notifyDataSetChanged();
                                 mLayoutNoRecord.setVisibility(View.GONE);
                                 mRecyclerView.setVisibility(View.VISIBLE);
                             } else {
@@ -474,11 +480,11 @@ public class PreviousNoticeFragment extends d.b.a.d_2 {
                             }
                         }
                     } else {
-                        Toast.makeText(context, response.a().D("Message").m(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
                     }
 
                 } else {
-                    Toast.makeText(context, response.e(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, response.message(), Toast.LENGTH_SHORT).show();
                 }
 
                 if (progressDialog != null) {
@@ -487,7 +493,7 @@ public class PreviousNoticeFragment extends d.b.a.d_2 {
             }
 
             @Override
-            public void b(b_2<o> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 Toast.makeText(context, a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
 
                 if (progressDialog != null) {
@@ -498,36 +504,36 @@ public class PreviousNoticeFragment extends d.b.a.d_2 {
     }
 
     private void loadNoticesForParent(String parentId) {
-        if (d.c.a.a(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             progressDialog.show();
-            o object = new o();
-            object.x("DbCon", AppPreferences.getDbCon(context));
-            object.x("Id", parentId);
-            object.w("UserTypeId", 2);
-            object.w("ChunkSize", 20);
-            object.w("ChunkStart", chunkStart);
-            object.x("Entity", AppPreferences.getEntity(context));
-            object.x("EntityId", AppPreferences.getEntityId(context));
+            JsonObject object = new JsonObject();
+            object.addProperty("DbCon", AppPreferences.getDbConnection(context));
+            object.addProperty("Id", parentId);
+            object.addProperty("UserTypeId", 2);
+            object.addProperty("ChunkSize", 20);
+            object.addProperty("ChunkStart", chunkStart);
+            object.addProperty("Entity", AppPreferences.getLoggedEntity(context));
+            object.addProperty("EntityId", AppPreferences.getLoggedEntityId(context));
 
-            ApiClientManager.getInstance(context).getApiService().getParentNotices(AppUtils.getAuthHeader(y()), object).K0(new n.d_2<o>() {
+            ApiClientManager.getInstance(context).getPrimaryClient().getNotices(AppUtils.getRequestHeaders(getActivity()), object).K0(new Callback<JsonObject>() {
                 @Override
-                public void a(b_2<o> call, r<o> response) {
-                    if (response.d() && response.a() != null) {
+                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                    if (response.isSuccessful() && response.body() != null) {
 
-                        if (response.a().D("Status").m().equalsIgnoreCase("Success")) {
-                            if (!response.a().D("ShowNotices").o()) {
-                                i_2 jsonArray = response.a().E("ShowNotices");
+                        if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
+                            if (!response.body().get("ShowNotices").isJsonNull()) {
+                                JsonArray jsonArray = response.body().getAsJsonArray("ShowNotices");
 
-                                f_2 gson = new g_2()
-                                        .c()
-                                        .d(boolean.class, new BooleanDeserializer())
-                                        .b();
+                                Gson gson = new GsonBuilder()
+                                        .serializeNulls()
+                                        .registerTypeAdapter(boolean.class, new BooleanDeserializer())
+                                        .create();
 
                                 ArrayList<Notice> assignmentArrayList = new ArrayList<>();
                                 if (jsonArray.size() > 0) {
                                     for (int i = 0; i < jsonArray.size(); i++) {
-                                        o object1 = jsonArray.v(i).k();
-                                        Notice assignment = gson.f(object1, Notice.class);
+                                        JsonObject object1 = jsonArray.get(i).getAsJsonObject();
+                                        Notice assignment = gson.fromJson(object1, Notice.class);
                                         assignmentArrayList.add(assignment);
 
                                         if (chunkStart == -1 && jsonArray.size() < 10)
@@ -540,7 +546,7 @@ public class PreviousNoticeFragment extends d.b.a.d_2 {
                                     }
 
                                     adapter.addNotices(assignmentArrayList);
-                                    adapter.i();
+                                    adapter.notifyDataSetChanged();
 
                                     mLayoutNoRecord.setVisibility(View.GONE);
                                     mRecyclerView.setVisibility(View.VISIBLE);
@@ -553,11 +559,11 @@ public class PreviousNoticeFragment extends d.b.a.d_2 {
                                 }
                             }
                         } else {
-                            Toast.makeText(context, response.a().D("Message").m(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
                         }
 
                     } else {
-                        Toast.makeText(context, response.e(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, response.message(), Toast.LENGTH_SHORT).show();
                     }
 
                     if (progressDialog != null) {
@@ -566,7 +572,7 @@ public class PreviousNoticeFragment extends d.b.a.d_2 {
                 }
 
                 @Override
-                public void b(b_2<o> call, Throwable t) {
+                public void onFailure(Call<JsonObject> call, Throwable t) {
                     Toast.makeText(context, a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
 
                     if (progressDialog != null) {
@@ -575,7 +581,7 @@ public class PreviousNoticeFragment extends d.b.a.d_2 {
                 }
             });
         } else {
-            Toast.makeText(context, a0(R.string.no_network), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, getString(R.string.no_network), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -41,8 +41,8 @@ import com.torbetia.utils.AppPreferences;
 import com.torbetia.utils.AppUtils;
 import com.torbetia.utils.LoadingDialog;
 
-import common.base.fragment.BaseFragment;
-import common.network.NetworkUtils;
+import core.base.ui.BaseFragment;
+import core.network.NetworkUtils;
 
 import java.util.ArrayList;
 
@@ -128,16 +128,16 @@ public class PreviousWarningCardFragment extends BaseFragment implements View.On
 
         Call<JsonObject> call;
         if (callFrom.equalsIgnoreCase("Teacher")) {
-            call = ApiClientManager.getInstance(context).getPrimaryClient().getTeacherWarningCards(AppUtils.getRequestHeaders(getActivity()), request);
+            call = ApiClientManager.getInstance(context).getPrimaryClient().listWCardsForTeacher(AppUtils.getRequestHeaders(getActivity()), request);
         } else if (!TextUtils.isEmpty(callFrom) && callFrom.equalsIgnoreCase("IssueStudentCard")) {
             request.addProperty("StudentId", studentInfo.getStudentId());
-            call = ApiClientManager.getInstance(context).getPrimaryClient().getIssuedStudentCards(AppUtils.getRequestHeaders(getActivity()), request);
+            call = ApiClientManager.getInstance(context).getPrimaryClient().listAllWCardsOfStdByTeacher(AppUtils.getRequestHeaders(getActivity()), request);
         } else if (callFrom.equalsIgnoreCase("Student")) {
             request.addProperty("Id", studentId);
-            call = ApiClientManager.getInstance(context).getPrimaryClient().getStudentWarningCards(AppUtils.getRequestHeaders(getActivity()), request);
+            call = ApiClientManager.getInstance(context).getPrimaryClient().listWCardsForStudent(AppUtils.getRequestHeaders(getActivity()), request);
         } else {
             request.addProperty("StudentId", studentInfo.getStudentId());
-            call = ApiClientManager.getInstance(context).getPrimaryClient().getWarningCardsByStudent(AppUtils.getRequestHeaders(getActivity()), request);
+            call = ApiClientManager.getInstance(context).getPrimaryClient().listAllWCardsOfStdByTeacher(AppUtils.getRequestHeaders(getActivity()), request);
         }
 
         call.enqueue(new Callback<JsonObject>() {
@@ -149,11 +149,11 @@ public class PreviousWarningCardFragment extends BaseFragment implements View.On
                     Toast.makeText(context, response.message(), Toast.LENGTH_SHORT).show();
                 } else if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
 
-                    if (!response.body().get("WarningCards").o()) {
+                    if (!response.body().get("WarningCards").isJsonNull()) {
                         JsonArray warningArray = response.body().getAsJsonArray("WarningCards");
 
                         GsonBuilder gsonBuilder = new GsonBuilder();
-                        gsonBuilder.c();
+                        gsonBuilder.serializeNulls();
                         gsonBuilder.registerTypeAdapter(boolean.class, new BooleanDeserializer());
                         Gson gson = gsonBuilder.create();
 

@@ -40,7 +40,7 @@ import com.torbetia.utils.AppUtils;
 import com.torbetia.utils.DateUtils;
 import com.torbetia.utils.EndlessScrollListener;
 import com.torbetia.utils.LoadingDialog;
-import network.util.NetworkUtils;
+import core.network.NetworkUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -100,7 +100,7 @@ public class PreviousWorkFragment extends Fragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        if (AppPreferences.getUserRole(getActivity()) == 1)
+        if (AppPreferences.getUserTypeId(getActivity()) == 1)
             menu.add(Menu.NONE, 2, 2, "")
                     .setIcon(getResources().getDrawable(R.drawable.plus))
                     .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
@@ -127,14 +127,14 @@ public class PreviousWorkFragment extends Fragment {
             @Override
             public void onItemClick(final View itemView, final Homework info, final int position) {
                 Bundle extras = new Bundle();
-                extras.putString("torbetia.intent.extra.TYPE", info.getType());
+                extras.putString("torbetia.intent.extra.TYPE", info.getWorkType());
                 try {
-                    extras.putString("torbetia.intent.extra.DATE", info.getType().equalsIgnoreCase("Test") ? DateUtils.convertDateTime("MM/dd/yyyy HH:mm:ss", info.getDate(), "MMM dd yyyy hh:mma") : DateUtils.convertDate("MM/dd/yyyy HH:mm:ss", info.getDate(), "MMM dd, yyyy"));
+                    extras.putString("torbetia.intent.extra.DATE", info.getWorkType().equalsIgnoreCase("Test") ? DateUtils.convertDateTime("MM/dd/yyyy HH:mm:ss", info.getWorkDate(), "MMM dd yyyy hh:mma") : DateUtils.convertDate("MM/dd/yyyy HH:mm:ss", info.getWorkDate(), "MMM dd, yyyy"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 try {
-                    extras.putString("torbetia.intent.extra.SELECTED_DATE", info.getType().equalsIgnoreCase("Test") ? DateUtils.convertDateTime("MM/dd/yyyy HH:mm:ss", info.getSelectedDate(), "MMM dd yyyy hh:mma") : DateUtils.convertDate("MM/dd/yyyy HH:mm:ss", info.getSelectedDate(), "MMM dd, yyyy"));
+                    extras.putString("torbetia.intent.extra.SELECTED_DATE", info.getWorkType().equalsIgnoreCase("Test") ? DateUtils.convertDateTime("MM/dd/yyyy HH:mm:ss", info.getWorkCreationDate(), "MMM dd yyyy hh:mma") : DateUtils.convertDate("MM/dd/yyyy HH:mm:ss", info.getWorkCreationDate(), "MMM dd, yyyy"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -146,8 +146,8 @@ public class PreviousWorkFragment extends Fragment {
                 extras.putInt("torbetia.intent.extra.WORK_ID", info.getWorkId());
                 extras.putInt("torbetia.intent.extra.APPROVAL_STATUS", info.getApprovalStatus());
                 extras.putString("torbetia.intent.extra.CALL_FROM", PreviousWorkFragment.class.getSimpleName());
-                extras.putParcelableArrayList("torbetia.intent.extra.IMAGES", info.getImages());
-                extras.putBoolean("torbetia.intent.extra.enable_comment", info.isCommentEnabled());
+                extras.putParcelableArrayList("torbetia.intent.extra.IMAGES", info.getWorkImages());
+                extras.putBoolean("torbetia.intent.extra.enable_comment", info.isComment());
                 extras.putBoolean("torbetia.intent.extra.is_solution", info.isSolution());
                 extras.putString(AppUtils.EXTRA_REMARKS, info.getRemarks());
                 extras.putString(AppUtils.EXTRA_TITLE, info.getTitle());
@@ -155,11 +155,11 @@ public class PreviousWorkFragment extends Fragment {
                 extras.putBoolean("torbetia.intent.extra.is_admin", isAdmin);
                 extras.putBoolean("torbetia.intent.extra.is_delete", true);
 
-                if (!TextUtils.isEmpty(info.getLink()))
-                    extras.putString(AppUtils.EXTRA_LINK, info.getLink());
+                if (!TextUtils.isEmpty(info.getStudyLink()))
+                    extras.putString(AppUtils.EXTRA_LINK, info.getStudyLink());
 
-                if (!TextUtils.isEmpty(info.getFileUrl()))
-                    extras.putString(AppUtils.EXTRA_FILE_URL, info.getFileUrl());
+                if (!TextUtils.isEmpty(info.getFilePath()))
+                    extras.putString(AppUtils.EXTRA_FILE_URL, info.getFilePath());
                 startActivityForResult(new Intent(getActivity(), ViewDetailsActivity.class).putExtras(extras), 101);
             }
         });
@@ -221,14 +221,14 @@ public class PreviousWorkFragment extends Fragment {
             menuItem2List.add(new MenuItem2(R.drawable.ic_test_color, "Test", ""));
             menuItem2List.add(new MenuItem2(R.drawable.ic_assignment,"Assignment", ""));
             menuItem2List.add(new MenuItem2(R.drawable.add_event,"Save to Calender", ""));
-            int userRole = AppPreferences.getUserRole(getActivity());
+            int userRole = AppPreferences.getUserTypeId(getActivity());
             if (userRole != 2){
                 menuItem2List.add(new MenuItem2(R.drawable.ic_waiting,"Pending for approval",""));
                 menuItem2List.add(new MenuItem2(R.drawable.ic_approved,"Approved",""));
                 menuItem2List.add(new MenuItem2(R.drawable.ic_not_approved,"Not Approved",""));
             }
 
-            new HolidayInfoDialog(getActivity(),menuItem2List).a2(getActivity().getSupportFragmentManager(), "");
+            new HolidayInfoDialog(getActivity(),menuItem2List).show(getActivity().getSupportFragmentManager(), "");
         }
         else if(item.getItemId() == 2){
             bundle.putBoolean("torbetia.intent.extra.DATE", true);
@@ -266,7 +266,7 @@ public class PreviousWorkFragment extends Fragment {
         object.addProperty("EffectiveText", "PENDING");
         object.addProperty("StudentId", studentId);
 
-        ApiClientManager.getInstance(getActivity()).getApiService().getStudentDayReport(AppUtils.getAccessToken(getActivity()), object).enqueue(new Callback<JsonObject>() {
+        ApiClientManager.getInstance(getActivity()).getPrimaryClient().dayReport2(AppUtils.getRequestHeaders(getActivity()), object).enqueue(new Callback<JsonObject>() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -306,7 +306,7 @@ public class PreviousWorkFragment extends Fragment {
         object.addProperty("ChunkSize", 20);
         object.addProperty("ChunkStart", chunkStart);
 
-        ApiClientManager.getInstance(context).getApiService().getPreviousWorks(AppUtils.getAccessToken(getActivity()), object).enqueue(new Callback<JsonObject>() {
+        ApiClientManager.getInstance(context).getPrimaryClient().getPreviousWorks(AppUtils.getRequestHeaders(getActivity()), object).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.isSuccessful() && response.body() != null) {
@@ -336,8 +336,8 @@ public class PreviousWorkFragment extends Fragment {
 
     private void displayWorks(JsonArray works) {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.c();
-        gsonBuilder.d(boolean.class, new BooleanDeserializer());
+        gsonBuilder.serializeNulls();
+        gsonBuilder.registerTypeAdapter(boolean.class, new BooleanDeserializer());
         Gson gson = gsonBuilder.create();
         ArrayList<Homework> homeworks = new ArrayList<>();
         if (works.size() > 0) {

@@ -101,7 +101,7 @@ public class StandardVideoFragment extends BaseFragment{
 
 
         Call<JsonObject> response = ApiClientManager.getInstance(requireActivity()).
-                getPrimaryClient().deleteVideo(AppUtils.getRequestHeaders(requireActivity()), inputJSONObj);
+                getPrimaryClient().deleteVideos(AppUtils.getRequestHeaders(requireActivity()), inputJSONObj);
 
         response.enqueue(new Callback<JsonObject>() {
             @Override
@@ -155,7 +155,7 @@ public class StandardVideoFragment extends BaseFragment{
         if(isSchoolVideo){
             response = ApiClientManager.getInstance(requireActivity()).getPrimaryClient().getSchoolVideos(AppUtils.getRequestHeaders(requireActivity()), inputJSONObj);
         } else {
-            response = ApiClientManager.getInstance(requireActivity()).getPrimaryClient().getSubjectVideos(AppUtils.getRequestHeaders(requireActivity()), inputJSONObj);
+            response = ApiClientManager.getInstance(requireActivity()).getPrimaryClient().getStandardVideos(AppUtils.getRequestHeaders(requireActivity()), inputJSONObj);
         }
 
         response.enqueue(new Callback<JsonObject>() {

@@ -38,12 +38,12 @@ import com.torbetia.utils.AppUtils;
 import com.torbetia.utils.DateUtils;
 import com.torbetia.utils.LoadingDialog;
 
-import d.c.NetworkUtils;
+import core.network.NetworkUtils;
 
-import e.f.b.Gson;
-import e.f.b.GsonBuilder;
-import e.f.b.JsonArray;
-import e.f.b.JsonObject;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -53,11 +53,12 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 
-import n.Call;
-import n.Callback;
-import n.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import core.base.ui.BaseFragment;
 
-public class StudentAttendanceCalendarFargment extends d.b.a.d_2 {
+public class StudentAttendanceCalendarFargment extends BaseFragment {
 
     public static String TAG = "StudentAttendanceCalendarFragment";
     private static Cursor cursor;
@@ -107,13 +108,13 @@ public class StudentAttendanceCalendarFargment extends d.b.a.d_2 {
         try {
             ContentResolver contentResolver = context.getContentResolver();
             cursor = contentResolver.query(SchoolTable.contentUri, new String[]{"dbCon", "CurrentSession", "student_id"},
-                    "dbCon =? ", new String[]{AppPreferences.getDbCon(context)}, null, null);
+                    "dbCon =? ", new String[]{AppPreferences.getDbConnection(context)}, null, null);
 
-            if (AppPreferences.getLoginType(context) == 2) {
+            if (AppPreferences.getUserTypeId(context) == 2) {
                 if (cursor != null)
                     cursor.close();
                 cursor = contentResolver.query(SchoolTable.contentUri, new String[]{"dbCon", "CurrentSession", "student_id"},
-                        "dbCon =? AND student_id =? ", new String[]{AppPreferences.getDbCon(context), AppPreferences.getStudentId(context)}, null, null);
+                        "dbCon =? AND student_id =? ", new String[]{AppPreferences.getDbConnection(context), AppPreferences.getStudentId(context)}, null, null);
             }
 
             if (cursor.getCount() > 0) {
@@ -122,22 +123,22 @@ public class StudentAttendanceCalendarFargment extends d.b.a.d_2 {
                     sessionYear = cursor.getString(cursor.getColumnIndex("CurrentSession"));
                 }
             } else {
-                JsonArray myJsonArray = AppUtils.toJsonArray(AppPreferences.getSchoolList(context));
+                JsonArray myJsonArray = AppUtils.parseJsonArray(AppPreferences.getSchoolInfo(context));
 
                 if (myJsonArray.size() > 0) {
-                    if (AppPreferences.getLoginType(context) == 2 && myJsonArray.size() > 1) {
+                    if (AppPreferences.getUserTypeId(context) == 2 && myJsonArray.size() > 1) {
                         for (int i = 0; i < myJsonArray.size(); i++) {
-                            JsonObject jsonElement = myJsonArray.v(i).k();
-                            if (Integer.parseInt(AppPreferences.getStudentId(context)) == jsonElement.D("StudentId").h()
-                                    && AppPreferences.getSchoolCode(context).equalsIgnoreCase(jsonElement.D("Code").m())) {
-                                if (myJsonArray.v(0).k().G("CurrentSession"))
-                                    sessionYear = jsonElement.D("CurrentSession").m();
+                            JsonObject jsonElement = myJsonArray.get(i).getAsJsonObject();
+                            if (Integer.parseInt(AppPreferences.getStudentId(context)) == jsonElement.get("StudentId").getAsInt()
+                                    && AppPreferences.getSchoolId(context).equalsIgnoreCase(jsonElement.get("Code").getAsString())) {
+                                if (myJsonArray.get(0).getAsJsonObject().has("CurrentSession"))
+                                    sessionYear = jsonElement.get("CurrentSession").getAsString();
                                 break;
                             }
                         }
                     } else {
-                        if (myJsonArray.v(0).k().G("CurrentSession"))
-                            sessionYear = myJsonArray.v(0).k().D("CurrentSession").m();
+                        if (myJsonArray.get(0).getAsJsonObject().has("CurrentSession"))
+                            sessionYear = myJsonArray.get(0).getAsJsonObject().get("CurrentSession").getAsString();
                     }
                 }
             }
@@ -152,17 +153,17 @@ public class StudentAttendanceCalendarFargment extends d.b.a.d_2 {
     }
 
     @Override
-    public View z0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_student_teacher_attendance, container, false);
 
-        R1(view);
+        bindViews(view);
 
-        if (D() != null) {
-            if (D().containsKey("torbetia.intent.extra.STUDENT_ID")) {
-                studentId = D().getInt("torbetia.intent.extra.STUDENT_ID");
+        if (getArguments() != null) {
+            if (getArguments().containsKey("torbetia.intent.extra.STUDENT_ID")) {
+                studentId = getArguments().getInt("torbetia.intent.extra.STUDENT_ID");
             }
-            if (D().containsKey("torbetia.intent.extra.CALL_FROM")) {
-                callFrom = D().getString("torbetia.intent.extra.CALL_FROM");
+            if (getArguments().containsKey("torbetia.intent.extra.CALL_FROM")) {
+                callFrom = getArguments().getString("torbetia.intent.extra.CALL_FROM");
             }
         }
 
@@ -271,45 +272,45 @@ public class StudentAttendanceCalendarFargment extends d.b.a.d_2 {
     }
 
     @Override
-    public void s0(Context context) {
+    public void onAttach(Context context) {
         super.s0(context);
         this.context = context;
     }
 
     @Override
-    public void p0(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         super.p0(savedInstanceState);
         super.v0(savedInstanceState);
-        C1(true);
-        y().invalidateOptionsMenu();
+        setHasOptionsMenu(true);
+        getActivity().invalidateOptionsMenu();
     }
 
     @SuppressLint("AlwaysShowAction")
     @Override
-    public void y0(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     }
 
     @Override
-    public boolean J0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == android.R.id.home) {
             return true;
         } else if (id == 2) {
-            FragmentManager fragmentManager = y().v();
+            FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
 
             ArrayList<MenuItem2> menuArray = new ArrayList<>();
             MenuItem2 menuItem = new MenuItem2(R.drawable.holiday_info, "Holiday", "");
             menuArray.add(menuItem);
 
             HolidayInfoDialog infoDailog = new HolidayInfoDialog(context, menuArray);
-            infoDailog.a2(fragmentManager, "");
+            infoDailog.show(fragmentManager, "");
         }
 
         return super.J0(item);
     }
 
     @Override
-    public void C0() {
+    public void onDestroyView() {
         super.C0();
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
@@ -317,7 +318,7 @@ public class StudentAttendanceCalendarFargment extends d.b.a.d_2 {
     }
 
     @Override
-    public void D0() {
+    public void onDetach() {
         super.D0();
         context = null;
     }
@@ -353,10 +354,10 @@ public class StudentAttendanceCalendarFargment extends d.b.a.d_2 {
     }
 
     private void readSummary(JsonArray response, JsonObject summary) {
-        int present = summary.D("Present").h();
-        int halfLeave = summary.D("HalfLeave").h();
-        int fullLeave = summary.D("FullLeave").h();
-        int absent = summary.D("Absent").h();
+        int present = summary.get("Present").getAsInt();
+        int halfLeave = summary.get("HalfLeave").getAsInt();
+        int fullLeave = summary.get("FullLeave").getAsInt();
+        int absent = summary.get("Absent").getAsInt();
     }
 
     private void showMonth(String dateRange, Date selectedDate) {
@@ -403,66 +404,66 @@ public class StudentAttendanceCalendarFargment extends d.b.a.d_2 {
         year = cal.get(Calendar.YEAR);
         month = cal.get(Calendar.MONTH);
 
-        if (NetworkUtils.NetworkChecker(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             progressDialog.show();
             loadAttendance();
         } else {
-            Toast.makeText(context, a0(R.string.no_network), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, getString(R.string.no_network), Toast.LENGTH_SHORT).show();
         }
     }
 
     private void loadAttendance() {
         try {
             JsonObject params = new JsonObject();
-            params.x("DbCon", AppPreferences.getDbCon(context));
-            params.w("Month", month + 1);
-            params.w("Year", year);
-            params.w("Id", studentId);
+            params.addProperty("DbCon", AppPreferences.getDbConnection(context));
+            params.addProperty("Month", month + 1);
+            params.addProperty("Year", year);
+            params.addProperty("Id", studentId);
 
             Call<JsonObject> jsonObjectCall;
             if (!TextUtils.isEmpty(callFrom) && callFrom.equalsIgnoreCase("Teacher")) {
-                jsonObjectCall = ApiClientManager.getInstance(context).getApiService().getTeacherAttendance(AppUtils.getAccessToken(y()), params);
+                jsonObjectCall = ApiClientManager.getInstance(context).getPrimaryClient().getTeacherAttendanceForMonth(AppUtils.getRequestHeaders(getActivity()), params);
             } else {
-                jsonObjectCall = ApiClientManager.getInstance(context).getApiService().getStudentAttendance(AppUtils.getAccessToken(y()), params);
+                jsonObjectCall = ApiClientManager.getInstance(context).getPrimaryClient().getStudentAttendanceForMonth(AppUtils.getRequestHeaders(getActivity()), params);
             }
 
             jsonObjectCall.K0(new Callback<JsonObject>() {
                 @Override
-                public void a(Call<JsonObject> call, Response<JsonObject> response) {
-                    if (response.d() && response.a() != null) {
-                        if (response.a().D("Status").m().equalsIgnoreCase("Success")) {
-                            if (response.a().D("AttendanceData").o()) {
+                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                    if (response.isSuccessful() && response.body() != null) {
+                        if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
+                            if (response.body().get("AttendanceData").isJsonNull()) {
                             } else {
-                                JsonArray jsonArray = response.a().D("AttendanceData").j();
+                                JsonArray jsonArray = response.body().get("AttendanceData").getAsJsonArray();
                                 // read summary
-                                JsonObject attSummary = response.a().D("AttSummary").k();
+                                JsonObject attSummary = response.body().get("AttSummary").getAsJsonObject();
                                 //bind summary count
-                                txtAbsentCount.setText(attSummary.D("Absent").o() ? "" : String.valueOf(attSummary.D("Absent").h()));
-                                txtPresentCount.setText(attSummary.D("Present").o() ? "" : String.valueOf(attSummary.D("Present").h()));
-                                txtHalfLeaveCount.setText(attSummary.D("HalfLeave").o() ? "" : String.valueOf(attSummary.D("HalfLeave").h()));
-                                txtFullLeaveCount.setText(attSummary.D("FullLeave").o() ? "" : String.valueOf(attSummary.D("FullLeave").h()));
+                                txtAbsentCount.setText(attSummary.get("Absent").isJsonNull() ? "" : String.valueOf(attSummary.get("Absent").getAsInt()));
+                                txtPresentCount.setText(attSummary.get("Present").isJsonNull() ? "" : String.valueOf(attSummary.get("Present").getAsInt()));
+                                txtHalfLeaveCount.setText(attSummary.get("HalfLeave").isJsonNull() ? "" : String.valueOf(attSummary.get("HalfLeave").getAsInt()));
+                                txtFullLeaveCount.setText(attSummary.get("FullLeave").isJsonNull() ? "" : String.valueOf(attSummary.get("FullLeave").getAsInt()));
 
                                 if (!TextUtils.isEmpty(callFrom) && callFrom.equalsIgnoreCase("Teacher")) {
                                     mLayoutEarlyLate.setVisibility(View.VISIBLE);
-                                    txtEarlyGoingCount.setText(String.valueOf(attSummary.D("EarlyGoing").h()));
-                                    txtLateComingCount.setText(String.valueOf(attSummary.D("LateComing").h()));
+                                    txtEarlyGoingCount.setText(String.valueOf(attSummary.get("EarlyGoing").getAsInt()));
+                                    txtLateComingCount.setText(String.valueOf(attSummary.get("LateComing").getAsInt()));
                                 }
 
                                 attendanceList = new ArrayList<>();
                                 GsonBuilder builder = new GsonBuilder();
-                                builder.c();
-                                builder.d(boolean.class, new BooleanDeserializer());
-                                Gson gson = builder.b();
+                                builder.serializeNulls();
+                                builder.registerTypeAdapter(boolean.class, new BooleanDeserializer());
+                                Gson gson = builder.create();
 
                                 AttendanceRecord.records = new ArrayList<>();
 
                                 for (int i = 0; i < jsonArray.size(); i++) {
-                                    JsonObject data = jsonArray.v(i).k();
+                                    JsonObject data = jsonArray.get(i).getAsJsonObject();
 
                                     try {
-                                        String date = DateUtils.changeFormat("MM/dd/yyyy", data.D("AttendanceDate").m(), "yyyy-MM-dd");
-                                        AttendanceRecord.records.add(new AttendanceRecord(date, data.D("Title").m(), true, data.D("Color").m()));
-                                        Holiday2 holiday = gson.f(jsonArray.v(i).k(), Holiday2.class);
+                                        String date = DateUtils.changeFormat("MM/dd/yyyy", data.get("AttendanceDate").getAsString(), "yyyy-MM-dd");
+                                        AttendanceRecord.records.add(new AttendanceRecord(date, data.get("Title").getAsString(), true, data.get("Color").getAsString()));
+                                        Holiday2 holiday = gson.fromJson(jsonArray.get(i).getAsJsonObject(), Holiday2.class);
                                         attendanceList.add(holiday);
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -475,10 +476,10 @@ public class StudentAttendanceCalendarFargment extends d.b.a.d_2 {
                                 readSummary(jsonArray, attSummary);
                             }
                         } else {
-                            Toast.makeText(context, response.a().D("Message").m(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(context, response.e(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, response.message(), Toast.LENGTH_SHORT).show();
                     }
 
                     if (progressDialog != null) {
@@ -487,7 +488,7 @@ public class StudentAttendanceCalendarFargment extends d.b.a.d_2 {
                 }
 
                 @Override
-                public void b(Call<JsonObject> call, Throwable t) {
+                public void onFailure(Call<JsonObject> call, Throwable t) {
                     Toast.makeText(context, a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
                     if (progressDialog != null) {
                         progressDialog.dismissDialog(context);

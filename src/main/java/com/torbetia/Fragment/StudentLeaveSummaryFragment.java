@@ -56,7 +56,7 @@ import java.util.List;
 import java.util.Locale;
 
 import core.network.NetworkUtils;
-import core.ui.base.BaseFragment;
+import core.base.ui.BaseFragment;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -139,8 +139,8 @@ public class StudentLeaveSummaryFragment extends BaseFragment {
 
     private void loadLeaves() {
 
-        if (!NetworkUtils.isConnected(y())) {
-            Toast.makeText(y(), a0(R.string.no_network), Toast.LENGTH_SHORT).show();
+        if (!NetworkUtils.isConnected(getActivity())) {
+            Toast.makeText(getActivity(), getString(R.string.no_network), Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -149,12 +149,12 @@ public class StudentLeaveSummaryFragment extends BaseFragment {
         JsonObject jsonParams = new JsonObject();
         jsonParams.addProperty("ChunkSize", 20);
         jsonParams.addProperty("ChunkStart", selectedLeaveId);
-        jsonParams.addProperty("CordId", AppPreferences.isCod(y()) ? AppPreferences.getId(y()) : "-1");
-        jsonParams.addProperty("DbCon", AppPreferences.getDbConnection(y()));
+        jsonParams.addProperty("CordId", AppPreferences.isCod(getActivity()) ? AppPreferences.getId(getActivity()) : "-1");
+        jsonParams.addProperty("DbCon", AppPreferences.getDbConnection(getActivity()));
         jsonParams.addProperty("LeaveStatus", leaveStatus);
 
         ApiClientManager apiClientManager = ApiClientManager.getInstance(StudentLeaveSummaryFragment.this.y());
-        Call<JsonObject> call = apiClientManager.getPrimaryClient().getStudentLeaves(AppUtils.getRequestHeaders(y()), jsonParams);
+        Call<JsonObject> call = apiClientManager.getPrimaryClient().getStudentLeaves(AppUtils.getRequestHeaders(getActivity()), jsonParams);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -204,9 +204,9 @@ public class StudentLeaveSummaryFragment extends BaseFragment {
 
             ArrayList<LeaveApplication> leaveList = new ArrayList<>();
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.c();
+            gsonBuilder.serializeNulls();
 
-            gsonBuilder.d(boolean.class, new BooleanDeserializer());
+            gsonBuilder.registerTypeAdapter(boolean.class, new BooleanDeserializer());
 
             Gson gson = gsonBuilder.create();
             LeaveApplication leave;
@@ -238,13 +238,13 @@ public class StudentLeaveSummaryFragment extends BaseFragment {
     }
 
     private void setSubtitle(String subtitle) {
-        ((AppCompatActivity) y()).G().A("Student Applied Leaves" + subtitle);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Student Applied Leaves" + subtitle);
     }
 
     private void showDatePicker() {
 
-        FragmentTransaction ft = y().getFragmentManager().beginTransaction();
-        Fragment prev = y().getFragmentManager().findFragmentByTag("date_dialog");
+        FragmentTransaction ft = getActivity().getFragmentManager().beginTransaction();
+        Fragment prev = getActivity().getFragmentManager().findFragmentByTag("date_dialog");
         if (prev != null) {
             ft.remove(prev);
         }
@@ -289,11 +289,11 @@ public class StudentLeaveSummaryFragment extends BaseFragment {
                 calendar.get(Calendar.DAY_OF_MONTH));
         datePickerDialog.show(ft, "date_dialog");
 
-        AppUtils.loadSessionDates(y(), datePickerDialog);
+        AppUtils.loadSessionDates(getActivity(), datePickerDialog);
     }
 
     @Override
-    public void C0() {
+    public void onDestroyView() {
         super.C0();
         if (progressDialog != null) {
             progressDialog.hide(context);
@@ -301,7 +301,7 @@ public class StudentLeaveSummaryFragment extends BaseFragment {
     }
 
     @Override
-    public void D0() {
+    public void onDetach() {
         super.D0();
         context = null;
     }
@@ -313,7 +313,7 @@ public class StudentLeaveSummaryFragment extends BaseFragment {
 
     @Override
     @SuppressLint("SetTextI18n")
-    public boolean J0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_all:
                 leaveStatus = AppUtils.INVALID_ID;
@@ -343,7 +343,7 @@ public class StudentLeaveSummaryFragment extends BaseFragment {
                 break;
 
             case R.id.fab:
-                LeavesFilterDialog leavesFilterDialog = new LeavesFilterDialog(y(), leaveStatus, "Student", new LeavesFilterDialog.FilterSelectionListener() {
+                LeavesFilterDialog leavesFilterDialog = new LeavesFilterDialog(getActivity(), leaveStatus, "Student", new LeavesFilterDialog.FilterSelectionListener() {
                     @Override
                     public void onFilterSelected(int leaveStatus) {
 
@@ -374,8 +374,8 @@ public class StudentLeaveSummaryFragment extends BaseFragment {
                     }
                 });
 
-                FragmentManager fragmentManager = y().getSupportFragmentManager();
-                leavesFilterDialog.a2(fragmentManager, "");
+                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                leavesFilterDialog.show(fragmentManager, "");
 
                 break;
         }
@@ -408,7 +408,7 @@ public class StudentLeaveSummaryFragment extends BaseFragment {
             }
 
 
-            snackbar.e0(callback);
+            snackbar.setCallback(callback);
             snackbar.show();
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -416,10 +416,10 @@ public class StudentLeaveSummaryFragment extends BaseFragment {
     }
 
     @Override
-    public void p0(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         super.p0(savedInstanceState);
         super.v0(savedInstanceState);
-        C1(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -431,9 +431,9 @@ public class StudentLeaveSummaryFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_leave_summary, container, false);
-        R1(view);
+        bindViews(view);
 
-        progressDialog = new LoadingDialog(y(), "Please wait...");
+        progressDialog = new LoadingDialog(getActivity(), "Please wait...");
 
 
         mRecyclerViewTime.setVisibility(View.GONE);
@@ -478,7 +478,7 @@ public class StudentLeaveSummaryFragment extends BaseFragment {
                         });
 
                         FragmentManager fragmentManager = y().getSupportFragmentManager();
-                        leavesApproveRejectDialog.a2(fragmentManager, "");
+                        leavesApproveRejectDialog.show(fragmentManager, "");
                         break;
 
                     case R.id.txtReject:
@@ -495,7 +495,7 @@ public class StudentLeaveSummaryFragment extends BaseFragment {
 
 
                         FragmentManager fragmentManager1 = y().getSupportFragmentManager();
-                        leavesApproveRejectDialog2.a2(fragmentManager1, "");
+                        leavesApproveRejectDialog2.show(fragmentManager1, "");
                         break;
 
                     case R.id.layoutContact:
@@ -534,12 +534,12 @@ public class StudentLeaveSummaryFragment extends BaseFragment {
         DateUtils.formatDate("MM/dd/yyyy", calendar.getTimeInMillis());
 
         mRecyclerViewTime.setHasFixedSize(true);
-        mRecyclerViewTime.setLayoutManager(new LinearLayoutManager(y(), LinearLayoutManager.HORIZONTAL, false));
+        mRecyclerViewTime.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(y(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerLeaveSummary.setLayoutManager(linearLayoutManager);
 
-        loadWeek(y(), mDate);
+        loadWeek(getActivity(), mDate);
         loadLeaves();
         return view;
     }

@@ -55,13 +55,13 @@ import com.torbetia.utils.AppUtils;
 import com.torbetia.utils.LoadingDialog;
 import com.torbetia.utils.PermissionUtils;
 
-import base.BaseFragment;
+import core.base.ui.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-import network.NetworkUtils;
+import core.network.NetworkUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -487,7 +487,7 @@ private Student selectedStudent;
             request_data.addProperty("ClassId", classId);
             request_data.addProperty("SortBy", sortField);
             request_data.addProperty("SubjectId", -1);
-            ApiClientManager.getInstance(context).getPrimaryClient().fetchStudents(
+            ApiClientManager.getInstance(context).getPrimaryClient().getClassSubjectwiseStudents(
                     AppUtils.getRequestHeaders(getActivity()),
                     request_data
             )
@@ -500,7 +500,7 @@ private Student selectedStudent;
                                         JsonArray obj_jsonArray = response.body().getAsJsonArray("Students");
 
                                         GsonBuilder gsonBuilder = new GsonBuilder();
-                                        gsonBuilder.c();
+                                        gsonBuilder.serializeNulls();
                                         gsonBuilder.registerTypeAdapter(boolean.class, new BooleanDeserializer());
                                         Gson gson = gsonBuilder.create();
                                         students = new ArrayList<>();

@@ -25,7 +25,7 @@ import butterknife.OnClick;
 import com.google.android.material.snackbar.Snackbar;
 import com.torbetia.R;
 import com.torbetia.adapter.AdapterHorizontalList;
-import com.torbetia.adapter.BooleanTypeAdapter;
+import com.torbetia.adapter.BooleanDeserializer;
 import com.torbetia.adapter.TeacherLeavesAdapter;
 import com.torbetia.api.ApiClientManager;
 import com.torbetia.dialog.LeavesApproveRejectDialog;
@@ -40,10 +40,10 @@ import com.torbetia.utils.DateUtils;
 import com.torbetia.utils.LoadingDialog;
 import com.torbetia.utils.PermissionUtils;
 
-import e.f.b.f_2;
-import e.f.b.g_2;
-import e.f.b.i_2;
-import e.f.b.o;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -53,11 +53,17 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import n.b_2;
-import n.d_2;
-import n.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+import core.base.ui.BaseFragment;
+import core.network.NetworkUtils;
 
-public class TeacherLeaveSummaryFragment extends d.b.a.d_2 {
+public class TeacherLeaveSummaryFragment extends BaseFragment {
 	private final Calendar calendar = Calendar.getInstance();
 	@BindView(R.id.recyclerLeaveSummary)	RecyclerView mRecyclerLeaveSummary;
 	@BindView(R.id.recyclerTime)	RecyclerView mRecyclerViewTime;
@@ -108,28 +114,28 @@ public class TeacherLeaveSummaryFragment extends d.b.a.d_2 {
 	 * load leaves
 	 */
 	private void loadLeaves() {
-		if (!d.c.a.a(y())) {
+		if (!NetworkUtils.a(y())) {
 			Toast.makeText(y(), a0(R.string.no_network), Toast.LENGTH_SHORT).show();
 			return;
 		}
 		loadingDialog.show();
-		o j = new o();
+		JsonObject j = new JsonObject();
 		j.w("ChunkSize", 20);
 		j.w("ChunkStart", chunkStart);
 		j.w("LeaveStatus", leaveFilter);
 		j.x("DbCon", AppPreferences.getDbConnection(y()));
 		ApiClientManager.getInstance(y())
 				.getPrimaryClient()
-				.postRequest(AppUtils.getRequestHeaders(y()), j)
-				.K0(new d_2<o>() {
+				.teacherLeaves(AppUtils.getRequestHeaders(y()), j)
+				.K0(new Callback<JsonObject>() {
 					@Override
-					public void a(b_2<o> call, r<o> response) {
+					public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 						if (response.d() && response.a() != null) {
 							if (response.a().D("Status").m().equalsIgnoreCase("OK")) {
 								if (loadingDialog != null) loadingDialog.dismiss(y());
 								return;
 							} else if (response.a().D("Status").m().equalsIgnoreCase("Success")) {
-								i_2 students = response.a().D("TeacherLeaves").j();
+								JsonArray students = response.a().D("TeacherLeaves").j();
 								populateLeaves(students);
 							} else
 								Toast.makeText(y(), response.a().D("Message").m(), Toast.LENGTH_SHORT).show();
@@ -139,7 +145,7 @@ public class TeacherLeaveSummaryFragment extends d.b.a.d_2 {
 					}
 
 					@Override
-					public void b(b_2<o> call, Throwable t) {
+					public void onFailure(Call<JsonObject> call, Throwable t) {
 						Toast.makeText(y(), a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
 						if (loadingDialog != null) loadingDialog.dismiss(y());
 					}
@@ -150,7 +156,7 @@ public class TeacherLeaveSummaryFragment extends d.b.a.d_2 {
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.fab:
-				androidx.fragment.app.i_2 manager = y().v();
+				FragmentManager manager = y().v();
 				new LeavesFilterDialog(y(), leaveFilter, "Teacher", new LeavesFilterDialog.FilterSelectionListener() {
 					@Override
 					public void onFilterSelected(int filter) {
@@ -179,7 +185,7 @@ public class TeacherLeaveSummaryFragment extends d.b.a.d_2 {
 	}
 
 	private void setToolbarTitle(String status) {
-		((androidx.appcompat.app.c_2) y()).G().A("Teacher Applied Leaves" + status);
+		((AppCompatActivity) y()).G().A("Teacher Applied Leaves" + status);
 	}
 
 	/**
@@ -192,9 +198,9 @@ public class TeacherLeaveSummaryFragment extends d.b.a.d_2 {
 			fragmentTransaction.remove(prev);
 		}
 		fragmentTransaction.addToBackStack(null);
-		com.wdullaer.materialdatetimepicker.date.b_2 dialog = com.wdullaer.materialdatetimepicker.date.b_2.d(new com.wdullaer.materialdatetimepicker.date.b_2.d_2() {
+		DatePickerDialog dialog = DatePickerDialog.d(new DatePickerDialog.OnDateSetListener() {
 			@Override
-			public void t(com.wdullaer.materialdatetimepicker.date.b_2 view, int year, int monthOfYear, int dayOfMonth) {
+			public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
 				final Calendar calendar = Calendar.getInstance();
 				calendar.set(Calendar.YEAR, year);
 				calendar.set(Calendar.MONTH, monthOfYear);
@@ -223,26 +229,26 @@ public class TeacherLeaveSummaryFragment extends d.b.a.d_2 {
 	}
 
 	@Override
-	public void p0(Bundle savedInstanceState) {
+	public void onActivityCreated(Bundle savedInstanceState) {
 		super.p0(savedInstanceState);
 		super.v0(savedInstanceState);
 		C1(true);
 	}
 
 	@Override
-	public void s0(Context context) {
+	public void onAttach(Context context) {
 		super.s0(context);
 		this.context = context;
 	}
 
 	@SuppressLint("AlwaysShowAction")
 	@Override
-	public void y0(Menu menu, MenuInflater inflater) {
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 	}
 
 	@Override
 	@SuppressLint("SetTextI18n")
-	public boolean J0(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 			case R.id.action_all:
 				leaveFilter = AppUtils.INVALID_ID;
@@ -261,7 +267,7 @@ public class TeacherLeaveSummaryFragment extends d.b.a.d_2 {
 	}
 
 	@Override
-	public View z0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_leave_summary, container, false);
 		R1(v);
 		loadingDialog = new LoadingDialog(y(), "Please wait...");
@@ -278,8 +284,8 @@ public class TeacherLeaveSummaryFragment extends d.b.a.d_2 {
 		leavesAdapter = new TeacherLeavesAdapter(new TeacherLeavesAdapter.OnLeaveActionListener() {
 			@Override
 			public void onLeaveAction(View view, LeaveApplication l, int pos) {
-				androidx.fragment.app.i_2 manager = y().v();
-				androidx.fragment.app.c_2 dialog;
+				FragmentManager manager = y().v();
+				DialogFragment dialog;
 				switch (view.getId()) {
 					case R.id.txtReject:
 						dialog = new LeavesApproveRejectDialog(y(), l, "Teacher", "Reject", new LeavesApproveRejectDialog.OnLeaveUpdatedListener() {
@@ -347,16 +353,16 @@ public class TeacherLeaveSummaryFragment extends d.b.a.d_2 {
 		return v;
 	}
 
-	private void populateLeaves(i_2 arr) {
+	private void populateLeaves(JsonArray arr) {
 		if (arr.size() > 0) {
 			leavesAdapter.clearItems();
 			ArrayList<LeaveApplication> applicationArray = new ArrayList<>();
-			g_2 builder = new g_2();
+			GsonBuilder builder = new GsonBuilder();
 			builder.c();
-			builder.d(boolean.class, new BooleanTypeAdapter());
-			f_2 gson = builder.b();
+			builder.d(boolean.class, new BooleanDeserializer());
+			Gson gson = builder.b();
 			for (int i = 0; i < arr.size(); i++) {
-				o jsonObject = arr.v(i).k();
+				JsonObject jsonObject = arr.v(i).k();
 				LeaveApplication application = gson.f(jsonObject, LeaveApplication.class);
 				application.setLeaveApplyId(!jsonObject.D("LeaveApplyTeacherId").o() ? jsonObject.D("LeaveApplyTeacherId").h() : 0);
 				application.setStudentName(!jsonObject.D("TeacherName").o() ? jsonObject.D("TeacherName").m() : "");
@@ -381,18 +387,18 @@ public class TeacherLeaveSummaryFragment extends d.b.a.d_2 {
 			Snackbar snackbar;
 			if (PermissionUtils.isGranted(grantResults)) {
 				snackbar = Snackbar.b0(mTxtEmpty, "Permission granted.", Snackbar.LENGTH_SHORT)
-						.e0(new Snackbar.b_2() {
+						.e0(new Snackbar.Callback() {
 							@Override
-							public void b(Snackbar snackbar) {
+							public void onShown(Snackbar snackbar) {
 								super.b(snackbar);
 								AppUtils.showCallConfirmation(y(), contactEmail);
 							}
 						});
 			} else {
 				snackbar = Snackbar.b0(mTxtEmpty, "Permission not granted. ", Snackbar.LENGTH_LONG)
-						.e0(new Snackbar.b_2() {
+						.e0(new Snackbar.Callback() {
 							@Override
-							public void a(Snackbar snackbar, int event) {
+							public void onDismissed(Snackbar snackbar, int event) {
 								super.a(snackbar, event);
 							}
 						});
@@ -407,13 +413,13 @@ public class TeacherLeaveSummaryFragment extends d.b.a.d_2 {
 	}
 
 	@Override
-	public void C0() {
+	public void onDestroyView() {
 		super.C0();
 		if (loadingDialog != null) loadingDialog.dismiss(context);
 	}
 
 	@Override
-	public void D0() {
+	public void onDetach() {
 		super.D0();
 		context = null;
 	}

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.torbetia.R;
 
@@ -23,30 +23,30 @@ public class TeacherLeaveSummaryFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerLeaveSummary = c_2.d(source, R.id.recyclerLeaveSummary, "field 'mRecyclerLeaveSummary'", RecyclerView.class);
-    target.mRecyclerViewTime = c_2.d(source, R.id.recyclerTime, "field 'mRecyclerViewTime'", RecyclerView.class);
-    view = c_2.c(source, R.id.date, "field 'mTxtDate' and method 'onClick'");
-    target.mTxtDate = c_2.a(view, R.id.date, "field 'mTxtDate'", TextView.class);
+    target.mRecyclerLeaveSummary = Utils.findRequiredViewAsType(source, R.id.recyclerLeaveSummary, "field 'mRecyclerLeaveSummary'", RecyclerView.class);
+    target.mRecyclerViewTime = Utils.findRequiredViewAsType(source, R.id.recyclerTime, "field 'mRecyclerViewTime'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.date, "field 'mTxtDate' and method 'onClick'");
+    target.mTxtDate = Utils.castView(view, R.id.date, "field 'mTxtDate'", TextView.class);
     viewDate = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mTxtEmpty = c_2.d(source, android.R.id.empty, "field 'mTxtEmpty'", TextView.class);
-    view = c_2.c(source, R.id.fab, "method 'onClick'");
+    target.mTxtEmpty = Utils.findRequiredViewAsType(source, android.R.id.empty, "field 'mTxtEmpty'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.fab, "method 'onClick'");
     viewFab = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     TeacherLeaveSummaryFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -39,7 +39,7 @@ import com.torbetia.utils.LoadingDialog;
 import com.torbetia.utils.PermissionUtils;
 
 import core.network.NetworkChecker;
-import core.ui.base.BaseFragment;
+import core.base.ui.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -98,7 +98,7 @@ public class TeachersContactNumberFragment extends BaseFragment {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("DbCon", AppPreferences.getDbConnection(context));
 
-        Call<JsonObject> call = ApiClientManager.getInstance(context).getPrimaryClient().fetchClassContacts(AppUtils.getRequestHeaders(getContext()), jsonObject);
+        Call<JsonObject> call = ApiClientManager.getInstance(context).getPrimaryClient().getAllClassContactsForAdmin(AppUtils.getRequestHeaders(getContext()), jsonObject);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -151,7 +151,7 @@ public class TeachersContactNumberFragment extends BaseFragment {
         jsonObject.addProperty("DbCon", AppPreferences.getDbConnection(context));
         jsonObject.addProperty("TeacherId", AppPreferences.getId(context));
 
-        Call<JsonObject> call = ApiClientManager.getInstance(context).getPrimaryClient().fetchStudentContacts(AppUtils.getRequestHeaders(getContext()), jsonObject);
+        Call<JsonObject> call = ApiClientManager.getInstance(context).getPrimaryClient().getAllClassContacts(AppUtils.getRequestHeaders(getContext()), jsonObject);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -203,7 +203,7 @@ public class TeachersContactNumberFragment extends BaseFragment {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("DbCon", AppPreferences.getDbConnection(context));
 
-        Call<JsonObject> call = ApiClientManager.getInstance(context).getPrimaryClient().fetchTeachers(AppUtils.getRequestHeaders(getContext()), jsonObject);
+        Call<JsonObject> call = ApiClientManager.getInstance(context).getPrimaryClient().getAllTeachers(AppUtils.getRequestHeaders(getContext()), jsonObject);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {

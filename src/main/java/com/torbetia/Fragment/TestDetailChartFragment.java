@@ -30,15 +30,29 @@ import com.torbetia.utils.AppPreferences;
 import com.torbetia.utils.AppUtils;
 import com.torbetia.utils.LoadingDialog;
 
-import e.e.a.a.d.g_2;
+import com.github.mikephil.charting.data.ChartData;
 
 import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.ChartTouchListener;
+import com.github.mikephil.charting.listener.OnChartGestureListener;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import core.base.ui.BaseFragment;
+import core.network.NetworkUtils;
 
-public class TestDetailChartFragment extends d.b.a.d_2 implements e.e.a.a.h.d_2, e.e.a.a.h.c_2 {
+public class TestDetailChartFragment extends BaseFragment implements OnChartValueSelectedListener, OnChartGestureListener {
 
     private String testId;
     private JsonArray results;
@@ -50,17 +64,17 @@ public class TestDetailChartFragment extends d.b.a.d_2 implements e.e.a.a.h.d_2,
     @BindView(R.id.chart2) HorizontalBarChart mHozChart;
 
     @Override
-    public void s0(Context context) {
+    public void onAttach(Context context) {
         super.s0(context);
         this.context = context;
     }
 
     @Override
     @SuppressLint("SetTextI18n")
-    public View z0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.fragment_copy_of_testdetail_activity, container, false);
-        R1(v);
+        bindViews(v);
 
         ProgressDialog pd = new ProgressDialog(context);
         pd.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -69,8 +83,8 @@ public class TestDetailChartFragment extends d.b.a.d_2 implements e.e.a.a.h.d_2,
 
         mTxtMsg.setText("Brackets indicates percentage");
 
-        if (D() != null) {
-            testId = D().getString("torbetia.intent.extra.TEST_ID");
+        if (getArguments() != null) {
+            testId = getArguments().getString("torbetia.intent.extra.TEST_ID");
 
         }
 
@@ -78,13 +92,13 @@ public class TestDetailChartFragment extends d.b.a.d_2 implements e.e.a.a.h.d_2,
         mHozChart.setVisibility(View.VISIBLE);
         mLayout.setVisibility(View.VISIBLE);
 
-        if (d.c.a.a(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             // Checking for network connectivity
             loadingDialog.show();
             // Then load the results
             loadResults();
         } else {
-            Toast.makeText(context, a0(R.string.no_network), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, getString(R.string.no_network), Toast.LENGTH_SHORT).show();
         }
         return v;
     }
@@ -97,7 +111,7 @@ public class TestDetailChartFragment extends d.b.a.d_2 implements e.e.a.a.h.d_2,
         jsonObject.addProperty("DbCon", filFinalStr1);
         jsonObject.addProperty("TestId",testId);
         Call<JsonObject> call = ApiClientManager.getInstance(context).getPrimaryClient()
-                .getStudentsTestResults(AppUtils.getRequestHeaders(y()), jsonObject);
+                .getStudentsTestResults(AppUtils.getRequestHeaders(getActivity()), jsonObject);
         // Result from server
         call.enqueue(new Callback<JsonObject>() {
             @Override
@@ -153,7 +167,7 @@ public class TestDetailChartFragment extends d.b.a.d_2 implements e.e.a.a.h.d_2,
         ArrayList<String> nameList  = new ArrayList<>();
         ArrayList<Integer> percentageList  = new ArrayList<>();
         ArrayList<Double> marksList = new ArrayList<>();
-        ArrayList<e.e.a.a.d.c_2> yVals = new ArrayList<>();
+        ArrayList<BarEntry> yVals = new ArrayList<>();
 
         // Getting the student records from tests array
         for (int i = resultArray.size() - 1; i >= 0; i--) {
@@ -176,24 +190,24 @@ public class TestDetailChartFragment extends d.b.a.d_2 implements e.e.a.a.h.d_2,
 
             if (percentage_string != -1) {
                 xVals.add(name + "(" + percentageList.get(i) + ")"); // add x values
-                yVals.add(new e.e.a.a.d.c_2(new float[]{Float.parseFloat(String.valueOf(percentage))}, i));// add y values
+                yVals.add(new BarEntry(new float[]{Float.parseFloat(String.valueOf(percentage))}, i));// add y values
             }
 
 
         }
 
-        e.e.a.a.d.f_2<e.e.a.a.d.c_2> set1 = new e.e.a.a.d.b_2(yVals, "");
-        set1.Y(new int[]{Color.rgb(255, 159, 7)});  // To set the xbar color
-        set1.Z("Obtained Marks");
+        DataSet<BarEntry> set1 = new BarDataSet(yVals, "");
+        set1.setColors(new int[]{Color.rgb(255, 159, 7)});  // To set the xbar color
+        set1.setLabel("Obtained Marks");
 
         ArrayList dataSets = new ArrayList<>();
         dataSets.add(set1);
 
-        g_2 data = new e.e.a.a.d.a(xVals, dataSets);
-        data.v(10f);
+        ChartData data = new BarData(xVals, dataSets);
+        data.setValueTextSize(10f);
         mHozChart.setData(data);
 
-        DisplayMetrics dm = U().getDisplayMetrics();
+        DisplayMetrics dm = getResources().getDisplayMetrics();
         Display display = ((AppCompatActivity) context).getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
@@ -218,7 +232,7 @@ public class TestDetailChartFragment extends d.b.a.d_2 implements e.e.a.a.h.d_2,
 
         mChart.setDrawBarShadow(false);
 
-        if (mChart.I()) {
+        if (mChart.isPinchZoomEnabled()) {
             mChart.setPinchZoom(false);
         }
 
@@ -234,97 +248,97 @@ public class TestDetailChartFragment extends d.b.a.d_2 implements e.e.a.a.h.d_2,
         // scaling can now only be done on x- and y-axis separately
         mChart.setPinchZoom(false);
 
-        e.e.a.a.c.a xl = mChart.getXAxis();
+        AxisBase xl = mChart.getXAxis();
 
-        xl.r(true);
-        xl.s(true);
-        xl.t(0.3f);
+        xl.setDrawAxisLine(true);
+        xl.setDrawGridLines(true);
+        xl.setGridLineWidth(0.3f);
 
-        e.e.a.a.c.g_2 lY = mChart.getAxisLeft();
-        lY.r(false);
-        lY.s(false);
-        lY.t(0.3f);
+        YAxis lY = mChart.getAxisLeft();
+        lY.setDrawAxisLine(false);
+        lY.setDrawGridLines(false);
+        lY.setGridLineWidth(0.3f);
 
-        e.e.a.a.c.a rY = mChart.getAxisRight();
-        rY.r(false);
-        rY.s(false);
+        AxisBase rY = mChart.getAxisRight();
+        rY.setDrawAxisLine(false);
+        rY.setDrawGridLines(false);
 
-        lY.O(0f);
+        lY.setAxisMinValue(0f);
 
 
         populateChart();
 
-        mChart.f(2500);
+        mChart.animateY(2500);
 
-        e.e.a.a.c.c_2 l = mChart.getLegend();
-        l.g(false);
+        Legend l = mChart.getLegend();
+        l.setEnabled(false);
 
-        l.G(e.e.a.a.c.c_2.c_3.BELOW_CHART_LEFT);
-        l.F(8f);
+        l.setPosition(Legend.LegendPosition.BELOW_CHART_LEFT);
+        l.setFormSize(8f);
 
-        l.H(4f);
+        l.setXEntrySpace(4f);
     }
 
     // Chart listener methods, not used
     @Override
-    public void f() {
+    public void onNothingSelected() {
 
     }
 
     @Override
-    public void g(MotionEvent event) {
+    public void onChartLongPressed(MotionEvent event) {
 
     }
 
     @Override
-    public void s(MotionEvent event) {
+    public void onChartSingleTapped(MotionEvent event) {
 
     }
 
     @Override
-    public void p(MotionEvent event) {
+    public void onChartDoubleTapped(MotionEvent event) {
 
     }
 
     @Override
-    public void q(MotionEvent event, e.e.a.a.h.b_2.a lastPerformedGesture) {
+    public void onChartGestureEnd(MotionEvent event, ChartTouchListener.ChartGesture lastPerformedGesture) {
 
     }
 
     @Override
-    public void c(MotionEvent me, e.e.a.a.h.b_2.a lastPerformedGesture) {
+    public void onChartGestureStart(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
 
     }
 
     @Override
-    public void k(MotionEvent event, float scaleX, float scaleY) {
+    public void onChartScale(MotionEvent event, float scaleX, float scaleY) {
 
     }
 
     @Override
-    public void i(MotionEvent event, float dX, float dY) {
+    public void onChartTranslate(MotionEvent event, float dX, float dY) {
 
     }
 
     @Override
-    public void l(e.e.a.a.d.i_2 e, int dataSetIndex, e.e.a.a.f.c_2 h) {
+    public void onValueSelected(Entry e, int dataSetIndex, Highlight h) {
 
     }
 
     @Override
-    public void m(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY) {
+    public void onChartFling(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY) {
 
     }
 
     @Override
-    public void C0() {
+    public void onDestroyView() {
         if(loadingDialog!=null)
             loadingDialog.dismissDialog(context);
         super.C0();
     }
 
     @Override
-    public void D0() {
+    public void onDetach() {
         super.D0();
         context = null;
     }

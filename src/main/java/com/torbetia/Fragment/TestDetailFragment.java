@@ -35,8 +35,10 @@ import com.torbetia.utils.LoadingDialog;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import core.base.ui.BaseFragment;
+import core.network.NetworkUtils;
 
-public class TestDetailFragment extends d.b.a.d_2 {
+public class TestDetailFragment extends BaseFragment {
 
     @BindView(R.id.tableLayout1) TableLayout table;
 
@@ -47,58 +49,58 @@ public class TestDetailFragment extends d.b.a.d_2 {
     private LoadingDialog loadingDialog;
 
     @Override
-    public void s0(Context context) {
+    public void onAttach(Context context) {
         super.s0(context);
         this.context = context;
     }
 
     @Override
-    public void v0(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.v0(savedInstanceState);
-        C1(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void y0(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.y0(menu, inflater);
-        if (AppPreferences.getUserRole(y()) == 1 || AppPreferences.getUserRole(y()) == 3)
+        if (AppPreferences.getUserTypeId(getActivity()) == 1 || AppPreferences.getUserTypeId(getActivity()) == 3)
             menu.add(0, 4, 4, R.string.app_name)
                     .setIcon(R.drawable.ic_delete_button)
                     .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
     }
 
     @Override
-    public View z0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.content_test_in_tabular_form, container, false);
         ButterKnife.bind(this, v);
 
         loadingDialog = new LoadingDialog(context, "please wait...");
-        if (D() != null) {
-            testId = D().getString("torbetia.intent.extra.TEST_ID");
-            testDate = D().getString("TestDate");
-            avgMarks = D().getDouble("AvgMarks");
+        if (getArguments() != null) {
+            testId = getArguments().getString("torbetia.intent.extra.TEST_ID");
+            testDate = getArguments().getString("TestDate");
+            avgMarks = getArguments().getDouble("AvgMarks");
         }
 
-        if (d.c.a.a(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             // Checking for network connectivity
             loadingDialog.show();
             // Then load the results
             loadResults();
         } else {
-            Toast.makeText(context, a0(R.string.no_network), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, getString(R.string.no_network), Toast.LENGTH_SHORT).show();
         }
         return v;
     }
 
     @Override
-    public boolean J0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                S1();
+                goBack();
                 return true;
             case 4:
-                new AlertDialog.Builder(y()).setTitle("Confirm")
+                new AlertDialog.Builder(getActivity()).setTitle("Confirm")
                         .setMessage("Are you sure you want to unfinalize this test ?")
                         .setNegativeButton("No", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
@@ -128,7 +130,7 @@ public class TestDetailFragment extends d.b.a.d_2 {
         jsonObject.addProperty("DbCon", filFinalStr1);
         jsonObject.addProperty("TestId", testId);
         Call<JsonObject> call = ApiClientManager.getInstance(context).getPrimaryClient()
-                .getStudentsTestResults(AppUtils.getRequestHeaders(y()), jsonObject);
+                .getStudentsTestResults(AppUtils.getRequestHeaders(getActivity()), jsonObject);
         // Result from server
         call.enqueue(new Callback<JsonObject>() {
             @Override
@@ -224,8 +226,8 @@ public class TestDetailFragment extends d.b.a.d_2 {
     }
 
     private void deleteTest() {
-        if (!d.c.a.a(y())) {
-            Toast.makeText(y(), a0(R.string.no_network), Toast.LENGTH_SHORT).show();
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+            Toast.makeText(getActivity(), getString(R.string.no_network), Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -233,11 +235,11 @@ public class TestDetailFragment extends d.b.a.d_2 {
 
         try {
             JsonObject testObject = new JsonObject();
-            String filFinalStr1 = AppPreferences.getDbConnection(y());
+            String filFinalStr1 = AppPreferences.getDbConnection(getActivity());
             testObject.addProperty("DbCon", filFinalStr1);
             testObject.addProperty("TestId", testId);
-            Call<JsonObject> call = ApiClientManager.getInstance(y()).getPrimaryClient()
-                    .deleteTest(AppUtils.getRequestHeaders(y()), testObject);
+            Call<JsonObject> call = ApiClientManager.getInstance(getActivity()).getPrimaryClient()
+                    .deleteTest(AppUtils.getRequestHeaders(getActivity()), testObject);
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -297,14 +299,14 @@ public class TestDetailFragment extends d.b.a.d_2 {
     }
 
     @Override
-    public void C0() {
+    public void onDestroyView() {
         if(loadingDialog!=null)
             loadingDialog.dismissDialog(context);
         super.C0();
     }
 
     @Override
-    public void D0() {
+    public void onDetach() {
         super.D0();
         context = null;
     }

@@ -29,12 +29,14 @@ import com.torbetia.utils.AppPreferences;
 import com.torbetia.utils.AppUtils;
 import com.torbetia.utils.DateUtils;
 
-import e.f.b.i_2;
-import e.f.b.o;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.Locale;
+import androidx.core.content.ContextCompat;
+import core.base.ui.BaseFragment;
 
-public class TestSubjectDetailFragment extends d.b.a.d_2 {
+public class TestSubjectDetailFragment extends BaseFragment {
 
     @BindView(R.id.relative_no_record)
     RelativeLayout mLayoutNoRecord;
@@ -49,36 +51,36 @@ public class TestSubjectDetailFragment extends d.b.a.d_2 {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public View z0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.content_test_in_tabular_form, container, false);
 
-        R1(view);
+        bindViews(view);
 
-        Drawable drawable = c.g.e.a.f(y(),R.drawable.performance);
+        Drawable drawable = ContextCompat.getDrawable(getActivity(),R.drawable.performance);
         drawable = drawable.getConstantState().newDrawable().mutate();
         drawable.setColorFilter(new PorterDuffColorFilter(Color.parseColor("#FC4C02"), PorterDuff.Mode.MULTIPLY));
         mImgHW.setBackground(drawable);
 
         mTxtEmpty.setText("Test details not found.");
 
-        if (D() != null) {
-            String response = D().getString(AppUtils.EXTRA_ARRAY);
-            String from     = D().getString("extra_activity_from");
-            subId           = D().getString("torbetia.intent.extra.SUBID");
-            classId         = D().getString("torbetia.intent.extra.CLASS_ID");
-            className       = D().getString("torbetia.intent.extra.CLASS_NAME");
-            subjectName     = D().getString("torbetia.intent.extra.SUBJECT");
-            testType        = D().getString("torbetia.intent.extra.TYPE");
+        if (getArguments() != null) {
+            String response = getArguments().getString(AppUtils.EXTRA_ARRAY);
+            String from     = getArguments().getString("extra_activity_from");
+            subId           = getArguments().getString("torbetia.intent.extra.SUBID");
+            classId         = getArguments().getString("torbetia.intent.extra.CLASS_ID");
+            className       = getArguments().getString("torbetia.intent.extra.CLASS_NAME");
+            subjectName     = getArguments().getString("torbetia.intent.extra.SUBJECT");
+            testType        = getArguments().getString("torbetia.intent.extra.TYPE");
 
             TableLayout tableLayout = (TableLayout) view.findViewById(R.id.tableLayout1);
 
             if (!TextUtils.isEmpty(response)) {
                 mLayoutNoRecord.setVisibility(View.GONE);
-                i_2 testArray = AppUtils.parseJsonArray(response);
-                if ((AppPreferences.getUserTypeId(y()) == 1 || from.equalsIgnoreCase("TeacherPerformance")) && !from.equalsIgnoreCase("ParentPerformance")) {
+                JsonArray testArray = AppUtils.parseJsonArray(response);
+                if ((AppPreferences.getUserTypeId(getActivity()) == 1 || from.equalsIgnoreCase("TeacherPerformance")) && !from.equalsIgnoreCase("ParentPerformance")) {
                     if (testArray.size() > 0) {
 
-                        final View firstRow = View.inflate(y(), R.layout.table_row_admin, null);
+                        final View firstRow = View.inflate(getActivity(), R.layout.table_row_admin, null);
 
                         TableRow mRow = firstRow.findViewById(R.id.row);
 
@@ -99,7 +101,7 @@ public class TestSubjectDetailFragment extends d.b.a.d_2 {
                         Column 6    Highest Marks (hidden for user type id = 2)
                        */
 
-                        if (AppPreferences.getUserTypeId(y()) == 2) {
+                        if (AppPreferences.getUserTypeId(getActivity()) == 2) {
                             column6HeadingText.setVisibility(View.GONE);
                         } else {
                             column6HeadingText.setVisibility(View.VISIBLE);
@@ -128,11 +130,11 @@ public class TestSubjectDetailFragment extends d.b.a.d_2 {
 
                         for (int i = 0; i < testArray.size(); i++) {
 
-                            final View rowTest = View.inflate(y(), R.layout.table_row_admin, null);
+                            final View rowTest = View.inflate(getActivity(), R.layout.table_row_admin, null);
 
-                            final o test = testArray.v(i).k();
+                            final JsonObject test = testArray.get(i).getAsJsonObject();
 
-                            if (test.G("IsPublic")) {
+                            if (test.has("IsPublic")) {
                                 //  This is row click feature
                                 TableRow mRow1 = rowTest.findViewById(R.id.row);
 
@@ -144,32 +146,32 @@ public class TestSubjectDetailFragment extends d.b.a.d_2 {
                                 TextView column5HeadingText1   = rowTest.findViewById(R.id.text5);
                                 TextView column6HeadingText1   = rowTest.findViewById(R.id.text6);
 
-                                column6HeadingText1.setVisibility(AppPreferences.getUserTypeId(y()) == 2 ? View.GONE : View.VISIBLE);
+                                column6HeadingText1.setVisibility(AppPreferences.getUserTypeId(getActivity()) == 2 ? View.GONE : View.VISIBLE);
 
                                 if (!TextUtils.isEmpty(testType) && testType.equalsIgnoreCase("Term")) {
                                     column1HeadingText1.setVisibility(View.GONE);
                                 }
 
-                                final String Date = test.D("DateOfTest").m().replaceAll(" +", "");
-                                final String date = DateUtils.formatDate("MMM dd, yyyy", DateUtils.parseDate("MM/dd/yyyy",Date).toDate());
+                                final String Date = test.get("DateOfTest").getAsString().replaceAll(" +", "");
+                                final String date = DateUtils.formatDate("MMM dd, yyyy", DateUtils.parseDate("MM/dd/yyyy",Date));
 
-                                if (test.G("IsFinalize")) {
-                                    if (!test.D("IsFinalize").c()) {
+                                if (test.has("IsFinalize")) {
+                                    if (!test.get("IsFinalize").getAsBoolean()) {
                                         // highlight the cells of a test that is not finalized yet
-                                        column1HeadingText1.setBackgroundColor(AppUtils.getColorCompat(y(), R.color.yellow));
-                                        column2HeadingText1.setBackgroundColor(AppUtils.getColorCompat(y(), R.color.yellow));
-                                        column3HeadingText1.setBackgroundColor(AppUtils.getColorCompat(y(), R.color.yellow));
-                                        column4HeadingText1.setBackgroundColor(AppUtils.getColorCompat(y(), R.color.yellow));
-                                        column5HeadingText1.setBackgroundColor(AppUtils.getColorCompat(y(), R.color.yellow));
-                                        column6HeadingText1.setBackgroundColor(AppUtils.getColorCompat(y(), R.color.yellow));
+                                        column1HeadingText1.setBackgroundColor(AppUtils.getColorCompat(getActivity(), R.color.yellow));
+                                        column2HeadingText1.setBackgroundColor(AppUtils.getColorCompat(getActivity(), R.color.yellow));
+                                        column3HeadingText1.setBackgroundColor(AppUtils.getColorCompat(getActivity(), R.color.yellow));
+                                        column4HeadingText1.setBackgroundColor(AppUtils.getColorCompat(getActivity(), R.color.yellow));
+                                        column5HeadingText1.setBackgroundColor(AppUtils.getColorCompat(getActivity(), R.color.yellow));
+                                        column6HeadingText1.setBackgroundColor(AppUtils.getColorCompat(getActivity(), R.color.yellow));
                                     } else {
                                         // finalized tests keep the bordered cell background
-                                        column1HeadingText1.setBackground(AppUtils.getDrawableCompat(y(), R.drawable.table_row_border));
-                                        column2HeadingText1.setBackground(AppUtils.getDrawableCompat(y(), R.drawable.table_row_border));
-                                        column3HeadingText1.setBackground(AppUtils.getDrawableCompat(y(), R.drawable.table_row_border));
-                                        column4HeadingText1.setBackground(AppUtils.getDrawableCompat(y(), R.drawable.table_row_border));
-                                        column5HeadingText1.setBackground(AppUtils.getDrawableCompat(y(), R.drawable.table_row_border));
-                                        column6HeadingText1.setBackground(AppUtils.getDrawableCompat(y(), R.drawable.table_row_border));
+                                        column1HeadingText1.setBackground(AppUtils.getDrawableCompat(getActivity(), R.drawable.table_row_border));
+                                        column2HeadingText1.setBackground(AppUtils.getDrawableCompat(getActivity(), R.drawable.table_row_border));
+                                        column3HeadingText1.setBackground(AppUtils.getDrawableCompat(getActivity(), R.drawable.table_row_border));
+                                        column4HeadingText1.setBackground(AppUtils.getDrawableCompat(getActivity(), R.drawable.table_row_border));
+                                        column5HeadingText1.setBackground(AppUtils.getDrawableCompat(getActivity(), R.drawable.table_row_border));
+                                        column6HeadingText1.setBackground(AppUtils.getDrawableCompat(getActivity(), R.drawable.table_row_border));
                                     }
                                 }
 
@@ -180,20 +182,20 @@ public class TestSubjectDetailFragment extends d.b.a.d_2 {
                                     public void onClick(View view) {
                                         if (AppPreferences.getUserTypeId(y()) != 2) {
                                             Intent intent;
-                                            if (test.G("IsFinalize") && !test.D("IsFinalize").c()) {
+                                            if (test.has("IsFinalize") && !test.get("IsFinalize").getAsBoolean()) {
                                                 intent = new Intent(y(), AddTestActivity.class);
                                                 intent.putExtra("torbetia.intent.extra.CLASS_ID", classId);
                                                 intent.putExtra("torbetia.intent.extra.SUBID", subId);
                                                 intent.putExtra("torbetia.intent.extra.SUBJECT", subjectName);
                                                 intent.putExtra("torbetia.intent.extra.CLASS_NAME", className);
-                                                intent.putExtra("torbetia.intent.extra.TEST_ID", test.D("TestID").m());
+                                                intent.putExtra("torbetia.intent.extra.TEST_ID", test.get("TestID").getAsString());
                                             } else {
                                                 intent = new Intent(y(), TestDetailActivity.class);
-                                                intent.putExtra("torbetia.intent.extra.TEST_ID", test.D("TestID").m());
+                                                intent.putExtra("torbetia.intent.extra.TEST_ID", test.get("TestID").getAsString());
                                                 intent.putExtra("TestDate", date);
-                                                intent.putExtra(AppUtils.EXTRA_TITLE, test.D("TestTitle").m());
-                                                intent.putExtra("MaxMarks", test.D("TotalMarks").h());
-                                                intent.putExtra("AvgMarks", String.format(Locale.ENGLISH, "%.2f", (!test.D("AvgMarksObtained").o() ? test.D("AvgMarksObtained").d() : 0.0)));
+                                                intent.putExtra(AppUtils.EXTRA_TITLE, test.get("TestTitle").getAsString());
+                                                intent.putExtra("MaxMarks", test.get("TotalMarks").getAsInt());
+                                                intent.putExtra("AvgMarks", String.format(Locale.ENGLISH, "%.2f", (!test.get("AvgMarksObtained").isJsonNull() ? test.get("AvgMarksObtained").getAsDouble() : 0.0)));
                                                 intent.putExtra("torbetia.intent.extra.CLASS_ID", classId);
                                                 intent.putExtra("torbetia.intent.extra.SUBID", subId);
                                                 intent.putExtra("torbetia.intent.extra.SUBJECT", subjectName);
@@ -208,28 +210,28 @@ public class TestSubjectDetailFragment extends d.b.a.d_2 {
                                 column1HeadingText1.setTypeface(Typeface.DEFAULT_BOLD);
 
                                 String testName;
-                                if (test.D("IsPublic").c()) {
-                                    testName = "<u>" + test.D("TestTitle").m() + "</u>.";
+                                if (test.get("IsPublic").getAsBoolean()) {
+                                    testName = "<u>" + test.get("TestTitle").getAsString() + "</u>.";
                                 } else {
-                                    testName = "<font color='#FF0000'>\u25cf"+ "</font>" + " <u>" + test.D("TestTitle").m() + "</u>.";
+                                    testName = "<font color='#FF0000'>\u25cf"+ "</font>" + " <u>" + test.get("TestTitle").getAsString() + "</u>.";
                                 }
                                 column2HeadingText1.setText(Html.fromHtml(testName));
                                 column2HeadingText1.setGravity(Gravity.CENTER_HORIZONTAL);
 
-                                String HighestMarks = test.D("HighestMarks").o() ? "" : String.valueOf(test.D("HighestMarks").d());
+                                String HighestMarks = test.get("HighestMarks").isJsonNull() ? "" : String.valueOf(test.get("HighestMarks").getAsDouble());
                                 column6HeadingText1.setText(HighestMarks);
 
                                 column6HeadingText1.setGravity(Gravity.CENTER_HORIZONTAL);
 
-                                String LowestMarks = test.G("LowestMarks") && !test.D("LowestMarks").o() ? String.valueOf(test.D("LowestMarks").d()) : "";
+                                String LowestMarks = test.has("LowestMarks") && !test.get("LowestMarks").isJsonNull() ? String.valueOf(test.get("LowestMarks").getAsDouble()) : "";
                                 column5HeadingText1.setText(LowestMarks);
                                 column5HeadingText1.setGravity(Gravity.CENTER_HORIZONTAL);
 
-                                double avgmarks = !test.D("AvgMarksObtained").o() ? test.D("AvgMarksObtained").d() : 0.0;
+                                double avgmarks = !test.get("AvgMarksObtained").isJsonNull() ? test.get("AvgMarksObtained").getAsDouble() : 0.0;
                                 column3HeadingText1.setText(String.format(Locale.ENGLISH, "%.2f", avgmarks));
                                 column3HeadingText1.setGravity(Gravity.CENTER_HORIZONTAL);
 
-                                column4HeadingText1.setText(String.valueOf(!test.D("TotalMarks").o() ? test.D("TotalMarks").h() : ""));
+                                column4HeadingText1.setText(String.valueOf(!test.get("TotalMarks").isJsonNull() ? test.get("TotalMarks").getAsInt() : ""));
                                 column4HeadingText1.setGravity(Gravity.CENTER_HORIZONTAL);
 
                                 // below line is adding our
@@ -247,30 +249,30 @@ public class TestSubjectDetailFragment extends d.b.a.d_2 {
                                 TextView column5HeadingText2 = rowTest.findViewById(R.id.text5);
                                 TextView column6HeadingText2 = rowTest.findViewById(R.id.text6);
 
-                                column6HeadingText2.setVisibility(AppPreferences.getUserTypeId(y()) == 2 ? View.GONE : View.VISIBLE);
+                                column6HeadingText2.setVisibility(AppPreferences.getUserTypeId(getActivity()) == 2 ? View.GONE : View.VISIBLE);
 
-                                String Date = test.D("DateOfTest").m().replaceAll(" +", "");
-                                final String date = DateUtils.formatDate("MMM dd, yyyy", DateUtils.parseDate("MM/dd/yyyy",Date).toDate());
+                                String Date = test.get("DateOfTest").getAsString().replaceAll(" +", "");
+                                final String date = DateUtils.formatDate("MMM dd, yyyy", DateUtils.parseDate("MM/dd/yyyy",Date));
 
                                 column1HeadingText2.setText(date);
 
-                                if (test.G("IsFinalize")) {
-                                    if (!test.D("IsFinalize").c()) {
+                                if (test.has("IsFinalize")) {
+                                    if (!test.get("IsFinalize").getAsBoolean()) {
                                         // highlight the cells of a test that is not finalized yet
-                                        column1HeadingText2.setBackgroundColor(AppUtils.getColorCompat(y(), R.color.yellow));
-                                        column2HeadingText2.setBackgroundColor(AppUtils.getColorCompat(y(), R.color.yellow));
-                                        column3HeadingText2.setBackgroundColor(AppUtils.getColorCompat(y(), R.color.yellow));
-                                        column4HeadingText2.setBackgroundColor(AppUtils.getColorCompat(y(), R.color.yellow));
-                                        column5HeadingText2.setBackgroundColor(AppUtils.getColorCompat(y(), R.color.yellow));
-                                        column6HeadingText2.setBackgroundColor(AppUtils.getColorCompat(y(), R.color.yellow));
+                                        column1HeadingText2.setBackgroundColor(AppUtils.getColorCompat(getActivity(), R.color.yellow));
+                                        column2HeadingText2.setBackgroundColor(AppUtils.getColorCompat(getActivity(), R.color.yellow));
+                                        column3HeadingText2.setBackgroundColor(AppUtils.getColorCompat(getActivity(), R.color.yellow));
+                                        column4HeadingText2.setBackgroundColor(AppUtils.getColorCompat(getActivity(), R.color.yellow));
+                                        column5HeadingText2.setBackgroundColor(AppUtils.getColorCompat(getActivity(), R.color.yellow));
+                                        column6HeadingText2.setBackgroundColor(AppUtils.getColorCompat(getActivity(), R.color.yellow));
                                     } else {
                                         // finalized tests keep the bordered cell background
-                                        column1HeadingText2.setBackground(AppUtils.getDrawableCompat(y(), R.drawable.table_row_border));
-                                        column2HeadingText2.setBackground(AppUtils.getDrawableCompat(y(), R.drawable.table_row_border));
-                                        column3HeadingText2.setBackground(AppUtils.getDrawableCompat(y(), R.drawable.table_row_border));
-                                        column4HeadingText2.setBackground(AppUtils.getDrawableCompat(y(), R.drawable.table_row_border));
-                                        column5HeadingText2.setBackground(AppUtils.getDrawableCompat(y(), R.drawable.table_row_border));
-                                        column6HeadingText2.setBackground(AppUtils.getDrawableCompat(y(), R.drawable.table_row_border));
+                                        column1HeadingText2.setBackground(AppUtils.getDrawableCompat(getActivity(), R.drawable.table_row_border));
+                                        column2HeadingText2.setBackground(AppUtils.getDrawableCompat(getActivity(), R.drawable.table_row_border));
+                                        column3HeadingText2.setBackground(AppUtils.getDrawableCompat(getActivity(), R.drawable.table_row_border));
+                                        column4HeadingText2.setBackground(AppUtils.getDrawableCompat(getActivity(), R.drawable.table_row_border));
+                                        column5HeadingText2.setBackground(AppUtils.getDrawableCompat(getActivity(), R.drawable.table_row_border));
+                                        column6HeadingText2.setBackground(AppUtils.getDrawableCompat(getActivity(), R.drawable.table_row_border));
                                     }
                                 }
 
@@ -278,13 +280,13 @@ public class TestSubjectDetailFragment extends d.b.a.d_2 {
                                     @Override
                                     public void onClick(View view) {
                                         if (AppPreferences.getUserTypeId(y()) != 2) {
-                                            if (test.G("IsFinalize") && !test.D("IsFinalize").c()) {
+                                            if (test.has("IsFinalize") && !test.get("IsFinalize").getAsBoolean()) {
                                                 Intent intent = new Intent(y(), AddTestActivity.class);
                                                 intent.putExtra("torbetia.intent.extra.CLASS_ID", classId);
                                                 intent.putExtra("torbetia.intent.extra.SUBID", subId);
                                                 intent.putExtra("torbetia.intent.extra.SUBJECT", subjectName);
                                                 intent.putExtra("torbetia.intent.extra.CLASS_NAME", className);
-                                                intent.putExtra("torbetia.intent.extra.TEST_ID", test.D("TestID").m());
+                                                intent.putExtra("torbetia.intent.extra.TEST_ID", test.get("TestID").getAsString());
                                                 O1(intent, 101);
                                             }
                                         }
@@ -294,21 +296,21 @@ public class TestSubjectDetailFragment extends d.b.a.d_2 {
                                 // below line is setting typeface as bold for our text.
                                 column1HeadingText2.setTypeface(Typeface.DEFAULT_BOLD);
 
-                                String title = "<u>" + test.D("TestTitle").m() + "</u>.";
+                                String title = "<u>" + test.get("TestTitle").getAsString() + "</u>.";
                                 column2HeadingText2.setText(Html.fromHtml(title));
                                 column2HeadingText2.setGravity(Gravity.CENTER_HORIZONTAL);
 
-                                if (!test.D("HighestMarks").o()) {
-                                    column3HeadingText2.setText(String.valueOf(test.G("AvgMarksObtained") ? String.format(Locale.ENGLISH, "%.2f", (!test.D("AvgMarksObtained").o() ? test.D("AvgMarksObtained").d() : 0.0)) : "0"));
+                                if (!test.get("HighestMarks").isJsonNull()) {
+                                    column3HeadingText2.setText(String.valueOf(test.has("AvgMarksObtained") ? String.format(Locale.ENGLISH, "%.2f", (!test.get("AvgMarksObtained").isJsonNull() ? test.get("AvgMarksObtained").getAsDouble() : 0.0)) : "0"));
                                     column3HeadingText2.setGravity(Gravity.CENTER_HORIZONTAL);
 
-                                    column4HeadingText2.setText(String.valueOf(test.D("TotalMarks").h()));
+                                    column4HeadingText2.setText(String.valueOf(test.get("TotalMarks").getAsInt()));
                                     column4HeadingText2.setGravity(Gravity.CENTER_HORIZONTAL);
 
-                                    column5HeadingText2.setText(String.valueOf(test.G("LowestMarks") ? test.D("LowestMarks").d() : "0"));
+                                    column5HeadingText2.setText(String.valueOf(test.has("LowestMarks") ? test.get("LowestMarks").getAsDouble() : "0"));
                                     column5HeadingText2.setGravity(Gravity.CENTER_HORIZONTAL);
 
-                                    column6HeadingText2.setText(String.valueOf(test.D("HighestMarks").d()));
+                                    column6HeadingText2.setText(String.valueOf(test.get("HighestMarks").getAsDouble()));
                                     column6HeadingText2.setGravity(Gravity.CENTER_HORIZONTAL);
 
                                     // below line is adding our
@@ -325,7 +327,7 @@ public class TestSubjectDetailFragment extends d.b.a.d_2 {
                 } else {
                     if (testArray.size() > 0) {
                         //  This is row id
-                        final View rowRecycle = View.inflate(y(), R.layout.table_row, null);
+                        final View rowRecycle = View.inflate(getActivity(), R.layout.table_row, null);
 
                         TableRow mRow = rowRecycle.findViewById(R.id.row);
 
@@ -349,7 +351,7 @@ public class TestSubjectDetailFragment extends d.b.a.d_2 {
                         Column 6    Total Marks
                        */
 
-                        if (AppPreferences.getUserTypeId(y()) == 2) {
+                        if (AppPreferences.getUserTypeId(getActivity()) == 2) {
                             column4HeadingText.setVisibility(View.GONE);
                         } else {
                             column4HeadingText.setVisibility(View.VISIBLE);
@@ -378,8 +380,8 @@ public class TestSubjectDetailFragment extends d.b.a.d_2 {
 
                         for (int i = 0; i < testArray.size(); i++) {
 
-                            final View rowTest = View.inflate(y(), R.layout.table_row, null);
-                            final o test = testArray.v(i).k();
+                            final View rowTest = View.inflate(getActivity(), R.layout.table_row, null);
+                            final JsonObject test = testArray.get(i).getAsJsonObject();
 
                             //  This is row click feature
                             TableRow mRow1 = rowTest.findViewById(R.id.row);
@@ -393,7 +395,7 @@ public class TestSubjectDetailFragment extends d.b.a.d_2 {
                             TextView column3HeadingText1 = rowTest.findViewById(R.id.text3);
                             TextView column4HeadingText1 = rowTest.findViewById(R.id.text4);
 
-                            if (AppPreferences.getUserTypeId(y()) == 2) {
+                            if (AppPreferences.getUserTypeId(getActivity()) == 2) {
                                 column4HeadingText1.setVisibility(View.GONE);
                             } else {
                                 column4HeadingText1.setVisibility(View.VISIBLE);
@@ -404,8 +406,8 @@ public class TestSubjectDetailFragment extends d.b.a.d_2 {
                             TextView column7HeadingText1 = rowTest.findViewById(R.id.text7);
                             column7HeadingText1.setVisibility(View.GONE);
 
-                            String Date = test.D("DateOfTest").m().replaceAll("\\s+", "");
-                            final String date = DateUtils.formatDate("MMM dd, yyyy", DateUtils.parseDate("MM/dd/yyyy",Date).toDate());
+                            String Date = test.get("DateOfTest").getAsString().replaceAll("\\s+", "");
+                            final String date = DateUtils.formatDate("MMM dd, yyyy", DateUtils.parseDate("MM/dd/yyyy",Date));
 
                             mRow1.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -419,31 +421,31 @@ public class TestSubjectDetailFragment extends d.b.a.d_2 {
                             column1HeadingText1.setTypeface(Typeface.DEFAULT_BOLD);
 
 
-                            String title = "<u>" + test.D("TestTitle").m() + "</u>.";
+                            String title = "<u>" + test.get("TestTitle").getAsString() + "</u>.";
                             column2HeadingText1.setGravity(Gravity.CENTER_HORIZONTAL);
                             column2HeadingText1.setText(Html.fromHtml(title));
 
                             // rows without highest marks are not shown
-                            if (!test.D("HighestMarks").o()) {
+                            if (!test.get("HighestMarks").isJsonNull()) {
                                 String marksobtained;
-                                double obtainedMarks = test.D("ObtainedMarks").d();
+                                double obtainedMarks = test.get("ObtainedMarks").getAsDouble();
                                 if (obtainedMarks == -1) {
                                     marksobtained = "Absent";
                                 } else {
-                                    marksobtained = String.valueOf(test.D("ObtainedMarks").d());
+                                    marksobtained = String.valueOf(test.get("ObtainedMarks").getAsDouble());
                                 }
 
                                 column3HeadingText1.setText(marksobtained);
                                 column3HeadingText1.setTextColor(Color.BLACK);
                                 column3HeadingText1.setGravity(Gravity.CENTER_HORIZONTAL);
 
-                                column6HeadingText1.setText(String.valueOf(test.D("TotalMarks").h()));
+                                column6HeadingText1.setText(String.valueOf(test.get("TotalMarks").getAsInt()));
                                 column6HeadingText1.setGravity(Gravity.CENTER_HORIZONTAL);
 
-                                column4HeadingText1.setText(String.valueOf(test.D("HighestMarks").d()));
+                                column4HeadingText1.setText(String.valueOf(test.get("HighestMarks").getAsDouble()));
                                 column4HeadingText1.setGravity(Gravity.CENTER_HORIZONTAL);
 
-                                column5HeadingText1.setText(String.valueOf(test.D("Rank").h()));
+                                column5HeadingText1.setText(String.valueOf(test.get("Rank").getAsInt()));
                                 column5HeadingText1.setGravity(Gravity.CENTER_HORIZONTAL);
 
                                 // below line is adding our
@@ -464,7 +466,7 @@ public class TestSubjectDetailFragment extends d.b.a.d_2 {
     }
 
     @Override
-    public void q0(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.q0(requestCode, resultCode, data);
     }
 }

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.o.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.torbetia.R;
 import com.torbetia.model.ParentNote;
 import com.torbetia.ui.widget.CircleImageView;
@@ -82,9 +82,9 @@ public class AdminNoteAdapterNew extends RecyclerView.Adapter<AdminNoteAdapterNe
         if (!TextUtils.isEmpty(parentNote.getPic())) {
             Glide.with(holder.mImgUser.getContext())
                     .load(AppPreferences.getHostUrl(context) + "Pics/" + AppPreferences.getSchoolId(context) + "/" + parentNote.getPic().replace(" ", "%20"))
-                    .m0(false)
-                    .k(R.drawable.person_image_empty)
-                    .g(j_2.a_4)
+                    .skipMemoryCache(false)
+                    .error(R.drawable.person_image_empty)
+                    .g(DiskCacheStrategy.a_4)
                     .into(holder.mImgUser);
         } else {
             holder.mImgUser.setImageResource(R.drawable.person_image_empty);

@@ -66,7 +66,7 @@ public class AdminTecherTimeTableAdapter extends RecyclerView.Adapter<AdminTeche
             holder.mCardView.setBackgroundColor(Color.parseColor(items.get(position).getColor()));
         }
 
-        if(AppPreferences.getUserType(holder.imgDot.getContext()) == 2){
+        if(AppPreferences.getUserTypeId(holder.imgDot.getContext()) == 2){
             holder.imgSyllabus.setVisibility(View.GONE);
             holder.imgHomework.setVisibility(View.GONE);
             holder.imgDot.setVisibility(View.GONE);
@@ -112,10 +112,10 @@ public class AdminTecherTimeTableAdapter extends RecyclerView.Adapter<AdminTeche
 
         if (item.getPic() != null && !TextUtils.isEmpty(item.getPic())) {
 
-            String imageUrl = String.format("%sPics/%s/%s", AppPreferences.getBaseUrl(holder.imgDot.getContext()), AppPreferences.getImageFolder(holder.imgDot.getContext()), item.getPic());
+            String imageUrl = String.format("%sPics/%s/%s", AppPreferences.getHostUrl(holder.imgDot.getContext()), AppPreferences.getSchoolId(holder.imgDot.getContext()), item.getPic());
 
             com.bumptech.glide.Glide.with(holder.imgKid.getContext()).load(imageUrl.replace(" ", "%20"))
-                    .k(R.drawable.person_image_empty)
+                    .error(R.drawable.person_image_empty)
                     .into(holder.imgKid);
             holder.imgKid.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -123,7 +123,7 @@ public class AdminTecherTimeTableAdapter extends RecyclerView.Adapter<AdminTeche
 
                     List<String> images = new ArrayList<>();
 
-                    String imageUrl = String.format("%sPics/%s/%s", AppPreferences.getBaseUrl(holder.imgDot.getContext()), AppPreferences.getImageFolder(holder.imgKid.getContext()), items.get(holder.j()).getPic());
+                    String imageUrl = String.format("%sPics/%s/%s", AppPreferences.getHostUrl(holder.imgDot.getContext()), AppPreferences.getSchoolId(holder.imgKid.getContext()), items.get(holder.getAdapterPosition()).getPic());
 
                     images.add(imageUrl);
                     holder.imgKid.getContext().startActivity(new Intent(holder.imgKid.getContext(), ImageSlideActivtiy.class)

@@ -72,7 +72,7 @@ public class AllStudentAdapter extends RecyclerView.Adapter<AllStudentAdapter.Vi
                     "/" +
                     student.getPicture();
             Glide.with(holder.imgKid.getContext()).load(path.replace(" ", "%20"))
-                    .k(R.drawable.person_image_empty)
+                    .error(R.drawable.person_image_empty)
                     .into(holder.imgKid);
             holder.imgKid.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -82,7 +82,7 @@ public class AllStudentAdapter extends RecyclerView.Adapter<AllStudentAdapter.Vi
                             "Pics/" +
                             AppPreferences.getSchoolId(holder.imgAttandance.getContext()) +
                             "/" +
-                            students.get(holder.j()).getPicture());
+                            students.get(holder.getAdapterPosition()).getPicture());
                     holder.imgKid.getContext().startActivity(new Intent(holder.imgKid.getContext(), ImageSlideActivtiy.class)
                             .putStringArrayListExtra("torbetia.intent.extra.IMAGES", list).putExtra("torbetia.intent.extra.is_event", true)
                             .putExtra(AppUtils.EXTRA_POSITION, 0));

@@ -17,16 +17,16 @@ public class AllStudentAdapterNew$ViewHolder_ViewBinding implements Unbinder {
       View view) {
     this.holder = holder;
 
-    holder.mTxtTeacherName = Utils.d(view, R.id.txt_name, "field 'mTxtTeacherName'", TextView.class);
-    holder.mTxtSerialNumber = Utils.d(view, R.id.txtSerialNumber, "field 'mTxtSerialNumber'", TextView.class);
-    holder.mTxtContactNumber = Utils.d(view, R.id.txt_contactNumber, "field 'mTxtContactNumber'", TextView.class);
-    holder.mTxtAdmissionNumber = Utils.d(view, R.id.txt_admission_no, "field 'mTxtAdmissionNumber'", TextView.class);
-    holder.mTxtRollNo = Utils.d(view, R.id.txt_roll_no, "field 'mTxtRollNo'", TextView.class);
-    holder.imgAttandance = Utils.d(view, R.id.btn_attandance, "field 'imgAttandance'", ImageView.class);
-    holder.imgNotice = Utils.d(view, R.id.btn_notice, "field 'imgNotice'", ImageView.class);
-    holder.imgDot = Utils.d(view, R.id.btn_dot, "field 'imgDot'", ImageView.class);
-    holder.mImgPhone = Utils.d(view, R.id.imgPhone, "field 'mImgPhone'", ImageView.class);
-    holder.imgKid = Utils.d(view, R.id.imgKid, "field 'imgKid'", CircleImageView.class);
+    holder.mTxtTeacherName = Utils.findRequiredViewAsType(view, R.id.txt_name, "field 'mTxtTeacherName'", TextView.class);
+    holder.mTxtSerialNumber = Utils.findRequiredViewAsType(view, R.id.txtSerialNumber, "field 'mTxtSerialNumber'", TextView.class);
+    holder.mTxtContactNumber = Utils.findRequiredViewAsType(view, R.id.txt_contactNumber, "field 'mTxtContactNumber'", TextView.class);
+    holder.mTxtAdmissionNumber = Utils.findRequiredViewAsType(view, R.id.txt_admission_no, "field 'mTxtAdmissionNumber'", TextView.class);
+    holder.mTxtRollNo = Utils.findRequiredViewAsType(view, R.id.txt_roll_no, "field 'mTxtRollNo'", TextView.class);
+    holder.imgAttandance = Utils.findRequiredViewAsType(view, R.id.btn_attandance, "field 'imgAttandance'", ImageView.class);
+    holder.imgNotice = Utils.findRequiredViewAsType(view, R.id.btn_notice, "field 'imgNotice'", ImageView.class);
+    holder.imgDot = Utils.findRequiredViewAsType(view, R.id.btn_dot, "field 'imgDot'", ImageView.class);
+    holder.mImgPhone = Utils.findRequiredViewAsType(view, R.id.imgPhone, "field 'mImgPhone'", ImageView.class);
+    holder.imgKid = Utils.findRequiredViewAsType(view, R.id.imgKid, "field 'imgKid'", CircleImageView.class);
   }
 
   @Override

@@ -101,13 +101,13 @@ public class AllStudentAdapterNew extends RecyclerView.Adapter<AllStudentAdapter
 
             Glide.with(holder.imgKid.getContext())
                     .load(url.replace(" ", "%20"))
-                    .k(R.drawable.person_image_empty)
+                    .error(R.drawable.person_image_empty)
                     .into(holder.imgKid);
             holder.imgKid.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ArrayList<String> images = new ArrayList<>();
-                    images.add(AppPreferences.getHostUrl(holder.imgAttandance.getContext()) + "Pics/" + AppPreferences.getSchoolId(holder.imgAttandance.getContext()) + "/" + students.get(holder.j()).getPicture());
+                    images.add(AppPreferences.getHostUrl(holder.imgAttandance.getContext()) + "Pics/" + AppPreferences.getSchoolId(holder.imgAttandance.getContext()) + "/" + students.get(holder.getAdapterPosition()).getPicture());
                     holder.imgKid.getContext().startActivity(new Intent(holder.imgKid.getContext(), ImageSlideActivtiy.class)
                             .putStringArrayListExtra("torbetia.intent.extra.IMAGES", images)
                             .putExtra("torbetia.intent.extra.is_event", true)
@@ -226,7 +226,7 @@ public class AllStudentAdapterNew extends RecyclerView.Adapter<AllStudentAdapter
             item.setTitle("Call " + student.getContactNo());
 
             popup_menu.setOnMenuItemClickListener(new DotMenuItemClickListener(this, view));
-            popup_menu.d();
+            popup_menu.show();
 
         }
     }

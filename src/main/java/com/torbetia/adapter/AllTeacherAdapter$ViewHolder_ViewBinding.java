@@ -16,12 +16,12 @@ public class AllTeacherAdapter$ViewHolder_ViewBinding implements Unbinder {
   public AllTeacherAdapter$ViewHolder_ViewBinding(AllTeacherAdapter.ViewHolder holder, View view) {
     this.holder = holder;
 
-    holder.imgKid = Utils.d(view, R.id.imgKid, "field 'imgKid'", CircleImageView.class);
-    holder.txtTitle = Utils.d(view, R.id.txt_title, "field 'txtTitle'", TextView.class);
-    holder.txtEmail = Utils.d(view, R.id.txt_email, "field 'txtEmail'", TextView.class);
-    holder.txtPhoneNumber = Utils.d(view, R.id.txt_phone_number, "field 'txtPhoneNumber'", TextView.class);
-    holder.mImgProfile = Utils.d(view, R.id.imgProfile, "field 'mImgProfile'", ImageView.class);
-    holder.mImgTimetable = Utils.d(view, R.id.imgTimetable, "field 'mImgTimetable'", ImageView.class);
+    holder.imgKid = Utils.findRequiredViewAsType(view, R.id.imgKid, "field 'imgKid'", CircleImageView.class);
+    holder.txtTitle = Utils.findRequiredViewAsType(view, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    holder.txtEmail = Utils.findRequiredViewAsType(view, R.id.txt_email, "field 'txtEmail'", TextView.class);
+    holder.txtPhoneNumber = Utils.findRequiredViewAsType(view, R.id.txt_phone_number, "field 'txtPhoneNumber'", TextView.class);
+    holder.mImgProfile = Utils.findRequiredViewAsType(view, R.id.imgProfile, "field 'mImgProfile'", ImageView.class);
+    holder.mImgTimetable = Utils.findRequiredViewAsType(view, R.id.imgTimetable, "field 'mImgTimetable'", ImageView.class);
   }
 
   @Override

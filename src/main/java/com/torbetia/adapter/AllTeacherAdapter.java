@@ -70,13 +70,13 @@ public class AllTeacherAdapter extends RecyclerView.Adapter<AllTeacherAdapter.Vi
 
             Glide.with(holder.imgKid.getContext())
                     .load(url)
-                    .k(R.drawable.person_image_empty)
+                    .error(R.drawable.person_image_empty)
                     .into(holder.imgKid);
             holder.imgKid.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ArrayList<String> images = new ArrayList<>();
-                    images.add(AppPreferences.getHostUrl(holder.imgKid.getContext()) + "Pics/" + AppPreferences.getSchoolId(holder.imgKid.getContext()) + "/" + teachers.get(holder.j()).getPicture());
+                    images.add(AppPreferences.getHostUrl(holder.imgKid.getContext()) + "Pics/" + AppPreferences.getSchoolId(holder.imgKid.getContext()) + "/" + teachers.get(holder.getAdapterPosition()).getPicture());
                     holder.imgKid.getContext().startActivity(new Intent(holder.imgKid.getContext(), ImageSlideActivtiy.class)
                             .putStringArrayListExtra("torbetia.intent.extra.IMAGES", images)
                             .putExtra("torbetia.intent.extra.is_event", true)

@@ -136,7 +136,7 @@ public class AttendanceAdapterCopy extends RecyclerView.Adapter<AttendanceAdapte
                 String url = AppPreferences.getHostUrl(context) + "Pics/" + AppPreferences.getSchoolId(context) + "/" + student.getPicture();
 
                 com.bumptech.glide.Glide.with(holder.imgKid.getContext()).load(url.replace(" ", "%20"))
-                        .k(R.drawable.person_image_empty).into(holder.imgKid);
+                        .error(R.drawable.person_image_empty).into(holder.imgKid);
             } else {
                 holder.imgKid.setImageResource(R.drawable.person_image_empty);
             }

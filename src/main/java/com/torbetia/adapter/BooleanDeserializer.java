@@ -1,18 +1,18 @@
 package com.torbetia.adapter;
 
-import e.f.b.j_2;
-import e.f.b.k_2;
-import e.f.b.l_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 
-public class BooleanDeserializer implements k_2<Boolean> {
+public class BooleanDeserializer implements JsonDeserializer<Boolean> {
     @Override
-    public Boolean a(l_2 json, Type typeOfT, j_2 context) {
+    public Boolean deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
 
         if ("boolean".equalsIgnoreCase(typeOfT.toString()))
-            return json.c();
+            return json.getAsBoolean();
         else
-            return 1 == json.h();
+            return 1 == json.getAsInt();
     }
 }

@@ -16,10 +16,10 @@ public class BusAdapterNew$HeaderViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mTxtName = Utils.d(source, R.id.txt_titile, "field 'mTxtName'", TextView.class);
-    target.mVehiclStatus = Utils.d(source, R.id.txt_Bus_state, "field 'mVehiclStatus'", TextView.class);
-    target.mImgBuses = Utils.d(source, R.id.img_status, "field 'mImgBuses'", ImageView.class);
-    target.mImgExpand = Utils.d(source, R.id.img_expand, "field 'mImgExpand'", ImageView.class);
+    target.mTxtName = Utils.findRequiredViewAsType(source, R.id.txt_titile, "field 'mTxtName'", TextView.class);
+    target.mVehiclStatus = Utils.findRequiredViewAsType(source, R.id.txt_Bus_state, "field 'mVehiclStatus'", TextView.class);
+    target.mImgBuses = Utils.findRequiredViewAsType(source, R.id.img_status, "field 'mImgBuses'", ImageView.class);
+    target.mImgExpand = Utils.findRequiredViewAsType(source, R.id.img_expand, "field 'mImgExpand'", ImageView.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ public class BusTripAdapter$ViewHolder_ViewBinding implements Unbinder {
   public BusTripAdapter$ViewHolder_ViewBinding(BusTripAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tripTime = Utils.d(source, R.id.txt_trip_time, "field 'tripTime'", TextView.class);
+    target.tripTime = Utils.findRequiredViewAsType(source, R.id.txt_trip_time, "field 'tripTime'", TextView.class);
   }
 
   @Override

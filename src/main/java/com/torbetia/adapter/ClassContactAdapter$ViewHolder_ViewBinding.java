@@ -17,10 +17,10 @@ public class ClassContactAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mParentName = Utils.d(source, R.id.txt_Parent, "field 'mParentName'", TextView.class);
-    target.mPrentPhoneNumber = Utils.d(source, R.id.txt_Phone, "field 'mPrentPhoneNumber'", TextView.class);
-    target.mImgPhone = Utils.d(source, R.id.imgPhone, "field 'mImgPhone'", ImageView.class);
-    target.imgKid = Utils.d(source, R.id.imgKid, "field 'imgKid'", CircleImageView.class);
+    target.mParentName = Utils.findRequiredViewAsType(source, R.id.txt_Parent, "field 'mParentName'", TextView.class);
+    target.mPrentPhoneNumber = Utils.findRequiredViewAsType(source, R.id.txt_Phone, "field 'mPrentPhoneNumber'", TextView.class);
+    target.mImgPhone = Utils.findRequiredViewAsType(source, R.id.imgPhone, "field 'mImgPhone'", ImageView.class);
+    target.imgKid = Utils.findRequiredViewAsType(source, R.id.imgKid, "field 'imgKid'", CircleImageView.class);
   }
 
   @Override

@@ -100,7 +100,7 @@ public class ClassContactAdapter extends RecyclerView.Adapter<ClassContactAdapte
                         (AppPreferences.getHostUrl(holder.mPrentPhoneNumber.getContext())
                                 + "Pics/"
                                 + AppPreferences.getSchoolId(holder.mPrentPhoneNumber.getContext()) + "/" +
-                                trip.getPic().replace(" ", "%20")).k(R.drawable.person_image_empty).into(holder.imgKid);
+                                trip.getPic().replace(" ", "%20")).error(R.drawable.person_image_empty).into(holder.imgKid);
                 holder.imgKid.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -108,7 +108,7 @@ public class ClassContactAdapter extends RecyclerView.Adapter<ClassContactAdapte
                         imageList.add(AppPreferences.getHostUrl(holder.mPrentPhoneNumber.getContext())
                                 + "Pics/"
                                 + AppPreferences.getSchoolId(holder.mPrentPhoneNumber.getContext()) + "/" +
-                                items.get(holder.j()).getPic());
+                                items.get(holder.getAdapterPosition()).getPic());
                         v.getContext().startActivity(new Intent(v.getContext(), ImageSlideActivtiy.class).putStringArrayListExtra("torbetia.intent.extra.IMAGES", imageList).putExtra("torbetia.intent.extra.is_event", true)
                                 .putExtra(AppUtils.EXTRA_POSITION, 0));
                     }

@@ -41,7 +41,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<DiaryAdapter.ViewHolder> 
         DairyEntry entry = entries.get(position);
 
         // Server dates may contain repeated whitespace, collapse it before parsing
-        String date = DateUtils.format("MMM dd, yyyy", DateUtils.parse("MMM dd yyyy hh:mma", entry.getDairyDate().replaceAll("\\s+"," ")).toDate());
+        String date = DateUtils.format("MMM dd, yyyy", DateUtils.parse("MMM dd yyyy hh:mma", entry.getDairyDate().replaceAll("\\s+"," ")));
 
 
         holder.mTxtDate.setText("Creation date :"+date);
@@ -49,7 +49,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<DiaryAdapter.ViewHolder> 
                 date));
 
         String modified= DateUtils.format("MMM dd, yyyy", DateUtils.parse("MMM dd yyyy hh:mma", entry.getLastModifiedDate()
-                .replaceAll("\\s+"," ")).toDate());
+                .replaceAll("\\s+"," ")));
 
 
         holder.mTxtModifiedDate.setText(Html.fromHtml("<font color=#FC4C02>Last Modified date :</font> "+

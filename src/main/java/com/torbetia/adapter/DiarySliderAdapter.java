@@ -19,8 +19,8 @@ import com.torbetia.model.SyllabusTopic;
 import com.torbetia.utils.AppUtils;
 import com.torbetia.utils.DateUtils;
 
-import e.f.b.JsonArray;
-import e.f.b.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,14 +45,14 @@ public class DiarySliderAdapter extends PagerAdapter implements View.OnClickList
 
         if (array.size() > 0) {
             for (int i = 0; i < array.size(); i++) {
-                JsonObject jsonObject = array.v(i).k();
+                JsonObject jsonObject = array.get(i).getAsJsonObject();
 
                 View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.adapter_select_topic, null);
 
                 TextView txtSubject = (TextView) view.findViewById(R.id.txt_main);
                 txtSubject.setVisibility(View.GONE);
                 TextView txtTopic = (TextView) view.findViewById(R.id.txt_syllabus_details);
-                txtTopic.setText(jsonObject.D("SubTopics").m());
+                txtTopic.setText(jsonObject.get("SubTopics").getAsString());
                 View delete = view.findViewById(R.id.checkBox);
                 delete.setVisibility(View.GONE);
 
@@ -112,14 +112,14 @@ public class DiarySliderAdapter extends PagerAdapter implements View.OnClickList
 
         topicsLayout = (LinearLayout) view.findViewById(R.id.layoutTopic);
 
-        txtDummyDate1.setText(DateUtils.formatDate("MMM dd, yyyy", DateUtils.parseDate("MMM dd yyyy hh:mma", entry.getCreatedDate().replaceAll(" +", " ")).getTimeInMillis()));
+        txtDummyDate1.setText(DateUtils.formatDate("MMM dd, yyyy", DateUtils.parseToMillis("MMM dd yyyy hh:mma", entry.getDairyDate().replaceAll(" +", " "))));
 
-        Long timeUpdated = DateUtils.parseDate("MMM dd yyyy hh:mma", entry.getUpdatedDate().replaceAll(" +", " ")).getTimeInMillis();
+        Long timeUpdated = DateUtils.parseToMillis("MMM dd yyyy hh:mma", entry.getLastModifiedDate().replaceAll(" +", " "));
         String dateUpdated = DateUtils.formatDate("MMM dd, yyyy", timeUpdated);
         txtDummyDate.setText(dateUpdated);
         txtDummyDate.setVisibility(View.GONE);
 
-        edtContent.setText(entry.getContent());
+        edtContent.setText(entry.getDairyText());
         String syllabus = entry.getSyllabus();
         if (!TextUtils.isEmpty(syllabus)) {
             JsonArray array = AppUtils.parseJsonArray(syllabus);

@@ -25,7 +25,7 @@ class DotMenuClickListener implements View.OnClickListener {
         popupMenu.getMenuInflater().inflate(R.menu.menu_extra_students_options, popupMenu.getMenu());
         MenuItem callMenu = popupMenu.getMenu().findItem(R.id.call);
         callMenu.setTitle("Call " + student.getContactNo());
-        popupMenu.setOnMenuItemClickListener(new MenuItemClickListener(this, anchor));
-        popupMenu.d();
+        popupMenu.setOnMenuItemClickListener(new DotMenuItemClickListener(this, anchor));
+        popupMenu.show();
     }
 }

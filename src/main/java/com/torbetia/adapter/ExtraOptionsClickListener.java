@@ -28,6 +28,6 @@ class ExtraOptionsClickListener implements View.OnClickListener {
         MenuItem item = popup.getMenu().findItem(R.id.call);
         item.setTitle("Call " + student.getContactNo());
         popup.setOnMenuItemClickListener(new MenuItemListener(this, v));
-        popup.d();
+        popup.show();
     }
 }

@@ -57,7 +57,7 @@ public class FeeDetailAdapter extends RecyclerView.Adapter<FeeDetailAdapter.View
         if (!TextUtils.isEmpty(item.getPaymentDate())){
 
             date= DateUtils.formatDate("MMM dd, yyyy",
-                    DateUtils.parseDate("MMM dd yyyy h:mma",item.getPaymentDate().replaceAll(" +"," ")).toDate());
+                    DateUtils.parseDate("MMM dd yyyy h:mma",item.getPaymentDate().replaceAll(" +"," ")));
 
         }
 
@@ -116,7 +116,7 @@ public class FeeDetailAdapter extends RecyclerView.Adapter<FeeDetailAdapter.View
 
             if(!TextUtils.isEmpty(item.getDueDate())){
                 holder.mTxtDueDate.setText("Due Date: "+DateUtils.formatDate("MMM dd, yyyy",
-                        DateUtils.parseDate("YYYY-MM-dd",item.getDueDate()).toDate()));
+                        DateUtils.parseDate("YYYY-MM-dd",item.getDueDate())));
             }
             holder.mTxtPaymentButton.setVisibility(View.GONE);
             holder.imgInfo.setVisibility(View.GONE);

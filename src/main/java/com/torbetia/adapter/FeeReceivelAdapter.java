@@ -46,7 +46,7 @@ public class FeeReceivelAdapter extends RecyclerView.Adapter<FeeReceivelAdapter.
         holder.itemView.setTag(R.id.tag_view_position, position);
         PaymentRecord item = items.get(position);
         String date= DateUtils.formatDate("MMM dd, yyyy",
-                DateUtils.parseDate("MMM dd yyyy HH:mma",item.getTitle().replaceAll("\\s+"," ")).toDate());
+                DateUtils.parseDate("MMM dd yyyy HH:mma",item.getTitle().replaceAll("\\s+"," ")));
 
         holder.mTxtDate.setText("Date:"+date);
         holder.mTxtPayment.setText("Payment:  ₹ " + item.getAmount());

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.o.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.torbetia.R;
 import com.torbetia.model.Event;
 import com.torbetia.utils.AppPreferences;
@@ -72,7 +72,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
                     holder.imgPlay.setVisibility(View.VISIBLE);
                     imgUrl = "https://img.youtube.com/vi/" + AppUtils.extractYoutubeId(event.getVideoLink()) + "/hqdefault.jpg";
                 }
-                Glide.with(holder.imgCategory.getContext()).load(imgUrl).m0(true).g(j_2.b).k(R.drawable.person_image_empty).into(holder.imgCategory);
+                Glide.with(holder.imgCategory.getContext()).load(imgUrl).skipMemoryCache(true).g(j_2.b).k(R.drawable.person_image_empty).into(holder.imgCategory);
             }
 
             holder.name.setVisibility(View.VISIBLE);
@@ -115,7 +115,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
 
             Glide.with(holder.imgCategory.getContext())
                     .load(event.getCategory().replace(" ", "%20"))
-                    .m0(true)
+                    .skipMemoryCache(true)
                     .g(j_2.b)
                     .k(R.drawable.person_image_empty)
                     .into(holder.imgCategory);

@@ -14,8 +14,9 @@ import butterknife.ButterKnife;
 
 import com.torbetia.R;
 import com.torbetia.model.GradeEntry;
+import base.recycler.adapter.BaseRecyclerAdapter;
 
-public class GradeTypeAdapter extends d.b.a.b_2<GradeEntry, GradeTypeAdapter.ViewHolder> {
+public class GradeTypeAdapter extends BaseRecyclerAdapter<GradeEntry, GradeTypeAdapter.ViewHolder> {
 
     public GradeTypeAdapter(Context context) {
         super(context);
@@ -23,7 +24,7 @@ public class GradeTypeAdapter extends d.b.a.b_2<GradeEntry, GradeTypeAdapter.Vie
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.bind(A(position));
+        holder.bind(getItem(position));
     }
 
     @Override

@@ -68,8 +68,8 @@ public class HolidayListAdapter extends RecyclerView.Adapter<HolidayListAdapter.
             @Override
             public void onClick(View view) {
                 try {
-                    String dateDisplay = DateUtils.formatDate("MMM dd, yyyy", DateUtils.parseDateTime("MM/dd/yyyy hh:mm:ss a", holiday.getHolidayDate().replaceAll("\\s+"," ")).toDate());
-                    String endDateDisplay = DateUtils.formatDate("MMM dd, yyyy", DateUtils.parseDateTime("MM/dd/yyyy hh:mm:ss a", holiday.getHolidayTill().replaceAll("\\s+"," ")).toDate());
+                    String dateDisplay = DateUtils.formatDate("MMM dd, yyyy", DateUtils.parseDateTime("MM/dd/yyyy hh:mm:ss a", holiday.getHolidayDate().replaceAll("\\s+"," ")));
+                    String endDateDisplay = DateUtils.formatDate("MMM dd, yyyy", DateUtils.parseDateTime("MM/dd/yyyy hh:mm:ss a", holiday.getHolidayTill().replaceAll("\\s+"," ")));
 
                     beginMillis = DateUtils.parseDate("MMM dd, yyyy", dateDisplay).getTime();
                     endMillis = DateUtils.parseDate("MMM dd, yyyy", endDateDisplay).getTime();
@@ -96,8 +96,8 @@ public class HolidayListAdapter extends RecyclerView.Adapter<HolidayListAdapter.
         });
 
         try {
-            String dateDisplay = DateUtils.formatDate("MMM dd, yyyy", DateUtils.parseDateTime("MM/dd/yyyy hh:mm:ss a", holiday.getHolidayDate().replaceAll("\\s+"," ")).toDate());
-            String endDateDisplay = DateUtils.formatDate("MMM dd, yyyy", DateUtils.parseDateTime("MM/dd/yyyy hh:mm:ss a", holiday.getHolidayTill().replaceAll("\\s+"," ")).toDate());
+            String dateDisplay = DateUtils.formatDate("MMM dd, yyyy", DateUtils.parseDateTime("MM/dd/yyyy hh:mm:ss a", holiday.getHolidayDate().replaceAll("\\s+"," ")));
+            String endDateDisplay = DateUtils.formatDate("MMM dd, yyyy", DateUtils.parseDateTime("MM/dd/yyyy hh:mm:ss a", holiday.getHolidayTill().replaceAll("\\s+"," ")));
 
             if (dateDisplay.equalsIgnoreCase(endDateDisplay)) {
                 if (!TextUtils.isEmpty(dateDisplay)) {

@@ -6,13 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.o.j_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.torbetia.R;
 
 import java.util.ArrayList;
+import androidx.viewpager.widget.PagerAdapter;
+import com.bumptech.glide.Glide;
 
-public class ImagePagerAdapter extends androidx.viewpager.widget.a {
+public class ImagePagerAdapter extends PagerAdapter {
   private final PageClickListener clickListener;
   Context context;
   ArrayList<String> imageUrls;
@@ -25,25 +27,25 @@ public class ImagePagerAdapter extends androidx.viewpager.widget.a {
   }
 
   @Override
-  public void b(ViewGroup container, int position, Object object) {
+  public void destroyItem(ViewGroup container, int position, Object object) {
     container.removeView((View) object);
   }
 
   @Override
-  public int e() {
+  public int getCount() {
     return imageUrls.size();
   }
 
   @Override
-  public Object i(ViewGroup container, final int position) {
+  public Object instantiateItem(ViewGroup container, final int position) {
 
     inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     View view = inflater.inflate(R.layout.pager_item, container, false);
 
     ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
-    i_2 from = (i_2) com.bumptech.glide.b_2.u(imageView.getContext()).t(imageUrls.get(position)).m0(true);
-    i_2 into = (i_2) from.g(j_2.b);
-    into.I0(imageView);
+    RequestBuilder from = (RequestBuilder) Glide.with(imageView.getContext()).load(imageUrls.get(position)).skipMemoryCache(true);
+    RequestBuilder into = (RequestBuilder) from.g(j_2.b);
+    into.into(imageView);
 
     container.addView(view);
     // forward image clicks to the listener
@@ -59,7 +61,7 @@ public class ImagePagerAdapter extends androidx.viewpager.widget.a {
   }
 
   @Override
-  public boolean j(View view, Object object) {
+  public boolean isViewFromObject(View view, Object object) {
     return (view == object);
   }
 

@@ -7,14 +7,15 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.torbetia.R;
+import butterknife.internal.Utils;
 
 public class InfoAdapter$ViewHolder_ViewBinding implements Unbinder {
     private InfoAdapter.ViewHolder holder;
 
     public InfoAdapter$ViewHolder_ViewBinding(InfoAdapter.ViewHolder holder, View view) {
         this.holder = holder;
-        holder.mImg = butterknife.c.c_2.d(view, R.id.image, "field 'mImg'", ImageView.class);
-        holder.name = butterknife.c.c_2.d(view, R.id.name, "field 'name'", TextView.class);
+        holder.mImg = Utils.findRequiredViewAsType(view, R.id.image, "field 'mImg'", ImageView.class);
+        holder.name = Utils.findRequiredViewAsType(view, R.id.name, "field 'name'", TextView.class);
     }
 
 

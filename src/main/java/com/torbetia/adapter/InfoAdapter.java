@@ -22,6 +22,7 @@ import com.torbetia.model.MenuItem2;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.core.content.ContextCompat;
 
 public class InfoAdapter extends RecyclerView.Adapter<InfoAdapter.ViewHolder> {
 
@@ -47,7 +48,7 @@ public class InfoAdapter extends RecyclerView.Adapter<InfoAdapter.ViewHolder> {
         holder.itemView.setTag(R.id.tag_view_position, position);
         MenuItem2 item = getItem(position);
         if (item.getId() != 0) {
-            Drawable drawable = c.g.e.a.f(holder.mImg.getContext(), item.getId()).getConstantState().newDrawable().mutate();
+            Drawable drawable = ContextCompat.getDrawable(holder.mImg.getContext(), item.getId()).getConstantState().newDrawable().mutate();
             if (!TextUtils.isEmpty(item.getValue()))
                 drawable.setColorFilter(new PorterDuffColorFilter(Color.parseColor(item.getValue()), PorterDuff.Mode.MULTIPLY));
             holder.mImg.setBackground(drawable);
@@ -72,9 +73,9 @@ public class InfoAdapter extends RecyclerView.Adapter<InfoAdapter.ViewHolder> {
     }
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        @BindView
+        @BindView(R.id.image)
         ImageView mImg;
-        @BindView
+        @BindView(R.id.name)
         TextView name;
 
         public ViewHolder(View v) {

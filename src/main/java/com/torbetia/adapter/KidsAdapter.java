@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.o.j_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.torbetia.R;
 import com.torbetia.model.UserProfile2;
 import com.torbetia.ui.widget.CircleImageView;
@@ -19,8 +19,9 @@ import com.torbetia.utils.AppPreferences;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.Glide;
 
-public class KidsAdapter extends RecyclerView.g_2<KidsAdapter.KidViewHolder> {
+public class KidsAdapter extends RecyclerView.Adapter<KidsAdapter.KidViewHolder> {
 
     private static final SparseArray<String> colorByIndex = new SparseArray<>(21);
 
@@ -56,13 +57,13 @@ public class KidsAdapter extends RecyclerView.g_2<KidsAdapter.KidViewHolder> {
     }
 
     @Override
-    public int d() {
+    public int getItemCount() {
         return kids.size();
     }
 
     public void clearKids() {
         kids.clear();
-        i();
+        notifyDataSetChanged();
     }
 
     public UserProfile2 getKid(int pos) {
@@ -71,11 +72,11 @@ public class KidsAdapter extends RecyclerView.g_2<KidsAdapter.KidViewHolder> {
 
     public void addKids(List<UserProfile2> mKids) {
         this.kids.addAll(mKids);
-        i();
+        notifyDataSetChanged();
     }
 
     @Override
-    public KidViewHolder p(ViewGroup parent, int pos) {
+    public KidViewHolder onCreateViewHolder(ViewGroup parent, int pos) {
         View rootView = LayoutInflater
                 .from(parent.getContext())
                 .inflate(R.layout.kid_item, parent, false);
@@ -84,7 +85,7 @@ public class KidsAdapter extends RecyclerView.g_2<KidsAdapter.KidViewHolder> {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void n(KidViewHolder holder, int position) {
+    public void onBindViewHolder(KidViewHolder holder, int position) {
         holder.e_4.setTag(R.id.tag_view_position, position);
         holder.photo.setTag(R.id.tag_view_position, position);
         UserProfile2 user = kids.get(position);
@@ -100,9 +101,9 @@ public class KidsAdapter extends RecyclerView.g_2<KidsAdapter.KidViewHolder> {
                 String slash = "/";
                 String school = AppPreferences.getSchoolId(holder.photo.getContext());
                 String imageFullPath = host + folder + school + slash + user.getCode();
-                i_2 from = (i_2) com.bumptech.glide.b_2.u(holder.photo.getContext()).t(imageFullPath).m0(true);
-                from = (i_2) from.k(R.drawable.person_image_empty);
-                ((i_2) from.g(j_2.b)).I0(holder.photo);
+                RequestBuilder from = (RequestBuilder) Glide.with(holder.photo.getContext()).load(imageFullPath).skipMemoryCache(true);
+                from = (RequestBuilder) from.error(R.drawable.person_image_empty);
+                ((RequestBuilder) from.g(j_2.b)).into(holder.photo);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -116,7 +117,7 @@ public class KidsAdapter extends RecyclerView.g_2<KidsAdapter.KidViewHolder> {
         void onKidClick(View view, UserProfile2 user);
     }
 
-    class KidViewHolder extends RecyclerView.d0 implements View.OnClickListener {
+    class KidViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         CircleImageView photo;
         TextView nameText, classLabel, admissionCode, schoolName;
 
@@ -135,7 +136,7 @@ public class KidsAdapter extends RecyclerView.g_2<KidsAdapter.KidViewHolder> {
         @Override
         public void onClick(View view) {
             if (listener == null) return;
-            kids.get(j()).setReserved(j());
+            kids.get(notifyItemRangeInserted()).setReserved(notifyItemRangeInserted());
             switch (view.getId()) {
                 case R.id.imgKid:
                 default:

@@ -6,15 +6,16 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.torbetia.R;
+import butterknife.internal.Utils;
 
 public class LogAdapter$ViewHolder_ViewBinding implements Unbinder {
     private LogAdapter.ViewHolder holder;
 
     public LogAdapter$ViewHolder_ViewBinding(LogAdapter.ViewHolder holder, View view) {
         this.holder = holder;
-        holder.date = butterknife.c.c_2.d(view, R.id.txt_date, "field 'date'", TextView.class);
-        holder.time = butterknife.c.c_2.d(view, R.id.txt_time, "field 'time'", TextView.class);
-        holder.distance = butterknife.c.c_2.d(view, R.id.txt_distance, "field 'distance'", TextView.class);
+        holder.date = Utils.findRequiredViewAsType(view, R.id.txt_date, "field 'date'", TextView.class);
+        holder.time = Utils.findRequiredViewAsType(view, R.id.txt_time, "field 'time'", TextView.class);
+        holder.distance = Utils.findRequiredViewAsType(view, R.id.txt_distance, "field 'distance'", TextView.class);
     }
 
     @Override

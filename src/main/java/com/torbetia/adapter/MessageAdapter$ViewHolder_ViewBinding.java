@@ -7,17 +7,18 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.torbetia.R;
+import butterknife.internal.Utils;
 
 public class MessageAdapter$ViewHolder_ViewBinding implements Unbinder {
     private MessageAdapter.ViewHolder holder;
 
     public MessageAdapter$ViewHolder_ViewBinding(MessageAdapter.ViewHolder holder, View view) {
         this.holder = holder;
-        holder.mTxtUserName = butterknife.c.c_2.d(view, R.id.textUserName, "field 'mTxtUserName'", TextView.class);
-        holder.mTxtCommentTime = butterknife.c.c_2.d(view, R.id.textCommentTime, "field 'mTxtCommentTime'", TextView.class);
-        holder.mTxtComment = butterknife.c.c_2.d(view, R.id.textComment, "field 'mTxtComment'", TextView.class);
-        holder.mImgDelete = butterknife.c.c_2.d(view, R.id.delete, "field 'mImgDelete'", ImageView.class);
-        holder.imgUser = butterknife.c.c_2.d(view, R.id.imageUserProfile, "field 'imgUser'", ImageView.class);
+        holder.mTxtUserName = Utils.findRequiredViewAsType(view, R.id.textUserName, "field 'mTxtUserName'", TextView.class);
+        holder.mTxtCommentTime = Utils.findRequiredViewAsType(view, R.id.textCommentTime, "field 'mTxtCommentTime'", TextView.class);
+        holder.mTxtComment = Utils.findRequiredViewAsType(view, R.id.textComment, "field 'mTxtComment'", TextView.class);
+        holder.mImgDelete = Utils.findRequiredViewAsType(view, R.id.delete, "field 'mImgDelete'", ImageView.class);
+        holder.imgUser = Utils.findRequiredViewAsType(view, R.id.imageUserProfile, "field 'imgUser'", ImageView.class);
     }
 
     @Override

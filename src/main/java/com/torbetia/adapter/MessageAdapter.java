@@ -79,13 +79,13 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                 @Override
                 public void onClick(View view) {
                     ArrayList<String> url = new ArrayList<>();
-                    url.add(AppPreferences.getHostUrl(holder.imgUser.getContext()) + "Pics/" + AppPreferences.getSchoolId(holder.imgUser.getContext()) + "/" +items.get(holder.j()).getPic());
+                    url.add(AppPreferences.getHostUrl(holder.imgUser.getContext()) + "Pics/" + AppPreferences.getSchoolId(holder.imgUser.getContext()) + "/" +items.get(holder.getAdapterPosition()).getPic());
                     holder.imgUser.getContext().startActivity(new Intent(holder.imgUser.getContext(), ImageSlideActivtiy.class).putStringArrayListExtra("torbetia.intent.extra.IMAGES", url).putExtra("torbetia.intent.extra.is_event", true).putExtra(AppUtils.EXTRA_POSITION, 0));
 
                 }
             });
         }
-        ((RequestBuilder) Glide.u(holder.imgUser.getContext()).t(imgUrl.replace(" ", "%20")).e0(R.drawable.person_image_empty)).into(holder.imgUser);
+        ((RequestBuilder) Glide.with(holder.imgUser.getContext()).load(imgUrl.replace(" ", "%20")).placeholder(R.drawable.person_image_empty)).into(holder.imgUser);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
     public void removeItem(WorkComment workComment) {
         int position = items.indexOf(workComment);
         items.remove(position);
-        l(position);
+        notifyItemRemoved(position);
     }
 
     @Override

@@ -6,13 +6,14 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.torbetia.R;
+import butterknife.internal.Utils;
 
 public class NoticeVideoSeenAdapter$ViewHolder_ViewBinding implements Unbinder {
     private NoticeVideoSeenAdapter.ViewHolder holder;
 
     public NoticeVideoSeenAdapter$ViewHolder_ViewBinding(NoticeVideoSeenAdapter.ViewHolder holder, View view) {
         this.holder = holder;
-        holder.mTxtName = butterknife.c.c_2.d(view, R.id.txtName, "field 'mTxtName'", TextView.class);
+        holder.mTxtName = Utils.findRequiredViewAsType(view, R.id.txtName, "field 'mTxtName'", TextView.class);
     }
 
     @Override

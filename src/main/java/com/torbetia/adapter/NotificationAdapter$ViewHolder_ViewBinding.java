@@ -8,15 +8,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.Unbinder;
 
 import com.torbetia.R;
+import butterknife.internal.Utils;
 
 public class NotificationAdapter$ViewHolder_ViewBinding implements Unbinder {
     private NotificationAdapter.ViewHolder holder;
 
     public NotificationAdapter$ViewHolder_ViewBinding(NotificationAdapter.ViewHolder holder, View view) {
         this.holder = holder;
-        holder.txtNotification = butterknife.c.c_2.d(view, R.id.textNotification, "field 'txtNotification'", TextView.class);
-        holder.txtDate = butterknife.c.c_2.d(view, R.id.txtDate, "field 'txtDate'", TextView.class);
-        holder.layoutCardView = butterknife.c.c_2.d(view, R.id.layoutCardView, "field 'layoutCardView'", ConstraintLayout.class);
+        holder.txtNotification = Utils.findRequiredViewAsType(view, R.id.textNotification, "field 'txtNotification'", TextView.class);
+        holder.txtDate = Utils.findRequiredViewAsType(view, R.id.txtDate, "field 'txtDate'", TextView.class);
+        holder.layoutCardView = Utils.findRequiredViewAsType(view, R.id.layoutCardView, "field 'layoutCardView'", ConstraintLayout.class);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         try {
             int position = items.indexOf(notification);
             items.remove(position);
-            l(position);
+            notifyItemRemoved(position);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -27,7 +27,7 @@ class OptionsMenuClickListener implements View.OnClickListener {
                 .inflate(R.menu.menu_extra_time_table, popup.getMenu());
 
         Menu menu = popup.getMenu();
-        if (!entry.isClassIncharge() && !AppPreferences.canTakeAttendance(view.getContext())) {
+        if (!entry.isClassIncharge() && !AppPreferences.isCod(view.getContext())) {
             menu.findItem(R.id.attandance)
                     .setVisible(false);
         }

@@ -114,13 +114,13 @@ public class ParentContactAdapter extends RecyclerView.Adapter<ParentContactAdap
                 holder.imgKid.setVisibility(View.VISIBLE);
                 if (classGroup.getPic() != null && !TextUtils.isEmpty(classGroup.getPic())) {
                     String url = AppPreferences.getHostUrl(holder.imgKid.getContext()) + "Pics/" + AppPreferences.getSchoolId(holder.imgKid.getContext()) + "/" + classGroup.getPic();
-                    Glide.with(holder.imgKid.getContext()).load(url).k(R.drawable.person_image_empty).into(holder.imgKid);
+                    Glide.with(holder.imgKid.getContext()).load(url).error(R.drawable.person_image_empty).into(holder.imgKid);
 
                     holder.imgKid.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             ArrayList<String> url = new ArrayList<>();
-                            String s = AppPreferences.getHostUrl(holder.imgKid.getContext()) + "Pics/" + AppPreferences.getSchoolId(holder.imgKid.getContext()) + "/" + items.get(holder.j()).getPic();
+                            String s = AppPreferences.getHostUrl(holder.imgKid.getContext()) + "Pics/" + AppPreferences.getSchoolId(holder.imgKid.getContext()) + "/" + items.get(holder.getAdapterPosition()).getPic();
                             url.add(s);
                             holder.mImgPhone.getContext().startActivity(new Intent(holder.mImgPhone.getContext(), ImageSlideActivtiy.class)
                                     .putStringArrayListExtra("torbetia.intent.extra.IMAGES", url)

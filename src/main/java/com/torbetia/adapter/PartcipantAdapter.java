@@ -58,14 +58,14 @@ public class PartcipantAdapter extends RecyclerView.Adapter<PartcipantAdapter.Vi
                     + "Pics/" + AppPreferences.getSchoolId(holder.imgKid.getContext()) + "/" + participant.getImage();
             Glide.with(holder.imgKid.getContext())
                     .load(imageUrl)
-                    .k(R.drawable.person_image_empty)
+                    .error(R.drawable.person_image_empty)
                     .into(holder.imgKid);
                     holder.imgKid.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             final ArrayList<String> strings = new ArrayList<>();
                             strings.add(AppPreferences.getHostUrl(holder.imgKid.getContext())
-                                    + "Pics/" + AppPreferences.getSchoolId(holder.imgKid.getContext()) + "/" + participants.get(holder.j()).getImage());
+                                    + "Pics/" + AppPreferences.getSchoolId(holder.imgKid.getContext()) + "/" + participants.get(holder.getAdapterPosition()).getImage());
                             holder.imgKid.getContext().startActivity(new Intent(holder.imgKid.getContext(), ImageSlideActivtiy.class)
                                     .putStringArrayListExtra("torbetia.intent.extra.IMAGES", strings)
                                     .putExtra("torbetia.intent.extra.is_event", true)

@@ -16,17 +16,17 @@ public class PreviousWarningCardStudentAdapter$ViewHolder_ViewBinding implements
       PreviousWarningCardStudentAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mTxtAdmsnNo = Utils.d(source, R.id.txt_admission_no, "field 'mTxtAdmsnNo'", TextView.class);
-    target.mTxtRollNo = Utils.d(source, R.id.txt_roll_no, "field 'mTxtRollNo'", TextView.class);
-    target.mTxtRemarks = Utils.d(source, R.id.txt_remarks, "field 'mTxtRemarks'", TextView.class);
-    target.mTxtStudentName = Utils.d(source, R.id.txt_student_name, "field 'mTxtStudentName'", TextView.class);
-    target.mTxtClassName = Utils.d(source, R.id.txt_class_name, "field 'mTxtClassName'", TextView.class);
-    target.mTxtReason = Utils.d(source, R.id.txt_reason, "field 'mTxtReason'", TextView.class);
-    target.mTxtIssueDate = Utils.d(source, R.id.txt_issue_date, "field 'mTxtIssueDate'", TextView.class);
-    target.mTxtStatus = Utils.d(source, R.id.txt_status, "field 'mTxtStatus'", TextView.class);
-    target.mTxtCardType = Utils.d(source, R.id.txt_card_type, "field 'mTxtCardType'", TextView.class);
+    target.mTxtAdmsnNo = Utils.findRequiredViewAsType(source, R.id.txt_admission_no, "field 'mTxtAdmsnNo'", TextView.class);
+    target.mTxtRollNo = Utils.findRequiredViewAsType(source, R.id.txt_roll_no, "field 'mTxtRollNo'", TextView.class);
+    target.mTxtRemarks = Utils.findRequiredViewAsType(source, R.id.txt_remarks, "field 'mTxtRemarks'", TextView.class);
+    target.mTxtStudentName = Utils.findRequiredViewAsType(source, R.id.txt_student_name, "field 'mTxtStudentName'", TextView.class);
+    target.mTxtClassName = Utils.findRequiredViewAsType(source, R.id.txt_class_name, "field 'mTxtClassName'", TextView.class);
+    target.mTxtReason = Utils.findRequiredViewAsType(source, R.id.txt_reason, "field 'mTxtReason'", TextView.class);
+    target.mTxtIssueDate = Utils.findRequiredViewAsType(source, R.id.txt_issue_date, "field 'mTxtIssueDate'", TextView.class);
+    target.mTxtStatus = Utils.findRequiredViewAsType(source, R.id.txt_status, "field 'mTxtStatus'", TextView.class);
+    target.mTxtCardType = Utils.findRequiredViewAsType(source, R.id.txt_card_type, "field 'mTxtCardType'", TextView.class);
     target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
-    target.mLayoutData = Utils.d(source, R.id.layoutData, "field 'mLayoutData'", LinearLayout.class);
+    target.mLayoutData = Utils.findRequiredViewAsType(source, R.id.layoutData, "field 'mLayoutData'", LinearLayout.class);
   }
 
   @Override

@@ -16,12 +16,12 @@ public class PreviousWarningCardTeacherListAdapter$ViewHolder_ViewBinding implem
       PreviousWarningCardTeacherListAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mTxtReason = Utils.d(source, R.id.txt_reason, "field 'mTxtReason'", TextView.class);
-    target.mTxtIssueDate = Utils.d(source, R.id.txt_issue_date, "field 'mTxtIssueDate'", TextView.class);
-    target.mTxtStatus = Utils.d(source, R.id.txt_status, "field 'mTxtStatus'", TextView.class);
-    target.mTxtCardType = Utils.d(source, R.id.txt_card_type, "field 'mTxtCardType'", TextView.class);
-    target.mLayoutData = Utils.d(source, R.id.layoutData, "field 'mLayoutData'", LinearLayout.class);
-    target.txt_teacher_name = Utils.d(source, R.id.txt_teacher_name, "field 'txt_teacher_name'", TextView.class);
+    target.mTxtReason = Utils.findRequiredViewAsType(source, R.id.txt_reason, "field 'mTxtReason'", TextView.class);
+    target.mTxtIssueDate = Utils.findRequiredViewAsType(source, R.id.txt_issue_date, "field 'mTxtIssueDate'", TextView.class);
+    target.mTxtStatus = Utils.findRequiredViewAsType(source, R.id.txt_status, "field 'mTxtStatus'", TextView.class);
+    target.mTxtCardType = Utils.findRequiredViewAsType(source, R.id.txt_card_type, "field 'mTxtCardType'", TextView.class);
+    target.mLayoutData = Utils.findRequiredViewAsType(source, R.id.layoutData, "field 'mLayoutData'", LinearLayout.class);
+    target.txt_teacher_name = Utils.findRequiredViewAsType(source, R.id.txt_teacher_name, "field 'txt_teacher_name'", TextView.class);
   }
 
   @Override

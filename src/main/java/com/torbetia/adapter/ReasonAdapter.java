@@ -11,6 +11,7 @@ import com.torbetia.R;
 import com.torbetia.model.LeaveReason;
 
 import java.util.ArrayList;
+import androidx.appcompat.app.AppCompatActivity;
 
 public class ReasonAdapter extends BaseAdapter {
 
@@ -40,7 +41,7 @@ public class ReasonAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         LeaveReason reason = reasons.get(position);
-        LayoutInflater inflater2 = ((androidx.appcompat.app.c_2) context).getLayoutInflater();
+        LayoutInflater inflater2 = ((AppCompatActivity) context).getLayoutInflater();
         View rowView = inflater2.inflate(R.layout.adapter_reason, parent, false);
         TextView textView = (TextView) rowView.findViewById(R.id.txtReason);
         textView.setText(reason.getReason());

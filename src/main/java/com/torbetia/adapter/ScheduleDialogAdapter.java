@@ -15,8 +15,9 @@ import butterknife.ButterKnife;
 import com.torbetia.R;
 import com.torbetia.model.FeeSchedule;
 import com.torbetia.utils.AppUtils;
+import base.recycler.adapter.BaseRecyclerAdapter;
 
-public class ScheduleDialogAdapter extends d.b.a.b_2<FeeSchedule, ScheduleDialogAdapter.ViewHolder> {
+public class ScheduleDialogAdapter extends BaseRecyclerAdapter<FeeSchedule, ScheduleDialogAdapter.ViewHolder> {
 
     private int selectedId;
 
@@ -27,7 +28,7 @@ public class ScheduleDialogAdapter extends d.b.a.b_2<FeeSchedule, ScheduleDialog
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.bind(A(position));
+        holder.bind(getItem(position));
     }
 
     @Override

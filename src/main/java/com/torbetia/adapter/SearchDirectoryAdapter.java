@@ -114,11 +114,11 @@ public class SearchDirectoryAdapter extends RecyclerView.Adapter<SearchDirectory
         }
 
         if (item.getPhoto() != null && !TextUtils.isEmpty(item.getPhoto())) {
-            String pic = AppPreferences.getBaseUrl(holder.mImgPhone.getContext()) + "Pics/" + AppPreferences.getFolderName(holder.mImgPhone.getContext()) + "/" + item.getPhoto();
+            String pic = AppPreferences.getHostUrl(holder.mImgPhone.getContext()) + "Pics/" + AppPreferences.getSchoolId(holder.mImgPhone.getContext()) + "/" + item.getPhoto();
 
             Glide.with(holder.imgKid.getContext())
                     .load(pic.replace(" ", "%20"))
-                    .k(R.drawable.person_image_empty)
+                    .error(R.drawable.person_image_empty)
                     .into(holder.imgKid);
 
             holder.imgKid.setOnClickListener(new View.OnClickListener() {
@@ -126,7 +126,7 @@ public class SearchDirectoryAdapter extends RecyclerView.Adapter<SearchDirectory
                 public void onClick(View view) {
                     ArrayList<String> imageList = new ArrayList<>();
 
-                    imageList.add(AppPreferences.getBaseUrl(holder.mImgPhone.getContext()) + "Pics/" + AppPreferences.getFolderName(holder.mImgPhone.getContext()) + "/" + items.get(holder.j()).getPhoto());
+                    imageList.add(AppPreferences.getHostUrl(holder.mImgPhone.getContext()) + "Pics/" + AppPreferences.getSchoolId(holder.mImgPhone.getContext()) + "/" + items.get(holder.getAdapterPosition()).getPhoto());
 
                     holder.imgKid.getContext().startActivity(new Intent(holder.imgKid.getContext(), ImageSlideActivtiy.class)
                             .putStringArrayListExtra("torbetia.intent.extra.IMAGES", imageList)

@@ -92,14 +92,14 @@ public class SearchStudentAdapter extends RecyclerView.Adapter<SearchStudentAdap
             String picUrl = AppPreferences.getHostUrl(holder.imgAttandance.getContext()) + "Pics/" + AppPreferences.getSchoolId(holder.imgAttandance.getContext()) + "/" + student.getPicture();
             Glide.with(holder.imgKid.getContext())
                     .load(picUrl.replace(" ", "%20"))
-                    .k(R.drawable.person_image_empty)
+                    .error(R.drawable.person_image_empty)
                     .into(holder.imgKid);
             holder.imgKid.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     List<String> images = new ArrayList<>();
                     String picUrl = AppPreferences.getHostUrl(holder.imgAttandance.getContext()) + "Pics/" + AppPreferences.getSchoolId(holder.imgAttandance.getContext()) + "/";
-                    images.add(picUrl + students.get(holder.j()).getPicture());
+                    images.add(picUrl + students.get(holder.getAdapterPosition()).getPicture());
                     holder.imgKid.getContext().startActivity(new Intent(holder.imgKid.getContext(), ImageSlideActivtiy.class)
                             .putStringArrayListExtra("torbetia.intent.extra.IMAGES", (ArrayList<String>) images)
                             .putExtra("torbetia.intent.extra.is_event", true)

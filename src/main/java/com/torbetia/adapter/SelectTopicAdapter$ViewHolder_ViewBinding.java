@@ -14,9 +14,9 @@ public class SelectTopicAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     public SelectTopicAdapter$ViewHolder_ViewBinding(SelectTopicAdapter.ViewHolder viewHolder, View view) {
         this.holder = viewHolder;
-        viewHolder.name = Utils.d(view, R.id.txt_syllabus_details, "field 'name'", TextView.class);
-        viewHolder.mTxtMain = Utils.d(view, R.id.txt_main, "field 'mTxtMain'", TextView.class);
-        viewHolder.mcheck = Utils.d(view, R.id.checkBox, "field 'mcheck'", CheckBox.class);
+        viewHolder.name = Utils.findRequiredViewAsType(view, R.id.txt_syllabus_details, "field 'name'", TextView.class);
+        viewHolder.mTxtMain = Utils.findRequiredViewAsType(view, R.id.txt_main, "field 'mTxtMain'", TextView.class);
+        viewHolder.mcheck = Utils.findRequiredViewAsType(view, R.id.checkBox, "field 'mcheck'", CheckBox.class);
     }
 
     @Override

@@ -14,8 +14,8 @@ public class SessionListAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     public SessionListAdapter$ViewHolder_ViewBinding(SessionListAdapter.ViewHolder viewHolder, View view) {
         this.holder = viewHolder;
-        viewHolder.mTxtSessionName = Utils.d(view, R.id.txtSessionName, "field 'mTxtSessionName'", TextView.class);
-        viewHolder.mImgCheck = Utils.d(view, R.id.imgCheck, "field 'mImgCheck'", ImageView.class);
+        viewHolder.mTxtSessionName = Utils.findRequiredViewAsType(view, R.id.txtSessionName, "field 'mTxtSessionName'", TextView.class);
+        viewHolder.mImgCheck = Utils.findRequiredViewAsType(view, R.id.imgCheck, "field 'mImgCheck'", ImageView.class);
     }
 
     @Override

@@ -18,27 +18,27 @@ public class StudentLeavesAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mTxtAdmsnNo = Utils.d(source, R.id.txtAdmsnNo, "field 'mTxtAdmsnNo'", TextView.class);
-    target.mTxtClassName = Utils.d(source, R.id.txtClassName, "field 'mTxtClassName'", TextView.class);
-    target.mTxtStudentName = Utils.d(source, R.id.txtStudentName, "field 'mTxtStudentName'", TextView.class);
-    target.mTxtReason = Utils.d(source, R.id.txtReason, "field 'mTxtReason'", TextView.class);
-    target.mTxtSubmittedBy = Utils.d(source, R.id.txtSubmittedBy, "field 'mTxtSubmittedBy'", TextView.class);
-    target.mTxtSubmittedOn = Utils.d(source, R.id.txtSubmittedOn, "field 'mTxtSubmittedOn'", TextView.class);
-    target.mTxtDateFrom = Utils.d(source, R.id.txtDateFrom, "field 'mTxtDateFrom'", TextView.class);
-    target.mTxtDateTo = Utils.d(source, R.id.txtDateTo, "field 'mTxtDateTo'", TextView.class);
-    target.mTxtTotalDays = Utils.d(source, R.id.txtTotalDays, "field 'mTxtTotalDays'", TextView.class);
-    target.mTxtContactNo = Utils.d(source, R.id.txtContactNo, "field 'mTxtContactNo'", TextView.class);
-    target.txtDays = Utils.d(source, R.id.txtDays, "field 'txtDays'", TextView.class);
-    target.mLayoutApproveReject = Utils.d(source, R.id.layoutApproveReject, "field 'mLayoutApproveReject'", LinearLayout.class);
-    target.mTxtApprove = Utils.d(source, R.id.txtApprove, "field 'mTxtApprove'", TextView.class);
-    target.mTxtReject = Utils.d(source, R.id.txtReject, "field 'mTxtReject'", TextView.class);
-    target.txtStatus = Utils.d(source, R.id.txtStatus, "field 'txtStatus'", TextView.class);
-    target.txtReasonNew = Utils.d(source, R.id.txtReasonNew, "field 'txtReasonNew'", TextView.class);
-    target.txtStatusLabel = Utils.d(source, R.id.txtStatusLabel, "field 'txtStatusLabel'", TextView.class);
-    target.layoutRemarks = Utils.d(source, R.id.layoutRemarks, "field 'layoutRemarks'", LinearLayout.class);
-    target.layoutName = Utils.d(source, R.id.layoutName, "field 'layoutName'", LinearLayout.class);
-    target.layoutContact = Utils.d(source, R.id.layoutContact, "field 'layoutContact'", LinearLayout.class);
-    target.mTxtPartialLeave = Utils.d(source, R.id.txtPartialLeave, "field 'mTxtPartialLeave'", TextView.class);
+    target.mTxtAdmsnNo = Utils.findRequiredViewAsType(source, R.id.txtAdmsnNo, "field 'mTxtAdmsnNo'", TextView.class);
+    target.mTxtClassName = Utils.findRequiredViewAsType(source, R.id.txtClassName, "field 'mTxtClassName'", TextView.class);
+    target.mTxtStudentName = Utils.findRequiredViewAsType(source, R.id.txtStudentName, "field 'mTxtStudentName'", TextView.class);
+    target.mTxtReason = Utils.findRequiredViewAsType(source, R.id.txtReason, "field 'mTxtReason'", TextView.class);
+    target.mTxtSubmittedBy = Utils.findRequiredViewAsType(source, R.id.txtSubmittedBy, "field 'mTxtSubmittedBy'", TextView.class);
+    target.mTxtSubmittedOn = Utils.findRequiredViewAsType(source, R.id.txtSubmittedOn, "field 'mTxtSubmittedOn'", TextView.class);
+    target.mTxtDateFrom = Utils.findRequiredViewAsType(source, R.id.txtDateFrom, "field 'mTxtDateFrom'", TextView.class);
+    target.mTxtDateTo = Utils.findRequiredViewAsType(source, R.id.txtDateTo, "field 'mTxtDateTo'", TextView.class);
+    target.mTxtTotalDays = Utils.findRequiredViewAsType(source, R.id.txtTotalDays, "field 'mTxtTotalDays'", TextView.class);
+    target.mTxtContactNo = Utils.findRequiredViewAsType(source, R.id.txtContactNo, "field 'mTxtContactNo'", TextView.class);
+    target.txtDays = Utils.findRequiredViewAsType(source, R.id.txtDays, "field 'txtDays'", TextView.class);
+    target.mLayoutApproveReject = Utils.findRequiredViewAsType(source, R.id.layoutApproveReject, "field 'mLayoutApproveReject'", LinearLayout.class);
+    target.mTxtApprove = Utils.findRequiredViewAsType(source, R.id.txtApprove, "field 'mTxtApprove'", TextView.class);
+    target.mTxtReject = Utils.findRequiredViewAsType(source, R.id.txtReject, "field 'mTxtReject'", TextView.class);
+    target.txtStatus = Utils.findRequiredViewAsType(source, R.id.txtStatus, "field 'txtStatus'", TextView.class);
+    target.txtReasonNew = Utils.findRequiredViewAsType(source, R.id.txtReasonNew, "field 'txtReasonNew'", TextView.class);
+    target.txtStatusLabel = Utils.findRequiredViewAsType(source, R.id.txtStatusLabel, "field 'txtStatusLabel'", TextView.class);
+    target.layoutRemarks = Utils.findRequiredViewAsType(source, R.id.layoutRemarks, "field 'layoutRemarks'", LinearLayout.class);
+    target.layoutName = Utils.findRequiredViewAsType(source, R.id.layoutName, "field 'layoutName'", LinearLayout.class);
+    target.layoutContact = Utils.findRequiredViewAsType(source, R.id.layoutContact, "field 'layoutContact'", LinearLayout.class);
+    target.mTxtPartialLeave = Utils.findRequiredViewAsType(source, R.id.txtPartialLeave, "field 'mTxtPartialLeave'", TextView.class);
   }
 
   @Override

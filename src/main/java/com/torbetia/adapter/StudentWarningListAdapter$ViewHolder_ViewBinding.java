@@ -21,12 +21,12 @@ public class StudentWarningListAdapter$ViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.mTxtStudentName = Utils.d(source, R.id.txt_student_name, "field 'mTxtStudentName'", TextView.class);
-    target.mTxtClassName = Utils.d(source, R.id.txt_class_name, "field 'mTxtClassName'", TextView.class);
-    target.imgKid = Utils.d(source, R.id.imgKid, "field 'imgKid'", CircleImageView.class);
-    target.mHozScroll = Utils.d(source, R.id.horizontalScroll, "field 'mHozScroll'", HorizontalScrollView.class);
-    target.layoutWCardColor = Utils.d(source, R.id.layoutWCardColor, "field 'layoutWCardColor'", LinearLayout.class);
-    target.chkStudent = Utils.d(source, R.id.checkStudent, "field 'chkStudent'", CheckBox.class);
+    target.mTxtStudentName = Utils.findRequiredViewAsType(source, R.id.txt_student_name, "field 'mTxtStudentName'", TextView.class);
+    target.mTxtClassName = Utils.findRequiredViewAsType(source, R.id.txt_class_name, "field 'mTxtClassName'", TextView.class);
+    target.imgKid = Utils.findRequiredViewAsType(source, R.id.imgKid, "field 'imgKid'", CircleImageView.class);
+    target.mHozScroll = Utils.findRequiredViewAsType(source, R.id.horizontalScroll, "field 'mHozScroll'", HorizontalScrollView.class);
+    target.layoutWCardColor = Utils.findRequiredViewAsType(source, R.id.layoutWCardColor, "field 'layoutWCardColor'", LinearLayout.class);
+    target.chkStudent = Utils.findRequiredViewAsType(source, R.id.checkStudent, "field 'chkStudent'", CheckBox.class);
   }
 
   @Override

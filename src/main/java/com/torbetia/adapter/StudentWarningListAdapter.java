@@ -32,6 +32,7 @@ import com.torbetia.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.core.content.ContextCompat;
 
 public class StudentWarningListAdapter extends RecyclerView.Adapter<StudentWarningListAdapter.ViewHolder> {
 
@@ -73,13 +74,13 @@ public class StudentWarningListAdapter extends RecyclerView.Adapter<StudentWarni
         if (!TextUtils.isEmpty(student.getPicture())) {
             String url = AppPreferences.getHostUrl(viewHolder.imgKid.getContext()) + "Pics/" + AppPreferences.getSchoolId(viewHolder.imgKid.getContext()) + "/" + student.getPicture();
             RequestBuilder<Drawable> request = Glide.with(viewHolder.imgKid.getContext()).load(url);
-            request.k(R.drawable.person_image_empty).into(viewHolder.imgKid);
+            request.error(R.drawable.person_image_empty).into(viewHolder.imgKid);
 
             viewHolder.imgKid.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ArrayList<String> images = new ArrayList<>();
-                    images.add(AppPreferences.getHostUrl(viewHolder.imgKid.getContext()) + "Pics/" + AppPreferences.getSchoolId(viewHolder.imgKid.getContext()) + "/" + warnings.get(viewHolder.j()).getPicture());
+                    images.add(AppPreferences.getHostUrl(viewHolder.imgKid.getContext()) + "Pics/" + AppPreferences.getSchoolId(viewHolder.imgKid.getContext()) + "/" + warnings.get(viewHolder.getAdapterPosition()).getPicture());
                     viewHolder.imgKid.getContext().startActivity(new Intent(viewHolder.imgKid.getContext(), ImageSlideActivtiy.class)
                             .putStringArrayListExtra("torbetia.intent.extra.IMAGES", images)
                             .putExtra("torbetia.intent.extra.is_event", true)
@@ -95,7 +96,7 @@ public class StudentWarningListAdapter extends RecyclerView.Adapter<StudentWarni
                     .inflate(R.layout.adapter_student_ward_color, null, false);
             TextView txtColor = (TextView) view.findViewById(R.id.txtColor);
             TextView txtColorCount = (TextView) view.findViewById(R.id.txtColorCount);
-            Drawable drawable = c.g.e.a.f(txtColor.getContext(), R.drawable.circle_bg).getConstantState().newDrawable().mutate();
+            Drawable drawable = ContextCompat.getDrawable(txtColor.getContext(), R.drawable.circle_bg).getConstantState().newDrawable().mutate();
 
             drawable.setColorFilter(new PorterDuffColorFilter(Color.parseColor(student.getCardSummary().get(j).getHexColor()), PorterDuff.Mode.MULTIPLY));
             txtColor.setBackground(drawable);

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.torbetia.R;
+import butterknife.internal.Utils;
 
 public class ViewTestDetailAdapter$ViewHolder_ViewBinding implements Unbinder {
 
@@ -14,11 +15,11 @@ public class ViewTestDetailAdapter$ViewHolder_ViewBinding implements Unbinder {
 	public ViewTestDetailAdapter$ViewHolder_ViewBinding(ViewTestDetailAdapter.ViewHolder target, View source) {
 		this.target = target;
 
-		target.mTxtName = butterknife.c.c_2.d(source, R.id.txtName, "field 'mTxtName'", TextView.class);
-		target.mTxtStartDateTime = butterknife.c.c_2.d(source, R.id.txtStartDateTime, "field 'mTxtStartDateTime'", TextView.class);
-		target.mTxtEndDateTime = butterknife.c.c_2.d(source, R.id.txtEndDateTime, "field 'mTxtEndDateTime'", TextView.class);
-		target.mTxtDetail = butterknife.c.c_2.d(source, R.id.txtDetail, "field 'mTxtDetail'", TextView.class);
-		target.mTxtMarksObtained = butterknife.c.c_2.d(source, R.id.txtMarkObtained, "field 'mTxtMarksObtained'", TextView.class);
+		target.mTxtName = Utils.d(source, R.id.txtName, "field 'mTxtName'", TextView.class);
+		target.mTxtStartDateTime = Utils.d(source, R.id.txtStartDateTime, "field 'mTxtStartDateTime'", TextView.class);
+		target.mTxtEndDateTime = Utils.d(source, R.id.txtEndDateTime, "field 'mTxtEndDateTime'", TextView.class);
+		target.mTxtDetail = Utils.d(source, R.id.txtDetail, "field 'mTxtDetail'", TextView.class);
+		target.mTxtMarksObtained = Utils.d(source, R.id.txtMarkObtained, "field 'mTxtMarksObtained'", TextView.class);
 	}
 
 	@Override

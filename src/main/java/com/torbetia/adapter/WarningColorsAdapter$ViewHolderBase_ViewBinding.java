@@ -6,6 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.torbetia.R;
+import butterknife.internal.Utils;
 
 public class WarningColorsAdapter$ViewHolderBase_ViewBinding implements Unbinder {
 
@@ -14,7 +15,7 @@ public class WarningColorsAdapter$ViewHolderBase_ViewBinding implements Unbinder
 	public WarningColorsAdapter$ViewHolderBase_ViewBinding(WarningColorsAdapter.ViewHolderBase target, View source) {
 		this.target = target;
 
-		target.mTxtColor = butterknife.c.c_2.d(source, R.id.txtColor, "field 'mTxtColor'", TextView.class);
+		target.mTxtColor = Utils.d(source, R.id.txtColor, "field 'mTxtColor'", TextView.class);
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torbetia.R;
+import butterknife.internal.Utils;
 
 public class WarningColorsAdapter$ViewHolderColorList_ViewBinding extends WarningColorsAdapter$ViewHolderBase_ViewBinding {
 
@@ -14,10 +15,10 @@ public class WarningColorsAdapter$ViewHolderColorList_ViewBinding extends Warnin
 		super(target, source);
 		this.target = target;
 
-		target.mTxtColorName = butterknife.c.c_2.d(source, R.id.txtColorName, "field 'mTxtColorName'", TextView.class);
-		target.mTxtMaxLimit = butterknife.c.c_2.d(source, R.id.txtMaxLimit, "field 'mTxtMaxLimit'", TextView.class);
-		target.imgDelete = butterknife.c.c_2.d(source, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
-		target.imgEdit = butterknife.c.c_2.d(source, R.id.imgEdit, "field 'imgEdit'", ImageView.class);
+		target.mTxtColorName = Utils.d(source, R.id.txtColorName, "field 'mTxtColorName'", TextView.class);
+		target.mTxtMaxLimit = Utils.d(source, R.id.txtMaxLimit, "field 'mTxtMaxLimit'", TextView.class);
+		target.imgDelete = Utils.d(source, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
+		target.imgEdit = Utils.d(source, R.id.imgEdit, "field 'imgEdit'", ImageView.class);
 	}
 
 	@Override

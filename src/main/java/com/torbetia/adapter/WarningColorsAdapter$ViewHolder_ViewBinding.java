@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torbetia.R;
+import butterknife.internal.Utils;
 
 public class WarningColorsAdapter$ViewHolder_ViewBinding extends WarningColorsAdapter$ViewHolderBase_ViewBinding {
 
@@ -14,8 +15,8 @@ public class WarningColorsAdapter$ViewHolder_ViewBinding extends WarningColorsAd
 		super(target, source);
 		this.target = target;
 
-		target.mImgSelect = butterknife.c.c_2.d(source, R.id.img_select, "field 'mImgSelect'", ImageView.class);
-		target.txtColorName = butterknife.c.c_2.d(source, R.id.txtColorName, "field 'txtColorName'", TextView.class);
+		target.mImgSelect = Utils.d(source, R.id.img_select, "field 'mImgSelect'", ImageView.class);
+		target.txtColorName = Utils.d(source, R.id.txtColorName, "field 'txtColorName'", TextView.class);
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 
 import com.torbetia.R;
+import butterknife.internal.Utils;
 
 public class WorkImagesAdapter$ViewHolder_ViewBinding implements Unbinder {
 
@@ -14,9 +15,9 @@ public class WorkImagesAdapter$ViewHolder_ViewBinding implements Unbinder {
 	public WorkImagesAdapter$ViewHolder_ViewBinding(WorkImagesAdapter.ViewHolder target, View source) {
 		this.target = target;
 
-		target.imgWorkPdf = butterknife.c.c_2.d(source, R.id.imgWorkPdf, "field 'imgWorkPdf'", ImageView.class);
-		target.imgPdf = butterknife.c.c_2.d(source, R.id.imgPdf, "field 'imgPdf'", ImageView.class);
-		target.imgRecordVoice = butterknife.c.c_2.d(source, R.id.imgRecordVoice, "field 'imgRecordVoice'", ImageView.class);
+		target.imgWorkPdf = Utils.d(source, R.id.imgWorkPdf, "field 'imgWorkPdf'", ImageView.class);
+		target.imgPdf = Utils.d(source, R.id.imgPdf, "field 'imgPdf'", ImageView.class);
+		target.imgRecordVoice = Utils.d(source, R.id.imgRecordVoice, "field 'imgRecordVoice'", ImageView.class);
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.torbetia.R;
+import butterknife.internal.Utils;
 
 public class YouTubeThumbnailAdapter$ViewHolder_ViewBinding implements Unbinder {
 
@@ -15,11 +16,11 @@ public class YouTubeThumbnailAdapter$ViewHolder_ViewBinding implements Unbinder 
 	public YouTubeThumbnailAdapter$ViewHolder_ViewBinding(YouTubeThumbnailAdapter.ViewHolder target, View source) {
 		this.target = target;
 
-		target.mImgPlay = butterknife.c.c_2.d(source, R.id.image_play, "field 'mImgPlay'", ImageView.class);
-		target.imageYouTube = butterknife.c.c_2.d(source, R.id.youtube_thumbnail_image, "field 'imageYouTube'", ImageView.class);
-		target.mTxtTitle = butterknife.c.c_2.d(source, R.id.textview1, "field 'mTxtTitle'", TextView.class);
-		target.mImgDelete = butterknife.c.c_2.d(source, R.id.imgDelete, "field 'mImgDelete'", ImageView.class);
-		target.imgEye = butterknife.c.c_2.d(source, R.id.imgEye, "field 'imgEye'", ImageView.class);
+		target.mImgPlay = Utils.d(source, R.id.image_play, "field 'mImgPlay'", ImageView.class);
+		target.imageYouTube = Utils.d(source, R.id.youtube_thumbnail_image, "field 'imageYouTube'", ImageView.class);
+		target.mTxtTitle = Utils.d(source, R.id.textview1, "field 'mTxtTitle'", TextView.class);
+		target.mImgDelete = Utils.d(source, R.id.imgDelete, "field 'mImgDelete'", ImageView.class);
+		target.imgEye = Utils.d(source, R.id.imgEye, "field 'imgEye'", ImageView.class);
 	}
 
 	@Override

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import com.torbetia.utils.AppPreferences;
 
-import n.Retrofit;
-import n.v.a.GsonConverterFactory;
-import n.v.b.ScalarsConverterFactory;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 import network.HttpClientProvider;
 
 public class ApiClientManager {
@@ -25,7 +25,7 @@ public class ApiClientManager {
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl(getBaseUrl(appContext));
             builder.addConverterFactory(GsonConverterFactory.create());
-            builder.f(HttpClientProvider.getInstance().getClient());
+            builder.client(HttpClientProvider.getInstance().getClient());
             primaryClient = builder.build().create(SchoolApi.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -37,7 +37,7 @@ public class ApiClientManager {
             builder.baseUrl(getDefaultUrl(appContext));
             builder.addConverterFactory(ScalarsConverterFactory.create());
             builder.addConverterFactory(GsonConverterFactory.create());
-            builder.f(HttpClientProvider.getInstance().getClient());
+            builder.client(HttpClientProvider.getInstance().getClient());
             loginClient = builder.build().create(SchoolApi.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -47,7 +47,7 @@ public class ApiClientManager {
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl(getCustomOrDefaultUrl(appContext));
             builder.addConverterFactory(GsonConverterFactory.create());
-            builder.f(HttpClientProvider.getInstance().getClient());
+            builder.client(HttpClientProvider.getInstance().getClient());
             secondaryClient = builder.build().create(SchoolApi.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -57,7 +57,7 @@ public class ApiClientManager {
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl(AppPreferences.getAmazonUrl(appContext));
             builder.addConverterFactory(GsonConverterFactory.create());
-            builder.f(HttpClientProvider.getInstance().getClient());
+            builder.client(HttpClientProvider.getInstance().getClient());
             tertiaryClient = builder.build().create(SchoolApi.class);
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,24 +1,25 @@
 package com.torbetia.api;
 
-import e.f.b.JsonObject;
+import com.google.gson.JsonObject;
 
-import n.Call;
-import n.w.Headers;
-import n.w.n_2;
+import retrofit2.Call;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 public interface ApiService {
 
     @Headers("API-KEY:YOUR_API_KEY")
-    @n_2("SubmitRegisteredEnquiry")
-    Call<JsonObject> submitRegisteredEnquiry(@n.w.a JsonObject payload);
+    @POST("SubmitRegisteredEnquiry")
+    Call<JsonObject> submitRegisteredEnquiry(@Body JsonObject payload);
 
     @Headers("API-KEY:YOUR_API_KEY")
-    @n_2("Login1")
-    Call<JsonObject> login(@n.w.a JsonObject payload);
+    @POST("Login1")
+    Call<JsonObject> login(@Body JsonObject payload);
 
     @Headers("API-KEY:YOUR_API_KEY")
-    @n_2("InitialLogin")
-    Call<JsonObject> initialLogin(@n.w.a JsonObject payload);
+    @POST("InitialLogin")
+    Call<JsonObject> initialLogin(@Body JsonObject payload);
 
 
 }

@@ -1,7 +1,10 @@
 package com.torbetia.api;
 
-import n.Retrofit;
-import n.v.a.GsonConverterFactory;
+import com.torbetia.MyApplication;
+import com.torbetia.utils.AppPreferences;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import network.HttpClientProvider;
 
 public class MasterServiceClient {
@@ -14,9 +17,9 @@ public class MasterServiceClient {
 
     private void initService() {
             Retrofit.Builder builder = new Retrofit.Builder();
-            builder.baseUrl("https://masterservice.example/MasterServices/MasterService/");
+            builder.baseUrl(AppPreferences.getMasterServiceUrl(MyApplication.instance));
             builder.addConverterFactory(GsonConverterFactory.create());
-            builder.f(HttpClientProvider.getInstance().getClient());
+            builder.client(HttpClientProvider.getInstance().getClient());
             service = builder.build().create(ApiService.class);
     }
 

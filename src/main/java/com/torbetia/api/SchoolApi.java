@@ -1,1106 +1,1110 @@
 package com.torbetia.api;
 
-import e.f.b.o;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Map;
 
-import k.b0;
-import k.w;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
-import n.w.i_2;
-import n.w.j_2;
-import n.w.k_2;
-import n.w.n_2;
-import n.w.p;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.PUT;
+import retrofit2.http.Url;
 
 public interface SchoolApi {
 
-    @n_2("GetAllFeeForStudent")
-    n.b_2<o> getAllFeeForStudent(@i_2 Map<String, String> headers,
-                                 @n.w.a o body);
-
-    @n_2("GetStudentAbsentDetails")
-    n.b_2<o> getStudentAbsentDetails(@i_2 Map<String, String> headers,
-                                     @n.w.a o body);
-
-    @n_2("StudentLeavesSummary")
-    n.b_2<o> getStudentLeavesSummary(@i_2 Map<String, String> headers,
-                                     @n.w.a o body);
-
-    @n_2("ListAllAppts")
-    n.b_2<o> listAllAppts(@i_2 Map<String, String> headers,
-                          @n.w.a o body);
-
-    @n_2("StudentLeaves")
-    n.b_2<o> getStudentLeaves(@i_2 Map<String, String> headers,
-                              @n.w.a o body);
-
-    @n_2("ShowMyCreatedNoticesForClass")
-    n.b_2<o> showMyCreatedNoticesForClass(@i_2 Map<String, String> headers,
-                                          @n.w.a o body);
-
-    @n_2("ArchiveConversation")
-    n.b_2<o> archiveConversation(@i_2 Map<String, String> headers,
-                                 @n.w.a o body);
-
-    @n_2("DeleteSubComment")
-    n.b_2<o> deleteSubComment(@i_2 Map<String, String> headers,
-                              @n.w.a o body);
-
-    @n_2("SearchStudents")
-    n.b_2<o> searchStudents(@i_2 Map<String, String> headers,
-                            @n.w.a o body);
-
-    @n_2("GetAllPaidFeeForStudent")
-    n.b_2<o> getAllPaidFeeForStudent(@i_2 Map<String, String> headers,
-                                     @n.w.a o body);
-
-    @n_2("RejectWarningCard")
-    n.b_2<o> rejectWarningCard(@i_2 Map<String, String> headers,
-                               @n.w.a o body);
-
-    @n_2("GetClassStudentSubjects")
-    n.b_2<o> getClassStudentSubjects(@i_2 Map<String, String> headers,
-                                     @n.w.a o body);
-
-    @k_2
-    @n_2("NoticeUploadMultiple.php")
-    n.b_2<String> uploadNoticeFiles(@p("UserToken") b0 token,
-                                    @p("SchoolCode") b0 schoolCode,
-                                    @p ArrayList<w.b_2> files);
-
-    @n_2("GetTeacherClassSubjects")
-    n.b_2<o> getTeacherClassSubjects(@i_2 Map<String, String> headers,
-                                     @n.w.a o body);
-
-    @n_2("GetAllDownloads")
-    n.b_2<o> getAllDownloads(@i_2 Map<String, String> headers,
-                             @n.w.a o body);
-
-    @n_2("ApplyLeave")
-    n.b_2<o> applyLeave(@i_2 Map<String, String> headers,
-                        @n.w.a o body);
-
-    @n_2("GetAllTeachers")
-    n.b_2<o> getAllTeachers(@i_2 Map<String, String> headers,
-                            @n.w.a o body);
-
-    @n_2("EditWCardColor")
-    n.b_2<o> editWCardColor(@i_2 Map<String, String> headers,
-                            @n.w.a o body);
-
-    @n_2("CreateCalendarEntry")
-    n.b_2<o> createCalendarEntry(@i_2 Map<String, String> headers,
-                                 @n.w.a o body);
-
-    @n_2("GetScheduledTestStudentDetail")
-    n.b_2<o> getScheduledTestStudentDetail(@i_2 Map<String, String> headers,
-                                           @n.w.a o body);
-
-    @n_2("MarkWorkRejected")
-    n.b_2<o> markWorkRejected(@i_2 Map<String, String> headers,
-                              @n.w.a o body);
-
-    @n_2("ListClassTermDone")
-    n.b_2<o> listClassTermDone(@i_2 Map<String, String> headers,
-                               @n.w.a o body);
-
-    @n_2("GetWorkSubmitDetailsNew")
-    n.b_2<o> getWorkSubmitDetailsNew(@i_2 Map<String, String> headers,
-                                     @n.w.a o body);
-
-    @n_2("GetAllParentNotes")
-    n.b_2<o> getAllParentNotes(@i_2 Map<String, String> headers,
-                               @n.w.a o body);
-
-    @n_2("RetreiveTeacherProfile")
-    n.b_2<o> retreiveTeacherProfile(@i_2 Map<String, String> headers,
-                                    @n.w.a o body);
-
-    @n_2("ShowMyCreatedNotices")
-    n.b_2<o> showMyCreatedNotices(@i_2 Map<String, String> headers,
-                                  @n.w.a o body);
-
-    @n_2("MarkClassTermAsDone")
-    n.b_2<o> markClassTermAsDone(@i_2 Map<String, String> headers,
-                                 @n.w.a o body);
-
-    @n_2("GetDaySummary")
-    n.b_2<o> getDaySummary(@i_2 Map<String, String> headers,
-                           @n.w.a o body);
-
-    @n_2("GetStandardVideos")
-    n.b_2<o> getStandardVideos(@i_2 Map<String, String> headers,
-                               @n.w.a o body);
-
-    @n_2("GetStudentsForRoute")
-    n.b_2<o> getStudentsForRoute(@i_2 Map<String, String> headers,
-                                 @n.w.a o body);
-
-    @n_2("EnableCommentOnWork")
-    n.b_2<o> enableCommentOnWork(@i_2 Map<String, String> headers,
-                                 @n.w.a o body);
-
-    @n_2("GetBoarderStudents")
-    n.b_2<o> getBoarderStudents(@i_2 Map<String, String> headers,
-                                @n.w.a o body);
-
-    @n_2("UpdateStudentPic")
-    n.b_2<o> updateStudentPic(@i_2 Map<String, String> headers,
-                              @n.w.a o body);
-
-    @n_2("CreateCombinedNotice")
-    n.b_2<o> createCombinedNotice(@i_2 Map<String, String> headers,
-                                  @n.w.a o body);
-
-    @n_2("GetRelevantVideos")
-    n.b_2<o> getRelevantVideos(@i_2 Map<String, String> headers,
-                               @n.w.a o body);
-
-    @n_2("UserDirectory")
-    n.b_2<o> userDirectory(@i_2 Map<String, String> headers,
-                           @n.w.a o body);
-
-    @n_2("AssignWorkWithLinks")
-    n.b_2<o> assignWorkWithLinks(@i_2 Map<String, String> headers,
-                                 @n.w.a o body);
-
-    @j_2("API-KEY:YOUR_API_KEY")
-    @k_2
-    @n_2("WorkUploadMultiple.php")
-    n.b_2<String> uploadWorkFiles(@p("UserToken") b0 token,
-                                  @p("SchoolCode") b0 schoolCode,
-                                  @p ArrayList<w.b_2> files);
-
-    @n_2("GetTripAttendance")
-    n.b_2<o> getTripAttendance(@i_2 Map<String, String> headers,
-                               @n.w.a o body);
-
-    @n_2("IssueWarningCardTeacher")
-    n.b_2<o> issueWarningCardTeacher(@i_2 Map<String, String> headers,
-                                     @n.w.a o body);
-
-    @n_2("DeleteAttendance")
-    n.b_2<o> deleteAttendance(@i_2 Map<String, String> headers,
-                              @n.w.a o body);
-
-    @n_2("AddWCardColor")
-    n.b_2<o> addWCardColor(@i_2 Map<String, String> headers,
-                           @n.w.a o body);
-
-    @n_2("AddCommentNew")
-    n.b_2<o> addCommentNew(@i_2 Map<String, String> headers,
-                           @n.w.a o body);
-
-    @n_2("SwitchSession")
-    n.b_2<o> switchSession(@i_2 Map<String, String> headers,
-                           @n.w.a o body);
-
-    @n_2("GetAllOutPasses")
-    n.b_2<o> getAllOutPasses(@i_2 Map<String, String> headers,
-                             @n.w.a o body);
-
-    @n_2("RequestAppt")
-    n.b_2<o> requestAppt(@i_2 Map<String, String> headers,
-                         @n.w.a o body);
-
-    @n_2("ViewLeave")
-    n.b_2<o> viewLeave(@i_2 Map<String, String> headers,
-                       @n.w.a o body);
-
-    @n_2("AttendanceSummary")
-    n.b_2<o> attendanceSummary(@i_2 Map<String, String> headers,
-                               @n.w.a o body);
-
-    @n_2("DeleteSubmitWorkByStudent")
-    n.b_2<o> deleteSubmitWorkByStudent(@i_2 Map<String, String> headers,
-                                       @n.w.a o body);
-
-    @n_2("DeleteWCardColor")
-    n.b_2<o> deleteWCardColor(@i_2 Map<String, String> headers,
-                              @n.w.a o body);
-
-    @n_2("GetTestBankTests")
-    n.b_2<o> getTestBankTests(@i_2 Map<String, String> headers,
-                              @n.w.a o body);
-
-    @n_2("GetAllDrivers")
-    n.b_2<o> getAllDrivers(@i_2 Map<String, String> headers,
-                           @n.w.a o body);
-
-    @n_2("GetStudentsOfClassWithWCard")
-    n.b_2<o> getStudentsOfClassWithWCard(@i_2 Map<String, String> headers,
-                                         @n.w.a o body);
-
-    @n_2("RaiseAlarms3")
-    n.b_2<o> raiseAlarms3(@i_2 Map<String, String> headers,
-                          @n.w.a o body);
-
-    @j_2("API-KEY:YOUR_API_KEY")
-    @n_2("ResetParentPwd")
-    n.b_2<o> resetParentPwd(@i_2 Map<String, String> headers,
-                            @n.w.a o body);
-
-    @n_2("MarkTeacherAttendance")
-    n.b_2<o> markTeacherAttendance(@i_2 Map<String, String> headers,
-                                   @n.w.a o body);
-
-    @n_2("GetAllFeePaymentsForStudent")
-    n.b_2<o> getAllFeePaymentsForStudent(@i_2 Map<String, String> headers,
-                                         @n.w.a o body);
-
-    @n_2("UpdateStudentInfo")
-    n.b_2<o> updateStudentInfo(@i_2 Map<String, String> headers,
-                               @n.w.a o body);
-
-    @n_2("DeleteMyNotices")
-    n.b_2<o> deleteMyNotices(@i_2 Map<String, String> headers,
-                             @n.w.a o body);
-
-    @n_2("GetStartupData3")
-    n.b_2<o> getStartupData3(@i_2 Map<String, String> headers,
-                             @n.w.a o body);
-
-    @n_2("GetNoticeDetailsByNoticeID")
-    n.b_2<o> getNoticeDetailsByNoticeId(@i_2 Map<String, String> headers,
-                                        @n.w.a o body);
-
-    @n_2(" MakeFeePayment2")
-    n.b_2<o> makeFeePayment2(@i_2 Map<String, String> headers,
-                             @n.w.a o body);
-
-    @n_2("GetRelevantNotices")
-    n.b_2<o> getRelevantNotices(@i_2 Map<String, String> headers,
-                                @n.w.a o body);
-
-    @n_2("VideoSeenList")
-    n.b_2<o> videoSeenList(@i_2 Map<String, String> headers,
-                           @n.w.a o body);
-
-    @j_2("API-KEY:YOUR_API_KEY")
-    @k_2
-    @n_2("ImageUpload.php")
-    n.b_2<String> uploadImage(@p("UserToken") b0 token,
-                              @p("SchoolCode") b0 schoolCode,
-                              @p("Entity") b0 entity,
-                              @p("EntityId") b0 entityId,
-                              @p w.b_2 image);
-
-    @n_2("AddSubCommentNew")
-    n.b_2<o> addSubCommentNew(@i_2 Map<String, String> headers,
-                              @n.w.a o body);
-
-    @n_2("RetreiveNotifications")
-    n.b_2<o> retreiveNotifications(@i_2 Map<String, String> headers,
-                                   @n.w.a o body);
-
-    @n_2("GetAllDueFeeForStudent")
-    n.b_2<o> getAllDueFeeForStudent(@i_2 Map<String, String> headers,
-                                    @n.w.a o body);
-
-    @n_2("GetAllStudentsOfClass")
-    n.b_2<o> getAllStudentsOfClass(@i_2 Map<String, String> headers,
-                                   @n.w.a o body);
-
-    @n_2("PopulateClassNames")
-    n.b_2<o> populateClassNames(@i_2 Map<String, String> headers,
-                                @n.w.a o body);
-
-    @n_2("DeleteWCardByTeacher")
-    n.b_2<o> deleteWCardByTeacher(@i_2 Map<String, String> headers,
-                                  @n.w.a o body);
-
-    @n_2("AddTestBankSchedule")
-    n.b_2<o> addTestBankSchedule(@i_2 Map<String, String> headers,
-                                 @n.w.a o body);
-
-    @n_2("GetSchoolVideos")
-    n.b_2<o> getSchoolVideos(@i_2 Map<String, String> headers,
-                             @n.w.a o body);
-
-    @n_2("UploadEventImage.php")
-    @k_2
-    @j_2("API-KEY:YOUR_API_KEY")
-    n.b_2<String> uploadEventImage(@p("UserToken") b0 token,
-                                   @p("SchoolCode") b0 schoolCode,
-                                   @p w.b_2 image);
-
-    @n_2("StudentsOfClassExtnV1")
-    n.b_2<o> studentsOfClassExtnV1(@i_2 Map<String, String> headers,
-                                   @n.w.a o body);
-
-    @n_2("GetStudyLinks")
-    n.b_2<o> getStudyLinks(@i_2 Map<String, String> headers,
-                           @n.w.a o body);
-
-    @n_2("GetUnpaidFee")
-    n.b_2<o> getUnpaidFee(@i_2 Map<String, String> headers,
-                          @n.w.a o body);
-
-    @n_2("MarkNotificationRead")
-    n.b_2<o> markNotificationRead(@i_2 Map<String, String> headers,
-                                  @n.w.a o body);
-
-    @n_2("ListAllTeacherCards")
-    n.b_2<o> listAllTeacherCards(@i_2 Map<String, String> headers,
-                                 @n.w.a o body);
-
-    @n_2("ListStudentSchedule")
-    n.b_2<o> listStudentSchedule(@i_2 Map<String, String> headers,
-                                 @n.w.a o body);
-
-    @n_2("ListAllWCardsIssuedByTeacher")
-    n.b_2<o> listAllWCardsIssuedByTeacher(@i_2 Map<String, String> headers,
-                                          @n.w.a o body);
-
-    @n_2("DeleteWork")
-    n.b_2<o> deleteWork(@i_2 Map<String, String> headers,
-                        @n.w.a o body);
-
-    @j_2("API-KEY:YOUR_API_KEY")
-    @n_2("DeleteHoliday")
-    n.b_2<o> deleteHoliday(@i_2 Map<String, String> headers,
-                           @n.w.a o body);
-
-    @n_2("UpdateStudentLeaveStatus")
-    n.b_2<o> updateStudentLeaveStatus(@i_2 Map<String, String> headers,
-                                      @n.w.a o body);
-
-    @n_2("GetClassSubjectwiseStudents")
-    n.b_2<o> getClassSubjectwiseStudents(@i_2 Map<String, String> headers,
-                                         @n.w.a o body);
-
-    @n_2("ProcessDeviceQR")
-    n.b_2<o> processDeviceQR(@i_2 Map<String, String> headers,
-                             @n.w.a o body);
-
-    @n_2("GetMyNotes1")
-    n.b_2<o> getMyNotes1(@i_2 Map<String, String> headers,
-                         @n.w.a o body);
-
-    @n_2("GetNoteDetails")
-    n.b_2<o> getNoteDetails(@i_2 Map<String, String> headers,
-                            @n.w.a o body);
-
-    @n_2("AddTestV3")
-    n.b_2<o> addTestV3(@i_2 Map<String, String> headers,
-                       @n.w.a o body);
-
-    @n_2("GetAllAchievements")
-    n.b_2<o> getAllAchievements(@i_2 Map<String, String> headers,
-                                @n.w.a o body);
-
-    @n_2("GetResultsForTest")
-    n.b_2<o> getResultsForTest(@i_2 Map<String, String> headers,
-                               @n.w.a o body);
-
-    @n_2("CreateDairyEntry")
-    n.b_2<o> createDairyEntry(@i_2 Map<String, String> headers,
-                              @n.w.a o body);
-
-    @n_2("GetDairyEnteries")
-    n.b_2<o> getDairyEnteries(@i_2 Map<String, String> headers,
-                              @n.w.a o body);
-
-    @n_2("MarkTeacherAttendanceFinal")
-    n.b_2<o> markTeacherAttendanceFinal(@i_2 Map<String, String> headers,
-                                        @n.w.a o body);
-
-    @n_2("GetNotices")
-    n.b_2<o> getNotices(@i_2 Map<String, String> headers,
-                        @n.w.a o body);
-
-    @n_2("MarkClassExtendedAttendance")
-    n.b_2<o> markClassExtendedAttendance(@i_2 Map<String, String> headers,
-                                         @n.w.a o body);
-
-    @n_2("GetWorkDetailsNew")
-    n.b_2<o> getWorkDetailsNew(@i_2 Map<String, String> headers,
-                               @n.w.a o body);
-
-    @n_2("GetCurrentRouteTrip")
-    n.b_2<o> getCurrentRouteTrip(@i_2 Map<String, String> headers,
-                                 @n.w.a o body);
-
-    @n_2("GetProfile")
-    n.b_2<o> getProfile(@i_2 Map<String, String> headers,
-                        @n.w.a o body);
-
-    @n_2("GetListPendingForApproval")
-    n.b_2<o> getListPendingForApproval(@i_2 Map<String, String> headers,
-                                       @n.w.a o body);
-
-    @n_2("RejectAppt")
-    n.b_2<o> rejectAppt(@i_2 Map<String, String> headers,
-                        @n.w.a o body);
-
-    @n_2("UpdateFCMToken")
-    n.b_2<o> updateFCMToken(@i_2 Map<String, String> headers,
-                            @n.w.a o body);
-
-    @n_2("GetListApprovedByMe")
-    n.b_2<o> getListApprovedByMe(@i_2 Map<String, String> headers,
-                                 @n.w.a o body);
-
-    @n_2("GetStations")
-    n.b_2<o> getStations(@i_2 Map<String, String> headers,
-                         @n.w.a o body);
-
-    @n_2("GetFeeScheduleList")
-    n.b_2<o> getFeeScheduleList(@i_2 Map<String, String> headers,
-                                @n.w.a o body);
-
-    @n_2("GetLink")
-    n.b_2<o> getLink(@i_2 Map<String, String> headers,
-                     @n.w.a o body);
-
-    @n_2("DeleteNoteComment")
-    n.b_2<o> deleteNoteComment(@i_2 Map<String, String> headers,
-                               @n.w.a o body);
-
-    @n_2("GetAllLocationLogOfRouteTrip")
-    n.b_2<o> getAllLocationLogOfRouteTrip(@i_2 Map<String, String> headers,
-                                          @n.w.a o body);
-
-    @n_2("GetAllRouteTrips")
-    n.b_2<o> getAllRouteTrips(@i_2 Map<String, String> headers,
-                              @n.w.a o body);
-
-    @n_2("BdayList")
-    n.b_2<o> bdayList(@i_2 Map<String, String> headers,
-                      @n.w.a o body);
-
-    @n_2("GetStudentWCardDetail")
-    n.b_2<o> getStudentWCardDetail(@i_2 Map<String, String> headers,
-                                   @n.w.a o body);
-
-    @n_2("GetCalendarEnteries")
-    n.b_2<o> getCalendarEnteries(@i_2 Map<String, String> headers,
-                                 @n.w.a o body);
-
-    @n_2("GetStudentAttendanceForMonth")
-    n.b_2<o> getStudentAttendanceForMonth(@i_2 Map<String, String> headers,
-                                          @n.w.a o body);
-
-    @n_2("UpdateStudentContactNo")
-    n.b_2<o> updateStudentContactNo(@i_2 Map<String, String> headers,
-                                    @n.w.a o body);
-
-    @n_2("UpdateTest3")
-    n.b_2<o> updateTest3(@i_2 Map<String, String> headers,
-                         @n.w.a o body);
-
-    @n_2("ReportIssue")
-    n.b_2<o> reportIssue(@i_2 Map<String, String> headers,
-                         @n.w.a o body);
-
-    @n_2("AssociateUserDevice")
-    n.b_2<o> associateUserDevice(@i_2 Map<String, String> headers,
-                                 @n.w.a o body);
-
-    @n_2("DairySummary")
-    n.b_2<o> dairySummary(@i_2 Map<String, String> headers,
-                          @n.w.a o body);
-
-    @j_2("API-KEY:YOUR_API_KEY")
-    @n_2("ResetTeacherPwd")
-    n.b_2<o> resetTeacherPwd(@i_2 Map<String, String> headers,
-                             @n.w.a o body);
-
-    @n_2("AssignWorkTest")
-    n.b_2<o> assignWorkTest(@i_2 Map<String, String> headers,
-                            @n.w.a o body);
-
-    @j_2("API-KEY:YOUR_API_KEY")
-    @n_2("LinkStudent")
-    n.b_2<o> linkStudent(@i_2 Map<String, String> headers,
-                         @n.w.a o body);
-
-    @n_2("DeleteTest")
-    n.b_2<o> deleteTest(@i_2 Map<String, String> headers,
-                        @n.w.a o body);
-
-    @n_2("GetTeacherClassTerms")
-    n.b_2<o> getTeacherClassTerms(@i_2 Map<String, String> headers,
-                                  @n.w.a o body);
-
-    @n_2("GetWorksNew")
-    n.b_2<o> getWorksNew(@i_2 Map<String, String> headers,
-                         @n.w.a o body);
-
-    @n_2("AcceptAppt")
-    n.b_2<o> acceptAppt(@i_2 Map<String, String> headers,
-                        @n.w.a o body);
-
-    @n_2("GetAllClassContactsForAdmin")
-    n.b_2<o> getAllClassContactsForAdmin(@i_2 Map<String, String> headers,
-                                         @n.w.a o body);
-
-    @n_2("ValidateWithToken")
-    n.b_2<o> validateWithToken(@n.w.a o body);
-
-    @n_2("AddEditSyllabus")
-    n.b_2<o> addEditSyllabus(@i_2 Map<String, String> headers,
-                             @n.w.a o body);
-
-    @n_2("SubmitWorkByStudentNew")
-    n.b_2<o> submitWorkByStudentNew(@i_2 Map<String, String> headers,
-                                    @n.w.a o body);
-
-    @n_2("DeleteAchievements")
-    n.b_2<o> deleteAchievements(@i_2 Map<String, String> headers,
-                                @n.w.a o body);
-
-    @n_2("GetAllTeacherTimeTableForClass")
-    n.b_2<o> getAllTeacherTimeTableForClass(@i_2 Map<String, String> headers,
-                                            @n.w.a o body);
-
-    @n_2("GetUserPersonalLink")
-    n.b_2<o> getUserPersonalLink(@i_2 Map<String, String> headers,
-                                 @n.w.a o body);
-
-    @j_2("API-KEY:YOUR_API_KEY")
-    @k_2
-    @n_2("ScrollerImageUpload.php")
-    n.b_2<String> uploadScrollerImage(@p("UserToken") b0 token,
-                                      @p("SchoolCode") b0 schoolCode,
-                                      @p("PicName") b0 picName,
-                                      @p w.b_2 image);
-
-    @j_2("API-KEY:YOUR_API_KEY")
-    @n_2("DeleteProfilePic")
-    n.b_2<o> deleteProfilePic(@i_2 Map<String, String> headers,
-                              @n.w.a o body);
-
-    @n_2("GetExtendedAttendance")
-    n.b_2<o> getExtendedAttendance(@i_2 Map<String, String> headers,
-                                   @n.w.a o body);
-
-    @n_2("DailyEasyFeeReportV2")
-    n.b_2<o> dailyEasyFeeReportV2(@i_2 Map<String, String> headers,
-                                  @n.w.a o body);
-
-    @n_2("GetTermwiseAllTest")
-    n.b_2<o> getTermwiseAllTest(@i_2 Map<String, String> headers,
-                                @n.w.a o body);
-
-    @j_2("API-KEY:YOUR_API_KEY")
-    @k_2
-    @n_2("UploadCheckedWork.php")
-    n.b_2<String> uploadCheckedWork(@p("UserToken") b0 token,
-                                    @p("SchoolCode") b0 school_code,
-                                    @p w.b_2 file);
-
-    @n_2("MarkTripAttendance")
-    n.b_2<o> markTripAttendance(@i_2 Map<String, String> headers,
-                                @n.w.a o body);
-
-    @n_2("GetSubjectwiseAllTest2")
-    n.b_2<o> getSubjectwiseAllTest2(@i_2 Map<String, String> headers,
-                                    @n.w.a o body);
-
-    @n_2("GetFileUrl")
-    n.b_2<o> getFileUrl(@n.w.a o body);
-
-    @k_2
-    @n_2("RemoveEventImage.php")
-    n.b_2<String> removeEventImage(@p("EventId") b0 eventId,
-                                   @p("SubEventId") b0 subEventId,
-                                   @p("PicName") b0 picName,
-                                   @p("DBC") b0 dbc,
-                                   @p("SchoolCode") b0 schoolCode);
-
-    @n_2("GetUniqueTeacherTimeTableClass1")
-    n.b_2<o> getUniqueTeacherTimeTableClass1(@i_2 Map<String, String> headers,
-                                             @n.w.a o body);
-
-    @n_2("GetTeachersForAttendance")
-    n.b_2<o> getTeachersForAttendance(@i_2 Map<String, String> headers,
-                                      @n.w.a o body);
-
-    @n_2("InsertConversationMessage")
-    n.b_2<o> insertConversationMessage(@i_2 Map<String, String> headers,
-                                       @n.w.a o body);
-
-    @n_2("TeacherLeavesSummary")
-    n.b_2<o> teacherLeavesSummary(@i_2 Map<String, String> headers,
-                                  @n.w.a o body);
-
-    @j_2("API-KEY:YOUR_API_KEY")
-    @k_2
-    @n_2("ParentNoteUpload.php")
-    n.b_2<String> uploadParentNote(@p("UserToken") b0 token,
-                                   @p("SchoolCode") b0 school_code,
-                                   @p w.b_2 file);
-
-    @j_2("API-KEY:YOUR_API_KEY")
-    @n_2("DeleteVideos")
-    n.b_2<o> deleteVideos(@i_2 Map<String, String> headers,
-                          @n.w.a o body);
-
-    @n_2("GetNoticeDetails")
-    n.b_2<o> getNoticeDetails(@i_2 Map<String, String> headers,
-                              @n.w.a o body);
-
-    @n_2("ViewFeeBreakup")
-    n.b_2<o> viewFeeBreakup(@i_2 Map<String, String> headers,
-                            @n.w.a o body);
-
-    @n_2("UpdateClassSyllabus")
-    n.b_2<o> updateClassSyllabus(@i_2 Map<String, String> headers,
-                                 @n.w.a o body);
-
-    @n_2("FeeFiguresV2")
-    n.b_2<o> feeFiguresV2(@i_2 Map<String, String> headers,
-                          @n.w.a o body);
-
-    @n_2("DeleteSyllabus")
-    n.b_2<o> deleteSyllabus(@i_2 Map<String, String> headers,
-                            @n.w.a o body);
-
-    @n_2("IssueOutPass")
-    n.b_2<o> issueOutPass(@i_2 Map<String, String> headers,
-                          @n.w.a o body);
-
-    @n_2("StartRouteTrip")
-    n.b_2<o> startRouteTrip(@i_2 Map<String, String> headers,
-                            @n.w.a o body);
-
-    @n_2("GetAllGenericContacts")
-    n.b_2<o> getAllGenericContacts(@i_2 Map<String, String> headers,
-                                   @n.w.a o body);
+    @POST("GetAllFeeForStudent")
+    Call<JsonObject> getAllFeeForStudent(@HeaderMap Map<String, String> headers,
+                                 @Body JsonObject body);
+
+    @POST("GetStudentAbsentDetails")
+    Call<JsonObject> getStudentAbsentDetails(@HeaderMap Map<String, String> headers,
+                                     @Body JsonObject body);
+
+    @POST("StudentLeavesSummary")
+    Call<JsonObject> getStudentLeavesSummary(@HeaderMap Map<String, String> headers,
+                                     @Body JsonObject body);
+
+    @POST("ListAllAppts")
+    Call<JsonObject> listAllAppts(@HeaderMap Map<String, String> headers,
+                          @Body JsonObject body);
+
+    @POST("StudentLeaves")
+    Call<JsonObject> getStudentLeaves(@HeaderMap Map<String, String> headers,
+                              @Body JsonObject body);
+
+    @POST("ShowMyCreatedNoticesForClass")
+    Call<JsonObject> showMyCreatedNoticesForClass(@HeaderMap Map<String, String> headers,
+                                          @Body JsonObject body);
+
+    @POST("ArchiveConversation")
+    Call<JsonObject> archiveConversation(@HeaderMap Map<String, String> headers,
+                                 @Body JsonObject body);
+
+    @POST("DeleteSubComment")
+    Call<JsonObject> deleteSubComment(@HeaderMap Map<String, String> headers,
+                              @Body JsonObject body);
+
+    @POST("SearchStudents")
+    Call<JsonObject> searchStudents(@HeaderMap Map<String, String> headers,
+                            @Body JsonObject body);
+
+    @POST("GetAllPaidFeeForStudent")
+    Call<JsonObject> getAllPaidFeeForStudent(@HeaderMap Map<String, String> headers,
+                                     @Body JsonObject body);
+
+    @POST("RejectWarningCard")
+    Call<JsonObject> rejectWarningCard(@HeaderMap Map<String, String> headers,
+                               @Body JsonObject body);
+
+    @POST("GetClassStudentSubjects")
+    Call<JsonObject> getStudentTestSubjects(@HeaderMap Map<String, String> headers,
+                                     @Body JsonObject body);
+
+    @Multipart
+    @POST("NoticeUploadMultiple.php")
+    Call<String> uploadFiles(@Part("UserToken") RequestBody token,
+                                    @Part("SchoolCode") RequestBody schoolCode,
+                                    @Part ArrayList<MultipartBody.Part> files);
+
+    @POST("GetTeacherClassSubjects")
+    Call<JsonObject> getTeacherClassSubjects(@HeaderMap Map<String, String> headers,
+                                     @Body JsonObject body);
+
+    @POST("GetAllDownloads")
+    Call<JsonObject> getAllDownloads(@HeaderMap Map<String, String> headers,
+                             @Body JsonObject body);
+
+    @POST("ApplyLeave")
+    Call<JsonObject> applyLeave(@HeaderMap Map<String, String> headers,
+                        @Body JsonObject body);
+
+    @POST("GetAllTeachers")
+    Call<JsonObject> getAllTeachers(@HeaderMap Map<String, String> headers,
+                            @Body JsonObject body);
+
+    @POST("EditWCardColor")
+    Call<JsonObject> editWCardColor(@HeaderMap Map<String, String> headers,
+                            @Body JsonObject body);
+
+    @POST("CreateCalendarEntry")
+    Call<JsonObject> createCalendarEntry(@HeaderMap Map<String, String> headers,
+                                 @Body JsonObject body);
+
+    @POST("GetScheduledTestStudentDetail")
+    Call<JsonObject> getScheduledTestStudentDetail(@HeaderMap Map<String, String> headers,
+                                           @Body JsonObject body);
+
+    @POST("MarkWorkRejected")
+    Call<JsonObject> markWorkRejected(@HeaderMap Map<String, String> headers,
+                              @Body JsonObject body);
+
+    @POST("ListClassTermDone")
+    Call<JsonObject> listClassTermDone(@HeaderMap Map<String, String> headers,
+                               @Body JsonObject body);
+
+    @POST("GetWorkSubmitDetailsNew")
+    Call<JsonObject> getWorkSubmitDetailsNew(@HeaderMap Map<String, String> headers,
+                                     @Body JsonObject body);
+
+    @POST("GetAllParentNotes")
+    Call<JsonObject> getAllParentNotes(@HeaderMap Map<String, String> headers,
+                               @Body JsonObject body);
+
+    @POST("RetreiveTeacherProfile")
+    Call<JsonObject> retreiveTeacherProfile(@HeaderMap Map<String, String> headers,
+                                    @Body JsonObject body);
+
+    @POST("ShowMyCreatedNotices")
+    Call<JsonObject> showMyCreatedNotices(@HeaderMap Map<String, String> headers,
+                                  @Body JsonObject body);
+
+    @POST("MarkClassTermAsDone")
+    Call<JsonObject> markClassTermAsDone(@HeaderMap Map<String, String> headers,
+                                 @Body JsonObject body);
+
+    @POST("GetDaySummary")
+    Call<JsonObject> getDaySummary(@HeaderMap Map<String, String> headers,
+                           @Body JsonObject body);
+
+    @POST("GetStandardVideos")
+    Call<JsonObject> getStandardVideos(@HeaderMap Map<String, String> headers,
+                               @Body JsonObject body);
+
+    @POST("GetStudentsForRoute")
+    Call<JsonObject> getStudentsForRoute(@HeaderMap Map<String, String> headers,
+                                 @Body JsonObject body);
+
+    @POST("EnableCommentOnWork")
+    Call<JsonObject> enableCommentOnWork(@HeaderMap Map<String, String> headers,
+                                 @Body JsonObject body);
+
+    @POST("GetBoarderStudents")
+    Call<JsonObject> getBoarderStudents(@HeaderMap Map<String, String> headers,
+                                @Body JsonObject body);
+
+    @POST("UpdateStudentPic")
+    Call<JsonObject> updateStudentPic(@HeaderMap Map<String, String> headers,
+                              @Body JsonObject body);
+
+    @POST("CreateCombinedNotice")
+    Call<JsonObject> createCombinedNotice(@HeaderMap Map<String, String> headers,
+                                  @Body JsonObject body);
+
+    @POST("GetRelevantVideos")
+    Call<JsonObject> getRelevantVideos(@HeaderMap Map<String, String> headers,
+                               @Body JsonObject body);
+
+    @POST("UserDirectory")
+    Call<JsonObject> userDirectory(@HeaderMap Map<String, String> headers,
+                           @Body JsonObject body);
+
+    @POST("AssignWorkWithLinks")
+    Call<JsonObject> assignWorkWithLinks(@HeaderMap Map<String, String> headers,
+                                 @Body JsonObject body);
+
+    @Headers("API-KEY:YOUR_API_KEY")
+    @Multipart
+    @POST("WorkUploadMultiple.php")
+    Call<String> uploadWorkFiles(@Part("UserToken") RequestBody token,
+                                  @Part("SchoolCode") RequestBody schoolCode,
+                                  @Part ArrayList<MultipartBody.Part> files);
+
+    @POST("GetTripAttendance")
+    Call<JsonObject> getTripAttendance(@HeaderMap Map<String, String> headers,
+                               @Body JsonObject body);
+
+    @POST("IssueWarningCardTeacher")
+    Call<JsonObject> issueWarningCardTeacher(@HeaderMap Map<String, String> headers,
+                                     @Body JsonObject body);
+
+    @POST("DeleteAttendance")
+    Call<JsonObject> deleteAttendance(@HeaderMap Map<String, String> headers,
+                              @Body JsonObject body);
+
+    @POST("AddWCardColor")
+    Call<JsonObject> addWCardColor(@HeaderMap Map<String, String> headers,
+                           @Body JsonObject body);
+
+    @POST("AddCommentNew")
+    Call<JsonObject> addCommentNew(@HeaderMap Map<String, String> headers,
+                           @Body JsonObject body);
+
+    @POST("SwitchSession")
+    Call<JsonObject> switchSession(@HeaderMap Map<String, String> headers,
+                           @Body JsonObject body);
+
+    @POST("GetAllOutPasses")
+    Call<JsonObject> getAllOutPasses(@HeaderMap Map<String, String> headers,
+                             @Body JsonObject body);
+
+    @POST("RequestAppt")
+    Call<JsonObject> requestAppt(@HeaderMap Map<String, String> headers,
+                         @Body JsonObject body);
+
+    @POST("ViewLeave")
+    Call<JsonObject> viewLeave(@HeaderMap Map<String, String> headers,
+                       @Body JsonObject body);
+
+    @POST("AttendanceSummary")
+    Call<JsonObject> attendanceSummary(@HeaderMap Map<String, String> headers,
+                               @Body JsonObject body);
+
+    @POST("DeleteSubmitWorkByStudent")
+    Call<JsonObject> deleteSubmitWorkByStudent(@HeaderMap Map<String, String> headers,
+                                       @Body JsonObject body);
+
+    @POST("DeleteWCardColor")
+    Call<JsonObject> deleteWCardColor(@HeaderMap Map<String, String> headers,
+                              @Body JsonObject body);
+
+    @POST("GetTestBankTests")
+    Call<JsonObject> getTestBankTests(@HeaderMap Map<String, String> headers,
+                              @Body JsonObject body);
+
+    @POST("GetAllDrivers")
+    Call<JsonObject> getAllDrivers(@HeaderMap Map<String, String> headers,
+                           @Body JsonObject body);
+
+    @POST("GetStudentsOfClassWithWCard")
+    Call<JsonObject> getStudentsOfClassWithWCard(@HeaderMap Map<String, String> headers,
+                                         @Body JsonObject body);
+
+    @POST("RaiseAlarms3")
+    Call<JsonObject> raiseAlarms3(@HeaderMap Map<String, String> headers,
+                          @Body JsonObject body);
+
+    @Headers("API-KEY:YOUR_API_KEY")
+    @POST("ResetParentPwd")
+    Call<JsonObject> resetParentPwd(@HeaderMap Map<String, String> headers,
+                            @Body JsonObject body);
+
+    @POST("MarkTeacherAttendance")
+    Call<JsonObject> markTeacherAttendance(@HeaderMap Map<String, String> headers,
+                                   @Body JsonObject body);
+
+    @POST("GetAllFeePaymentsForStudent")
+    Call<JsonObject> getAllFeePaymentsForStudent(@HeaderMap Map<String, String> headers,
+                                         @Body JsonObject body);
+
+    @POST("UpdateStudentInfo")
+    Call<JsonObject> updateStudentInfo(@HeaderMap Map<String, String> headers,
+                               @Body JsonObject body);
+
+    @POST("DeleteMyNotices")
+    Call<JsonObject> deleteMyNotices(@HeaderMap Map<String, String> headers,
+                             @Body JsonObject body);
+
+    @POST("GetStartupData3")
+    Call<JsonObject> getStartupData3(@HeaderMap Map<String, String> headers,
+                             @Body JsonObject body);
+
+    @POST("GetNoticeDetailsByNoticeID")
+    Call<JsonObject> getNoticeDetailsByNoticeId(@HeaderMap Map<String, String> headers,
+                                        @Body JsonObject body);
+
+    @POST(" MakeFeePayment2")
+    Call<JsonObject> makeFeePayment2(@HeaderMap Map<String, String> headers,
+                             @Body JsonObject body);
+
+    @POST("GetRelevantNotices")
+    Call<JsonObject> getRelevantNotices(@HeaderMap Map<String, String> headers,
+                                @Body JsonObject body);
+
+    @POST("VideoSeenList")
+    Call<JsonObject> videoSeenList(@HeaderMap Map<String, String> headers,
+                           @Body JsonObject body);
+
+    @Headers("API-KEY:YOUR_API_KEY")
+    @Multipart
+    @POST("ImageUpload.php")
+    Call<String> uploadImage(@Part("UserToken") RequestBody token,
+                              @Part("SchoolCode") RequestBody schoolCode,
+                              @Part("Entity") RequestBody entity,
+                              @Part("EntityId") RequestBody entityId,
+                              @Part MultipartBody.Part image);
+
+    @POST("AddSubCommentNew")
+    Call<JsonObject> addSubCommentNew(@HeaderMap Map<String, String> headers,
+                              @Body JsonObject body);
+
+    @POST("RetreiveNotifications")
+    Call<JsonObject> retreiveNotifications(@HeaderMap Map<String, String> headers,
+                                   @Body JsonObject body);
+
+    @POST("GetAllDueFeeForStudent")
+    Call<JsonObject> getAllDueFeeForStudent(@HeaderMap Map<String, String> headers,
+                                    @Body JsonObject body);
+
+    @POST("GetAllStudentsOfClass")
+    Call<JsonObject> getAllStudentsOfClass(@HeaderMap Map<String, String> headers,
+                                   @Body JsonObject body);
+
+    @POST("PopulateClassNames")
+    Call<JsonObject> populateClassNames(@HeaderMap Map<String, String> headers,
+                                @Body JsonObject body);
+
+    @POST("DeleteWCardByTeacher")
+    Call<JsonObject> deleteWCardByTeacher(@HeaderMap Map<String, String> headers,
+                                  @Body JsonObject body);
+
+    @POST("AddTestBankSchedule")
+    Call<JsonObject> addTestBankSchedule(@HeaderMap Map<String, String> headers,
+                                 @Body JsonObject body);
+
+    @POST("GetSchoolVideos")
+    Call<JsonObject> getSchoolVideos(@HeaderMap Map<String, String> headers,
+                             @Body JsonObject body);
+
+    @POST("UploadEventImage.php")
+    @Multipart
+    @Headers("API-KEY:YOUR_API_KEY")
+    Call<String> uploadEventImage(@Part("UserToken") RequestBody token,
+                                   @Part("SchoolCode") RequestBody schoolCode,
+                                   @Part MultipartBody.Part image);
+
+    @POST("StudentsOfClassExtnV1")
+    Call<JsonObject> studentsOfClassExtnV1(@HeaderMap Map<String, String> headers,
+                                   @Body JsonObject body);
+
+    @POST("GetStudyLinks")
+    Call<JsonObject> getStudyLinks(@HeaderMap Map<String, String> headers,
+                           @Body JsonObject body);
+
+    @POST("GetUnpaidFee")
+    Call<JsonObject> getUnpaidFee(@HeaderMap Map<String, String> headers,
+                          @Body JsonObject body);
+
+    @POST("MarkNotificationRead")
+    Call<JsonObject> markNotificationRead(@HeaderMap Map<String, String> headers,
+                                  @Body JsonObject body);
+
+    @POST("ListAllTeacherCards")
+    Call<JsonObject> listAllTeacherCards(@HeaderMap Map<String, String> headers,
+                                 @Body JsonObject body);
+
+    @POST("ListStudentSchedule")
+    Call<JsonObject> listStudentSchedule(@HeaderMap Map<String, String> headers,
+                                 @Body JsonObject body);
+
+    @POST("ListAllWCardsIssuedByTeacher")
+    Call<JsonObject> listAllWCardsIssuedByTeacher(@HeaderMap Map<String, String> headers,
+                                          @Body JsonObject body);
+
+    @POST("DeleteWork")
+    Call<JsonObject> deleteWork(@HeaderMap Map<String, String> headers,
+                        @Body JsonObject body);
+
+    @Headers("API-KEY:YOUR_API_KEY")
+    @POST("DeleteHoliday")
+    Call<JsonObject> deleteHoliday(@HeaderMap Map<String, String> headers,
+                           @Body JsonObject body);
+
+    @POST("UpdateStudentLeaveStatus")
+    Call<JsonObject> updateStudentLeaveStatus(@HeaderMap Map<String, String> headers,
+                                      @Body JsonObject body);
+
+    @POST("GetClassSubjectwiseStudents")
+    Call<JsonObject> getClassSubjectwiseStudents(@HeaderMap Map<String, String> headers,
+                                         @Body JsonObject body);
+
+    @POST("ProcessDeviceQR")
+    Call<JsonObject> processDeviceQR(@HeaderMap Map<String, String> headers,
+                             @Body JsonObject body);
+
+    @POST("GetMyNotes1")
+    Call<JsonObject> getMyNotes1(@HeaderMap Map<String, String> headers,
+                         @Body JsonObject body);
+
+    @POST("GetNoteDetails")
+    Call<JsonObject> getNoteDetails(@HeaderMap Map<String, String> headers,
+                            @Body JsonObject body);
+
+    @POST("AddTestV3")
+    Call<JsonObject> addTestV3(@HeaderMap Map<String, String> headers,
+                       @Body JsonObject body);
+
+    @POST("GetAllAchievements")
+    Call<JsonObject> getAllAchievements(@HeaderMap Map<String, String> headers,
+                                @Body JsonObject body);
+
+    @POST("GetResultsForTest")
+    Call<JsonObject> getStudentsTestResults(@HeaderMap Map<String, String> headers,
+                               @Body JsonObject body);
+
+    @POST("CreateDairyEntry")
+    Call<JsonObject> createDairyEntry(@HeaderMap Map<String, String> headers,
+                              @Body JsonObject body);
+
+    @POST("GetDairyEnteries")
+    Call<JsonObject> getDairyEnteries(@HeaderMap Map<String, String> headers,
+                              @Body JsonObject body);
+
+    @POST("MarkTeacherAttendanceFinal")
+    Call<JsonObject> markTeacherAttendanceFinal(@HeaderMap Map<String, String> headers,
+                                        @Body JsonObject body);
+
+    @POST("GetNotices")
+    Call<JsonObject> getNotices(@HeaderMap Map<String, String> headers,
+                        @Body JsonObject body);
+
+    @POST("MarkClassExtendedAttendance")
+    Call<JsonObject> markClassExtendedAttendance(@HeaderMap Map<String, String> headers,
+                                         @Body JsonObject body);
+
+    @POST("GetWorkDetailsNew")
+    Call<JsonObject> getWorkDetailsNew(@HeaderMap Map<String, String> headers,
+                               @Body JsonObject body);
+
+    @POST("GetCurrentRouteTrip")
+    Call<JsonObject> getCurrentRouteTrip(@HeaderMap Map<String, String> headers,
+                                 @Body JsonObject body);
+
+    @POST("GetProfile")
+    Call<JsonObject> getProfile(@HeaderMap Map<String, String> headers,
+                        @Body JsonObject body);
+
+    @POST("GetListPendingForApproval")
+    Call<JsonObject> getListPendingForApproval(@HeaderMap Map<String, String> headers,
+                                       @Body JsonObject body);
+
+    @POST("RejectAppt")
+    Call<JsonObject> rejectAppt(@HeaderMap Map<String, String> headers,
+                        @Body JsonObject body);
+
+    @POST("UpdateFCMToken")
+    Call<JsonObject> updateFCMToken(@HeaderMap Map<String, String> headers,
+                            @Body JsonObject body);
+
+    @POST("GetListApprovedByMe")
+    Call<JsonObject> getListApprovedByMe(@HeaderMap Map<String, String> headers,
+                                 @Body JsonObject body);
+
+    @POST("GetStations")
+    Call<JsonObject> getStations(@HeaderMap Map<String, String> headers,
+                         @Body JsonObject body);
+
+    @POST("GetFeeScheduleList")
+    Call<JsonObject> getFeeScheduleList(@HeaderMap Map<String, String> headers,
+                                @Body JsonObject body);
+
+    @POST("GetLink")
+    Call<JsonObject> getLink(@HeaderMap Map<String, String> headers,
+                     @Body JsonObject body);
+
+    @POST("DeleteNoteComment")
+    Call<JsonObject> deleteNoteComment(@HeaderMap Map<String, String> headers,
+                               @Body JsonObject body);
+
+    @POST("GetAllLocationLogOfRouteTrip")
+    Call<JsonObject> getAllLocationLogOfRouteTrip(@HeaderMap Map<String, String> headers,
+                                          @Body JsonObject body);
+
+    @POST("GetAllRouteTrips")
+    Call<JsonObject> getAllRouteTrips(@HeaderMap Map<String, String> headers,
+                              @Body JsonObject body);
+
+    @POST("BdayList")
+    Call<JsonObject> bdayList(@HeaderMap Map<String, String> headers,
+                      @Body JsonObject body);
+
+    @POST("GetStudentWCardDetail")
+    Call<JsonObject> getStudentWCardDetail(@HeaderMap Map<String, String> headers,
+                                   @Body JsonObject body);
+
+    @POST("GetCalendarEnteries")
+    Call<JsonObject> getCalendarEnteries(@HeaderMap Map<String, String> headers,
+                                 @Body JsonObject body);
+
+    @POST("GetStudentAttendanceForMonth")
+    Call<JsonObject> getStudentAttendanceForMonth(@HeaderMap Map<String, String> headers,
+                                          @Body JsonObject body);
+
+    @POST("UpdateStudentContactNo")
+    Call<JsonObject> updateStudentContactNo(@HeaderMap Map<String, String> headers,
+                                    @Body JsonObject body);
+
+    @POST("UpdateTest3")
+    Call<JsonObject> updateTest3(@HeaderMap Map<String, String> headers,
+                         @Body JsonObject body);
+
+    @POST("ReportIssue")
+    Call<JsonObject> reportIssue(@HeaderMap Map<String, String> headers,
+                         @Body JsonObject body);
+
+    @POST("AssociateUserDevice")
+    Call<JsonObject> associateUserDevice(@HeaderMap Map<String, String> headers,
+                                 @Body JsonObject body);
+
+    @POST("DairySummary")
+    Call<JsonObject> dairySummary(@HeaderMap Map<String, String> headers,
+                          @Body JsonObject body);
+
+    @Headers("API-KEY:YOUR_API_KEY")
+    @POST("ResetTeacherPwd")
+    Call<JsonObject> resetTeacherPwd(@HeaderMap Map<String, String> headers,
+                             @Body JsonObject body);
+
+    @POST("AssignWorkTest")
+    Call<JsonObject> assignWorkTest(@HeaderMap Map<String, String> headers,
+                            @Body JsonObject body);
+
+    @Headers("API-KEY:YOUR_API_KEY")
+    @POST("LinkStudent")
+    Call<JsonObject> linkStudent(@HeaderMap Map<String, String> headers,
+                         @Body JsonObject body);
+
+    @POST("DeleteTest")
+    Call<JsonObject> deleteTest(@HeaderMap Map<String, String> headers,
+                        @Body JsonObject body);
+
+    @POST("GetTeacherClassTerms")
+    Call<JsonObject> getTeacherClassTerms(@HeaderMap Map<String, String> headers,
+                                  @Body JsonObject body);
+
+    @POST("GetWorksNew")
+    Call<JsonObject> getWorksNew(@HeaderMap Map<String, String> headers,
+                         @Body JsonObject body);
+
+    @POST("AcceptAppt")
+    Call<JsonObject> acceptAppt(@HeaderMap Map<String, String> headers,
+                        @Body JsonObject body);
+
+    @POST("GetAllClassContactsForAdmin")
+    Call<JsonObject> getAllClassContactsForAdmin(@HeaderMap Map<String, String> headers,
+                                         @Body JsonObject body);
+
+    @POST("ValidateWithToken")
+    Call<JsonObject> validateWithToken(@Body JsonObject body);
+
+    @POST("AddEditSyllabus")
+    Call<JsonObject> addEditSyllabus(@HeaderMap Map<String, String> headers,
+                             @Body JsonObject body);
+
+    @POST("SubmitWorkByStudentNew")
+    Call<JsonObject> submitWorkByStudentNew(@HeaderMap Map<String, String> headers,
+                                    @Body JsonObject body);
+
+    @POST("DeleteAchievements")
+    Call<JsonObject> deleteAchievements(@HeaderMap Map<String, String> headers,
+                                @Body JsonObject body);
+
+    @POST("GetAllTeacherTimeTableForClass")
+    Call<JsonObject> getAllTeacherTimeTableForClass(@HeaderMap Map<String, String> headers,
+                                            @Body JsonObject body);
+
+    @POST("GetUserPersonalLink")
+    Call<JsonObject> getUserPersonalLink(@HeaderMap Map<String, String> headers,
+                                 @Body JsonObject body);
+
+    @Headers("API-KEY:YOUR_API_KEY")
+    @Multipart
+    @POST("ScrollerImageUpload.php")
+    Call<String> uploadScrollerImage(@Part("UserToken") RequestBody token,
+                                      @Part("SchoolCode") RequestBody schoolCode,
+                                      @Part("PicName") RequestBody picName,
+                                      @Part MultipartBody.Part image);
+
+    @Headers("API-KEY:YOUR_API_KEY")
+    @POST("DeleteProfilePic")
+    Call<JsonObject> deleteProfilePic(@HeaderMap Map<String, String> headers,
+                              @Body JsonObject body);
+
+    @POST("GetExtendedAttendance")
+    Call<JsonObject> getExtendedAttendance(@HeaderMap Map<String, String> headers,
+                                   @Body JsonObject body);
+
+    @POST("DailyEasyFeeReportV2")
+    Call<JsonObject> dailyEasyFeeReportV2(@HeaderMap Map<String, String> headers,
+                                  @Body JsonObject body);
+
+    @POST("GetTermwiseAllTest")
+    Call<JsonObject> getTermwiseAllTest(@HeaderMap Map<String, String> headers,
+                                @Body JsonObject body);
+
+    @Headers("API-KEY:YOUR_API_KEY")
+    @Multipart
+    @POST("UploadCheckedWork.php")
+    Call<String> uploadCheckedWork(@Part("UserToken") RequestBody token,
+                                    @Part("SchoolCode") RequestBody school_code,
+                                    @Part MultipartBody.Part file);
+
+    @POST("MarkTripAttendance")
+    Call<JsonObject> markTripAttendance(@HeaderMap Map<String, String> headers,
+                                @Body JsonObject body);
+
+    @POST("GetSubjectwiseAllTest2")
+    Call<JsonObject> getSubjectwiseAllTest2(@HeaderMap Map<String, String> headers,
+                                    @Body JsonObject body);
+
+    @POST("GetFileUrl")
+    Call<JsonObject> getFileUrl(@Body JsonObject body);
+
+    @Multipart
+    @POST("RemoveEventImage.php")
+    Call<String> removeEventImage(@Part("EventId") RequestBody eventId,
+                                   @Part("SubEventId") RequestBody subEventId,
+                                   @Part("PicName") RequestBody picName,
+                                   @Part("DBC") RequestBody dbc,
+                                   @Part("SchoolCode") RequestBody schoolCode);
+
+    @POST("GetUniqueTeacherTimeTableClass1")
+    Call<JsonObject> getUniqueTeacherTimeTableClass1(@HeaderMap Map<String, String> headers,
+                                             @Body JsonObject body);
+
+    @POST("GetTeachersForAttendance")
+    Call<JsonObject> getTeachersForAttendance(@HeaderMap Map<String, String> headers,
+                                      @Body JsonObject body);
+
+    @POST("InsertConversationMessage")
+    Call<JsonObject> insertConversationMessage(@HeaderMap Map<String, String> headers,
+                                       @Body JsonObject body);
+
+    @POST("TeacherLeavesSummary")
+    Call<JsonObject> teacherLeavesSummary(@HeaderMap Map<String, String> headers,
+                                  @Body JsonObject body);
+
+    @Headers("API-KEY:YOUR_API_KEY")
+    @Multipart
+    @POST("ParentNoteUpload.php")
+    Call<String> uploadParentNote(@Part("UserToken") RequestBody token,
+                                   @Part("SchoolCode") RequestBody school_code,
+                                   @Part MultipartBody.Part file);
+
+    @Headers("API-KEY:YOUR_API_KEY")
+    @POST("DeleteVideos")
+    Call<JsonObject> deleteVideos(@HeaderMap Map<String, String> headers,
+                          @Body JsonObject body);
+
+    @POST("GetNoticeDetails")
+    Call<JsonObject> getNoticeDetails(@HeaderMap Map<String, String> headers,
+                              @Body JsonObject body);
+
+    @POST("ViewFeeBreakup")
+    Call<JsonObject> viewFeeBreakup(@HeaderMap Map<String, String> headers,
+                            @Body JsonObject body);
+
+    @POST("UpdateClassSyllabus")
+    Call<JsonObject> updateClassSyllabus(@HeaderMap Map<String, String> headers,
+                                 @Body JsonObject body);
+
+    @POST("FeeFiguresV2")
+    Call<JsonObject> feeFiguresV2(@HeaderMap Map<String, String> headers,
+                          @Body JsonObject body);
+
+    @POST("DeleteSyllabus")
+    Call<JsonObject> deleteSyllabus(@HeaderMap Map<String, String> headers,
+                            @Body JsonObject body);
+
+    @POST("IssueOutPass")
+    Call<JsonObject> issueOutPass(@HeaderMap Map<String, String> headers,
+                          @Body JsonObject body);
+
+    @POST("StartRouteTrip")
+    Call<JsonObject> startRouteTrip(@HeaderMap Map<String, String> headers,
+                            @Body JsonObject body);
+
+    @POST("GetAllGenericContacts")
+    Call<JsonObject> getAllGenericContacts(@HeaderMap Map<String, String> headers,
+                                   @Body JsonObject body);
 
     // Sends the raw body to the given absolute URL.
-    @n.w.o
-    n.b_2<Void> postToUrl(@n.w.w String url, @n.w.a b0 body);
-
-    @n_2("GetUploadUrl")
-    n.b_2<o> getUploadUrl(@n.w.a o body);
-
-    @n_2("ApplyTeacherLeave")
-    n.b_2<o> applyTeacherLeave(@i_2 Map<String, String> headers,
-                               @n.w.a o body);
-
-    @n_2("UpdateTeacherLeaveStatus")
-    n.b_2<o> updateTeacherLeaveStatus(@i_2 Map<String, String> headers,
-                                      @n.w.a o body);
-
-    @n_2("GetAllComments")
-    n.b_2<o> getAllComments(@i_2 Map<String, String> headers,
-                            @n.w.a o body);
-
-    @n_2("GetTestResultsForClassStudents")
-    n.b_2<o> getTestResultsForClassStudents(@i_2 Map<String, String> headers,
-                                            @n.w.a o body);
-
-    @n_2("GetRegularAbsentees")
-    n.b_2<o> getRegularAbsentees(@i_2 Map<String, String> headers,
-                                 @n.w.a o body);
-
-    @n_2("DeleteStudyLinks")
-    n.b_2<o> deleteStudyLinks(@i_2 Map<String, String> headers,
-                              @n.w.a o body);
-
-    @n_2("GetFreeTeachers")
-    n.b_2<o> getFreeTeachers(@i_2 Map<String, String> headers,
-                             @n.w.a o body);
-
-    @n_2("GetEventParticipantDetails")
-    n.b_2<o> getEventParticipantDetails(@i_2 Map<String, String> headers,
-                                        @n.w.a o body);
-
-    @n_2("AddSchedule")
-    n.b_2<o> addSchedule(@i_2 Map<String, String> headers,
-                         @n.w.a o body);
-
-    @n_2("ListTerms")
-    n.b_2<o> listTerms(@i_2 Map<String, String> headers,
-                       @n.w.a o body);
-
-    @n_2("ValidateWithTokenParent1")
-    n.b_2<o> validateWithTokenParent1(@i_2 Map<String, String> headers,
-                                      @n.w.a o body);
-
-    @n_2("MarkWorkSeen")
-    n.b_2<o> markWorkSeen(@i_2 Map<String, String> headers,
-                          @n.w.a o body);
-
-    @n_2("DeleteSchedule")
-    n.b_2<o> deleteSchedule(@i_2 Map<String, String> headers,
-                            @n.w.a o body);
-
-    @j_2("API-KEY:YOUR_API_KEY")
-    @k_2
-    @n_2("WorkUpload.php")
-    n.b_2<String> uploadWork(@p("UserToken") b0 token,
-                             @p("SchoolCode") b0 school_code,
-                             @p w.b_2 file);
-
-    @n_2("MarkWorkApproved")
-    n.b_2<o> markWorkApproved(@i_2 Map<String, String> headers,
-                              @n.w.a o body);
-
-    @n_2("UnfinalizeTest")
-    n.b_2<o> unfinalizeTest(@i_2 Map<String, String> headers,
-                            @n.w.a o body);
-
-    @n_2("NoticeSeenList")
-    n.b_2<o> noticeSeenList(@i_2 Map<String, String> headers,
-                            @n.w.a o body);
-
-    @n_2("MarkClassTermResultDeclared")
-    n.b_2<o> markClassTermResultDeclared(@i_2 Map<String, String> headers,
-                                         @n.w.a o body);
-
-    @k_2
-    @n_2("UploadEventGalleryApp.php")
-    n.b_2<String> uploadEventGallery(@p("UserToken") b0 token,
-                                     @p("DBC") b0 dbc,
-                                     @p("SchoolCode") b0 schoolCode,
-                                     @p("EventId") b0 eventId,
-                                     @p("SubEventId") b0 subEventId,
-                                     @p ArrayList<w.b_2> files);
-
-    @n_2("ListApptsForStudent")
-    n.b_2<o> listApptsForStudent(@i_2 Map<String, String> headers,
-                                 @n.w.a o body);
-
-    @n_2("GetPreviousWorks")
-    n.b_2<o> getPreviousWorks(@i_2 Map<String, String> headers,
-                              @n.w.a o body);
-
-    @n_2("UpdateWorkDescription")
-    n.b_2<o> updateWorkDescription(@i_2 Map<String, String> headers,
-                                   @n.w.a o body);
-
-    @n_2("GetClassStudentTerms")
-    n.b_2<o> getClassStudentTerms(@i_2 Map<String, String> headers,
-                                  @n.w.a o body);
-
-    @n_2("AddEditAchievements")
-    n.b_2<o> addEditAchievements(@i_2 Map<String, String> headers,
-                                 @n.w.a o body);
-
-    @n_2("GetTermReportCard")
-    n.b_2<o> getTermReportCard(@i_2 Map<String, String> headers,
-                               @n.w.a o body);
-
-    @n_2("ChangePassword")
-    n.b_2<o> changePassword(@i_2 Map<String, String> headers,
-                            @n.w.a o body);
-
-    @n_2("GetTestResultsForClassTerm")
-    n.b_2<o> getTestResultsForClassTerm(@i_2 Map<String, String> headers,
-                                        @n.w.a o body);
-
-    @n_2("ListWCardsForTeacher")
-    n.b_2<o> listWCardsForTeacher(@i_2 Map<String, String> headers,
-                                  @n.w.a o body);
-
-    @n_2("StopRouteTrip")
-    n.b_2<o> stopRouteTrip(@i_2 Map<String, String> headers,
-                           @n.w.a o body);
-
-    @k_2
-    @n_2("UploadWorkSubmit.php")
-    n.b_2<String> uploadWorkSubmit(@p("UserToken") b0 token,
-                                   @p("SchoolCode") b0 schoolCode,
-                                   @p ArrayList<w.b_2> files);
-
-    @n_2("ApproveWarningCard")
-    n.b_2<o> approveWarningCard(@i_2 Map<String, String> headers,
-                                @n.w.a o body);
-
-    @n_2("ListTermAndGrade")
-    n.b_2<o> listTermAndGrade(@i_2 Map<String, String> headers,
-                              @n.w.a o body);
-
-    @n_2("RetreiveStudentProfile")
-    n.b_2<o> retreiveStudentProfile(@i_2 Map<String, String> headers,
-                                    @n.w.a o body);
-
-    @n_2("GetTeacherTimeTable")
-    n.b_2<o> getTeacherTimeTable(@i_2 Map<String, String> headers,
-                                 @n.w.a o body);
-
-    @n_2("EditEventFromApp")
-    n.b_2<o> editEventFromApp(@i_2 Map<String, String> headers,
-                              @n.w.a o body);
-
-    @n_2("GetAllEvents4")
-    n.b_2<o> getAllEvents4(@i_2 Map<String, String> headers,
-                           @n.w.a o body);
-
-    @n_2("MarkNoticeSeen")
-    n.b_2<o> markNoticeSeen(@i_2 Map<String, String> headers,
-                            @n.w.a o body);
-
-    @n_2("ListWCardsForStudent")
-    n.b_2<o> listWCardsForStudent(@i_2 Map<String, String> headers,
-                                  @n.w.a o body);
-
-    @n_2("StudentsOfClass1")
-    n.b_2<o> studentsOfClass1(@i_2 Map<String, String> headers,
-                              @n.w.a o body);
-
-    @n_2("GetWorksByDate")
-    n.b_2<o> getWorksByDate(@i_2 Map<String, String> headers,
-                            @n.w.a o body);
-
-    @n_2("UpdateComment")
-    n.b_2<o> updateComment(@i_2 Map<String, String> headers,
-                           @n.w.a o body);
-
-    @n_2("GetClassSubjectSyllabus")
-    n.b_2<o> getClassSubjectSyllabus(@i_2 Map<String, String> headers,
-                                     @n.w.a o body);
-
-    @n_2("MarkScheduleAttend")
-    n.b_2<o> markScheduleAttend(@i_2 Map<String, String> headers,
-                                @n.w.a o body);
-
-    @n_2("EasyFeeFiguresV3")
-    n.b_2<o> easyFeeFiguresV3(@i_2 Map<String, String> headers,
-                              @n.w.a o body);
-
-    @n_2("AllRoutesOfVehicle")
-    n.b_2<o> allRoutesOfVehicle(@i_2 Map<String, String> headers,
-                                @n.w.a o body);
-
-    @n_2("GetClassSubjects")
-    n.b_2<o> getClassSubjects(@i_2 Map<String, String> headers,
-                              @n.w.a o body);
-
-    @n_2("GetAlarmReason")
-    n.b_2<o> getAlarmReason(@i_2 Map<String, String> headers,
-                            @n.w.a o body);
-
-    @n_2("CreateNotice")
-    n.b_2<o> createNotice(@i_2 Map<String, String> headers,
-                          @n.w.a o body);
-
-    @n_2("DeleteComment")
-    n.b_2<o> deleteComment(@i_2 Map<String, String> headers,
-                           @n.w.a o body);
-
-    @n_2("GetSubjectTermsDetails")
-    n.b_2<o> getSubjectTermsDetails(@i_2 Map<String, String> headers,
-                                    @n.w.a o body);
-
-    @n_2("UpdateProfile")
-    n.b_2<o> updateProfile(@i_2 Map<String, String> headers,
-                           @n.w.a o body);
-
-    @n_2("FinalizeTestUpdation2")
-    n.b_2<o> finalizeTestUpdation2(@i_2 Map<String, String> headers,
-                                   @n.w.a o body);
-
-    @n_2("GetTestResultsForClassNew3")
-    n.b_2<o> getTestResultsForClassNew3(@i_2 Map<String, String> headers,
-                                        @n.w.a o body);
-
-    @n_2("GetAttendance")
-    n.b_2<o> getAttendance(@i_2 Map<String, String> headers,
-                           @n.w.a o body);
-
-    @n_2("NoticeSummary")
-    n.b_2<o> noticeSummary(@i_2 Map<String, String> headers,
-                           @n.w.a o body);
-
-    @n_2("CreateParentNote")
-    n.b_2<o> createParentNote(@i_2 Map<String, String> headers,
-                              @n.w.a o body);
-
-    @n_2("GetLocationLogOfTrip")
-    n.b_2<o> getLocationLogOfTrip(@i_2 Map<String, String> headers,
-                                  @n.w.a o body);
-
-    @n_2("GetAllCalendarTypes")
-    n.b_2<o> getAllCalendarTypes(@i_2 Map<String, String> headers,
-                                 @n.w.a o body);
-
-    @k_2
-    @j_2("API-KEY:YOUR_API_KEY")
-    @n_2("TestUpload.php")
-    n.b_2<String> uploadTestFile(@p("UserToken") b0 token,
-                                 @p("SchoolCode") b0 schoolCode,
-                                 @p w.b_2 file);
-
-    @n_2("GetConversationMessages")
-    n.b_2<o> getConversationMessages(@i_2 Map<String, String> headers,
-                                     @n.w.a o body);
-
-    @n_2("MarkVideoSeen")
-    n.b_2<o> markVideoSeen(@i_2 Map<String, String> headers,
-                           @n.w.a o body);
-
-    @n_2("SyllabusSummary")
-    n.b_2<o> syllabusSummary(@i_2 Map<String, String> headers,
-                             @n.w.a o body);
-
-    @n_2("GetAllCategoryClasses")
-    n.b_2<o> getAllCategoryClasses(@i_2 Map<String, String> headers,
-                                   @n.w.a o body);
-
-    @n_2("AddEventFromApp2")
-    n.b_2<o> addEventFromApp2(@i_2 Map<String, String> headers,
-                              @n.w.a o body);
-
-    @j_2("API-KEY:YOUR_API_KEY")
-    @n_2("AddVideos")
-    n.b_2<o> addVideos(@i_2 Map<String, String> headers,
-                       @n.w.a o body);
-
-    @n_2("ListTeacherSchedule")
-    n.b_2<o> listTeacherSchedule(@i_2 Map<String, String> headers,
-                                 @n.w.a o body);
-
-    @n_2("InitiateFeePayment2")
-    n.b_2<o> initiateFeePayment2(@i_2 Map<String, String> headers,
-                                 @n.w.a o body);
-
-    @n_2("GetTeacherAttendanceForMonth")
-    n.b_2<o> getTeacherAttendanceForMonth(@i_2 Map<String, String> headers,
-                                          @n.w.a o body);
-
-    @n_2("NotifyDefaulters")
-    n.b_2<o> notifyDefaulters(@i_2 Map<String, String> headers,
-                              @n.w.a o body);
-
-    @j_2("API-KEY:YOUR_API_KEY")
-    @k_2
-    @n_2("UploadImage.php")
-    n.b_2<String> uploadImageFile(@p("UserToken") b0 token,
-                                  @p("SchoolCode") b0 schoolCode,
-                                  @p w.b_2 file);
-
-    @n_2("ListWCardColorTeacher")
-    n.b_2<o> listWCardColorTeacher(@i_2 Map<String, String> headers,
-                                   @n.w.a o body);
-
-    @n_2("GetEasyFeeForStudent")
-    n.b_2<o> getEasyFeeForStudent(@i_2 Map<String, String> headers,
-                                  @n.w.a o body);
-
-    @n_2("WorkSeenList")
-    n.b_2<o> workSeenList(@i_2 Map<String, String> headers,
-                          @n.w.a o body);
-
-    @n_2("UpdateTeacherContactNo")
-    n.b_2<o> updateTeacherContactNo(@i_2 Map<String, String> headers,
-                                    @n.w.a o body);
-
-    @n_2("DayReport2")
-    n.b_2<o> dayReport2(@i_2 Map<String, String> headers,
-                        @n.w.a o body);
-
-    @n_2("GetAllPaidEasyFeeForStudent")
-    n.b_2<o> getAllPaidEasyFeeForStudent(@i_2 Map<String, String> headers,
-                                         @n.w.a o body);
-
-    @n_2("GetAllStudentOutPasses")
-    n.b_2<o> getAllStudentOutPasses(@i_2 Map<String, String> headers,
-                                    @n.w.a o body);
-
-    @n_2("GetAllSessions")
-    n.b_2<o> getAllSessions(@i_2 Map<String, String> headers,
-                            @n.w.a o body);
-
-    @n_2("ScheduleAttendList")
-    n.b_2<o> scheduleAttendList(@i_2 Map<String, String> headers,
-                                @n.w.a o body);
-
-    @n_2("ListWCardColor")
-    n.b_2<o> listWCardColor(@i_2 Map<String, String> headers,
-                            @n.w.a o body);
-
-    @n_2("TeacherLeaves")
-    n.b_2<o> teacherLeaves(@i_2 Map<String, String> headers,
-                           @n.w.a o body);
-
-    @n_2("UpdateSubComment")
-    n.b_2<o> updateSubComment(@i_2 Map<String, String> headers,
-                              @n.w.a o body);
-
-    @n_2("DeleteEvent")
-    n.b_2<o> deleteEvent(@i_2 Map<String, String> headers,
-                         @n.w.a o body);
-
-    @n_2("DailyFeeReport")
-    n.b_2<o> dailyFeeReport(@i_2 Map<String, String> headers,
-                            @n.w.a o body);
-
-    @n_2("GetScheduledTestDetail")
-    n.b_2<o> getScheduledTestDetail(@i_2 Map<String, String> headers,
-                                    @n.w.a o body);
-
-    @n_2("ListWCardTeacherReasons")
-    n.b_2<o> listWCardTeacherReasons(@i_2 Map<String, String> headers,
-                                     @n.w.a o body);
-
-    @n_2("GetAllClassContacts")
-    n.b_2<o> getAllClassContacts(@i_2 Map<String, String> headers,
-                                 @n.w.a o body);
-
-    @n_2("IssueWarningCard")
-    n.b_2<o> issueWarningCard(@i_2 Map<String, String> headers,
-                              @n.w.a o body);
-
-    @n_2("ViewTeacherLeave")
-    n.b_2<o> viewTeacherLeave(@i_2 Map<String, String> headers,
-                              @n.w.a o body);
-
-    @n_2("ListWCardReasons")
-    n.b_2<o> listWCardReasons(@i_2 Map<String, String> headers,
-                              @n.w.a o body);
-
-    @n_2("getallBuses3")
-    n.b_2<o> getAllBuses3(@i_2 Map<String, String> headers,
-                          @n.w.a o body);
-
-    @n_2("GetEventDetails")
-    n.b_2<o> getEventDetails(@i_2 Map<String, String> headers,
-                             @n.w.a o body);
-
-    @n_2("CreateTripLog")
-    n.b_2<o> createTripLog(@i_2 Map<String, String> headers,
-                           @n.w.a o body);
-
-    @n_2("ListAllStudentWCards")
-    n.b_2<o> listAllStudentWCards(@i_2 Map<String, String> headers,
-                                  @n.w.a o body);
-
-    @n_2("GetLocationLogOfRouteTrip")
-    n.b_2<o> getLocationLogOfRouteTrip(@i_2 Map<String, String> headers,
-                                       @n.w.a o body);
-
-    @n_2("GetAllTeacherTimeTableForClassStudent")
-    n.b_2<o> getAllTeacherTimeTableForClassStudent(@i_2 Map<String, String> headers,
-                                                   @n.w.a o body);
-
-    @n_2("ListAllWCardsOfStdByTeacher")
-    n.b_2<o> listAllWCardsOfStdByTeacher(@i_2 Map<String, String> headers,
-                                         @n.w.a o body);
-
-    @n_2("LogOut1")
-    n.b_2<o> logOut1(@i_2 Map<String, String> headers,
-                     @n.w.a o body);
-
-    @n_2("GetAllClasses")
-    n.b_2<o> getAllClasses(@i_2 Map<String, String> headers,
-                           @n.w.a o body);
-
-    @n_2("AddStudyLinks")
-    n.b_2<o> addStudyLinks(@i_2 Map<String, String> headers,
-                           @n.w.a o body);
-
-    @n_2("GetUnpiadEasyFee")
-    n.b_2<o> getUnpiadEasyFee(@i_2 Map<String, String> headers,
-                              @n.w.a o body);
-
-    @n_2("TeacherRemarksOnStudentWorkNew")
-    n.b_2<o> teacherRemarksOnStudentWorkNew(@i_2 Map<String, String> headers,
-                                            @n.w.a o body);
+    @PUT
+    Call<Void> postToUrl(@Url String url, @Body RequestBody body);
+
+    @POST("GetUploadUrl")
+    Call<JsonObject> getUploadUrl(@Body JsonObject body);
+
+    @POST("ApplyTeacherLeave")
+    Call<JsonObject> applyTeacherLeave(@HeaderMap Map<String, String> headers,
+                               @Body JsonObject body);
+
+    @POST("UpdateTeacherLeaveStatus")
+    Call<JsonObject> updateTeacherLeaveStatus(@HeaderMap Map<String, String> headers,
+                                      @Body JsonObject body);
+
+    @POST("GetAllComments")
+    Call<JsonObject> getAllComments(@HeaderMap Map<String, String> headers,
+                            @Body JsonObject body);
+
+    @POST("GetTestResultsForClassStudents")
+    Call<JsonObject> getTestResultsForClassStudents(@HeaderMap Map<String, String> headers,
+                                            @Body JsonObject body);
+
+    @POST("GetRegularAbsentees")
+    Call<JsonObject> getRegularAbsentees(@HeaderMap Map<String, String> headers,
+                                 @Body JsonObject body);
+
+    @POST("DeleteStudyLinks")
+    Call<JsonObject> deleteStudyLinks(@HeaderMap Map<String, String> headers,
+                              @Body JsonObject body);
+
+    @POST("GetFreeTeachers")
+    Call<JsonObject> getFreeTeachers(@HeaderMap Map<String, String> headers,
+                             @Body JsonObject body);
+
+    @POST("GetEventParticipantDetails")
+    Call<JsonObject> getEventParticipantDetails(@HeaderMap Map<String, String> headers,
+                                        @Body JsonObject body);
+
+    @POST("AddSchedule")
+    Call<JsonObject> addSchedule(@HeaderMap Map<String, String> headers,
+                         @Body JsonObject body);
+
+    @POST("ListTerms")
+    Call<JsonObject> listTerms(@HeaderMap Map<String, String> headers,
+                       @Body JsonObject body);
+
+    @POST("ValidateWithTokenParent1")
+    Call<JsonObject> validateWithTokenParent1(@HeaderMap Map<String, String> headers,
+                                      @Body JsonObject body);
+
+    @POST("MarkWorkSeen")
+    Call<JsonObject> markWorkSeen(@HeaderMap Map<String, String> headers,
+                          @Body JsonObject body);
+
+    @POST("DeleteSchedule")
+    Call<JsonObject> deleteSchedule(@HeaderMap Map<String, String> headers,
+                            @Body JsonObject body);
+
+    @Headers("API-KEY:YOUR_API_KEY")
+    @Multipart
+    @POST("WorkUpload.php")
+    Call<String> uploadWork(@Part("UserToken") RequestBody token,
+                             @Part("SchoolCode") RequestBody school_code,
+                             @Part MultipartBody.Part file);
+
+    @POST("MarkWorkApproved")
+    Call<JsonObject> markWorkApproved(@HeaderMap Map<String, String> headers,
+                              @Body JsonObject body);
+
+    @POST("UnfinalizeTest")
+    Call<JsonObject> unfinalizeTest(@HeaderMap Map<String, String> headers,
+                            @Body JsonObject body);
+
+    @POST("NoticeSeenList")
+    Call<JsonObject> noticeSeenList(@HeaderMap Map<String, String> headers,
+                            @Body JsonObject body);
+
+    @POST("MarkClassTermResultDeclared")
+    Call<JsonObject> markClassTermResultDeclared(@HeaderMap Map<String, String> headers,
+                                         @Body JsonObject body);
+
+    @Multipart
+    @POST("UploadEventGalleryApp.php")
+    Call<String> uploadEventGallery(@Part("UserToken") RequestBody token,
+                                     @Part("DBC") RequestBody dbc,
+                                     @Part("SchoolCode") RequestBody schoolCode,
+                                     @Part("EventId") RequestBody eventId,
+                                     @Part("SubEventId") RequestBody subEventId,
+                                     @Part ArrayList<MultipartBody.Part> files);
+
+    @POST("ListApptsForStudent")
+    Call<JsonObject> listApptsForStudent(@HeaderMap Map<String, String> headers,
+                                 @Body JsonObject body);
+
+    @POST("GetPreviousWorks")
+    Call<JsonObject> getPreviousWorks(@HeaderMap Map<String, String> headers,
+                              @Body JsonObject body);
+
+    @POST("UpdateWorkDescription")
+    Call<JsonObject> updateWorkDescription(@HeaderMap Map<String, String> headers,
+                                   @Body JsonObject body);
+
+    @POST("GetClassStudentTerms")
+    Call<JsonObject> getTermSubjects(@HeaderMap Map<String, String> headers,
+                                  @Body JsonObject body);
+
+    @POST("AddEditAchievements")
+    Call<JsonObject> addEditAchievements(@HeaderMap Map<String, String> headers,
+                                 @Body JsonObject body);
+
+    @POST("GetTermReportCard")
+    Call<JsonObject> getTermReportCard(@HeaderMap Map<String, String> headers,
+                               @Body JsonObject body);
+
+    @POST("ChangePassword")
+    Call<JsonObject> changePassword(@HeaderMap Map<String, String> headers,
+                            @Body JsonObject body);
+
+    @POST("GetTestResultsForClassTerm")
+    Call<JsonObject> getTestResultsForClassTerm(@HeaderMap Map<String, String> headers,
+                                        @Body JsonObject body);
+
+    @POST("ListWCardsForTeacher")
+    Call<JsonObject> listWCardsForTeacher(@HeaderMap Map<String, String> headers,
+                                  @Body JsonObject body);
+
+    @POST("StopRouteTrip")
+    Call<JsonObject> stopRouteTrip(@HeaderMap Map<String, String> headers,
+                           @Body JsonObject body);
+
+    @Multipart
+    @POST("UploadWorkSubmit.php")
+    Call<String> uploadWorkSubmit(@Part("UserToken") RequestBody token,
+                                   @Part("SchoolCode") RequestBody schoolCode,
+                                   @Part ArrayList<MultipartBody.Part> files);
+
+    @POST("ApproveWarningCard")
+    Call<JsonObject> approveWarningCard(@HeaderMap Map<String, String> headers,
+                                @Body JsonObject body);
+
+    @POST("ListTermAndGrade")
+    Call<JsonObject> listTermAndGrade(@HeaderMap Map<String, String> headers,
+                              @Body JsonObject body);
+
+    @POST("RetreiveStudentProfile")
+    Call<JsonObject> retreiveStudentProfile(@HeaderMap Map<String, String> headers,
+                                    @Body JsonObject body);
+
+    @POST("GetTeacherTimeTable")
+    Call<JsonObject> getTeacherTimeTable(@HeaderMap Map<String, String> headers,
+                                 @Body JsonObject body);
+
+    @POST("EditEventFromApp")
+    Call<JsonObject> editEventFromApp(@HeaderMap Map<String, String> headers,
+                              @Body JsonObject body);
+
+    @POST("GetAllEvents4")
+    Call<JsonObject> getAllEvents4(@HeaderMap Map<String, String> headers,
+                           @Body JsonObject body);
+
+    @POST("MarkNoticeSeen")
+    Call<JsonObject> markNoticeSeen(@HeaderMap Map<String, String> headers,
+                            @Body JsonObject body);
+
+    @POST("ListWCardsForStudent")
+    Call<JsonObject> listWCardsForStudent(@HeaderMap Map<String, String> headers,
+                                  @Body JsonObject body);
+
+    @POST("StudentsOfClass1")
+    Call<JsonObject> studentsOfClass1(@HeaderMap Map<String, String> headers,
+                              @Body JsonObject body);
+
+    @POST("GetWorksByDate")
+    Call<JsonObject> getWorksByDate(@HeaderMap Map<String, String> headers,
+                            @Body JsonObject body);
+
+    @POST("UpdateComment")
+    Call<JsonObject> updateComment(@HeaderMap Map<String, String> headers,
+                           @Body JsonObject body);
+
+    @POST("GetClassSubjectSyllabus")
+    Call<JsonObject> getClassSubjectSyllabus(@HeaderMap Map<String, String> headers,
+                                     @Body JsonObject body);
+
+    @POST("MarkScheduleAttend")
+    Call<JsonObject> markScheduleAttend(@HeaderMap Map<String, String> headers,
+                                @Body JsonObject body);
+
+    @POST("EasyFeeFiguresV3")
+    Call<JsonObject> easyFeeFiguresV3(@HeaderMap Map<String, String> headers,
+                              @Body JsonObject body);
+
+    @POST("AllRoutesOfVehicle")
+    Call<JsonObject> allRoutesOfVehicle(@HeaderMap Map<String, String> headers,
+                                @Body JsonObject body);
+
+    @POST("GetClassSubjects")
+    Call<JsonObject> getClassSubjects(@HeaderMap Map<String, String> headers,
+                              @Body JsonObject body);
+
+    @POST("GetAlarmReason")
+    Call<JsonObject> getAlarmReason(@HeaderMap Map<String, String> headers,
+                            @Body JsonObject body);
+
+    @POST("CreateNotice")
+    Call<JsonObject> createNotice(@HeaderMap Map<String, String> headers,
+                          @Body JsonObject body);
+
+    @POST("DeleteComment")
+    Call<JsonObject> deleteComment(@HeaderMap Map<String, String> headers,
+                           @Body JsonObject body);
+
+    @POST("GetSubjectTermsDetails")
+    Call<JsonObject> getSubjectTermsDetails(@HeaderMap Map<String, String> headers,
+                                    @Body JsonObject body);
+
+    @POST("UpdateProfile")
+    Call<JsonObject> updateProfile(@HeaderMap Map<String, String> headers,
+                           @Body JsonObject body);
+
+    @POST("FinalizeTestUpdation2")
+    Call<JsonObject> finalizeTestUpdation2(@HeaderMap Map<String, String> headers,
+                                   @Body JsonObject body);
+
+    @POST("GetTestResultsForClassNew3")
+    Call<JsonObject> getTestResultsForClassNew3(@HeaderMap Map<String, String> headers,
+                                        @Body JsonObject body);
+
+    @POST("GetAttendance")
+    Call<JsonObject> getAttendance(@HeaderMap Map<String, String> headers,
+                           @Body JsonObject body);
+
+    @POST("NoticeSummary")
+    Call<JsonObject> noticeSummary(@HeaderMap Map<String, String> headers,
+                           @Body JsonObject body);
+
+    @POST("CreateParentNote")
+    Call<JsonObject> createParentNote(@HeaderMap Map<String, String> headers,
+                              @Body JsonObject body);
+
+    @POST("GetLocationLogOfTrip")
+    Call<JsonObject> getLocationLogOfTrip(@HeaderMap Map<String, String> headers,
+                                  @Body JsonObject body);
+
+    @POST("GetAllCalendarTypes")
+    Call<JsonObject> getAllCalendarTypes(@HeaderMap Map<String, String> headers,
+                                 @Body JsonObject body);
+
+    @Multipart
+    @Headers("API-KEY:YOUR_API_KEY")
+    @POST("TestUpload.php")
+    Call<String> uploadTestFile(@Part("UserToken") RequestBody token,
+                                 @Part("SchoolCode") RequestBody schoolCode,
+                                 @Part MultipartBody.Part file);
+
+    @POST("GetConversationMessages")
+    Call<JsonObject> getConversationMessages(@HeaderMap Map<String, String> headers,
+                                     @Body JsonObject body);
+
+    @POST("MarkVideoSeen")
+    Call<JsonObject> markVideoSeen(@HeaderMap Map<String, String> headers,
+                           @Body JsonObject body);
+
+    @POST("SyllabusSummary")
+    Call<JsonObject> syllabusSummary(@HeaderMap Map<String, String> headers,
+                             @Body JsonObject body);
+
+    @POST("GetAllCategoryClasses")
+    Call<JsonObject> getAllCategoryClasses(@HeaderMap Map<String, String> headers,
+                                   @Body JsonObject body);
+
+    @POST("AddEventFromApp2")
+    Call<JsonObject> addEventFromApp2(@HeaderMap Map<String, String> headers,
+                              @Body JsonObject body);
+
+    @Headers("API-KEY:YOUR_API_KEY")
+    @POST("AddVideos")
+    Call<JsonObject> addVideos(@HeaderMap Map<String, String> headers,
+                       @Body JsonObject body);
+
+    @POST("ListTeacherSchedule")
+    Call<JsonObject> listTeacherSchedule(@HeaderMap Map<String, String> headers,
+                                 @Body JsonObject body);
+
+    @POST("InitiateFeePayment2")
+    Call<JsonObject> initiateFeePayment2(@HeaderMap Map<String, String> headers,
+                                 @Body JsonObject body);
+
+    @POST("GetTeacherAttendanceForMonth")
+    Call<JsonObject> getTeacherAttendanceForMonth(@HeaderMap Map<String, String> headers,
+                                          @Body JsonObject body);
+
+    @POST("NotifyDefaulters")
+    Call<JsonObject> notifyDefaulters(@HeaderMap Map<String, String> headers,
+                              @Body JsonObject body);
+
+    @Headers("API-KEY:YOUR_API_KEY")
+    @Multipart
+    @POST("UploadImage.php")
+    Call<String> uploadImageFile(@Part("UserToken") RequestBody token,
+                                  @Part("SchoolCode") RequestBody schoolCode,
+                                  @Part MultipartBody.Part file);
+
+    @POST("ListWCardColorTeacher")
+    Call<JsonObject> listWCardColorTeacher(@HeaderMap Map<String, String> headers,
+                                   @Body JsonObject body);
+
+    @POST("GetEasyFeeForStudent")
+    Call<JsonObject> getEasyFeeForStudent(@HeaderMap Map<String, String> headers,
+                                  @Body JsonObject body);
+
+    @POST("WorkSeenList")
+    Call<JsonObject> workSeenList(@HeaderMap Map<String, String> headers,
+                          @Body JsonObject body);
+
+    @POST("UpdateTeacherContactNo")
+    Call<JsonObject> updateTeacherContactNo(@HeaderMap Map<String, String> headers,
+                                    @Body JsonObject body);
+
+    @POST("DayReport2")
+    Call<JsonObject> dayReport2(@HeaderMap Map<String, String> headers,
+                        @Body JsonObject body);
+
+    @POST("GetAllPaidEasyFeeForStudent")
+    Call<JsonObject> getAllPaidEasyFeeForStudent(@HeaderMap Map<String, String> headers,
+                                         @Body JsonObject body);
+
+    @POST("GetAllStudentOutPasses")
+    Call<JsonObject> getAllStudentOutPasses(@HeaderMap Map<String, String> headers,
+                                    @Body JsonObject body);
+
+    @POST("GetAllSessions")
+    Call<JsonObject> getAllSessions(@HeaderMap Map<String, String> headers,
+                            @Body JsonObject body);
+
+    @POST("ScheduleAttendList")
+    Call<JsonObject> scheduleAttendList(@HeaderMap Map<String, String> headers,
+                                @Body JsonObject body);
+
+    @POST("ListWCardColor")
+    Call<JsonObject> listWCardColor(@HeaderMap Map<String, String> headers,
+                            @Body JsonObject body);
+
+    @POST("TeacherLeaves")
+    Call<JsonObject> teacherLeaves(@HeaderMap Map<String, String> headers,
+                           @Body JsonObject body);
+
+    @POST("UpdateSubComment")
+    Call<JsonObject> updateSubComment(@HeaderMap Map<String, String> headers,
+                              @Body JsonObject body);
+
+    @POST("DeleteEvent")
+    Call<JsonObject> deleteEvent(@HeaderMap Map<String, String> headers,
+                         @Body JsonObject body);
+
+    @POST("DailyFeeReport")
+    Call<JsonObject> dailyFeeReport(@HeaderMap Map<String, String> headers,
+                            @Body JsonObject body);
+
+    @POST("GetScheduledTestDetail")
+    Call<JsonObject> getScheduledTestDetail(@HeaderMap Map<String, String> headers,
+                                    @Body JsonObject body);
+
+    @POST("ListWCardTeacherReasons")
+    Call<JsonObject> listWCardTeacherReasons(@HeaderMap Map<String, String> headers,
+                                     @Body JsonObject body);
+
+    @POST("GetAllClassContacts")
+    Call<JsonObject> getAllClassContacts(@HeaderMap Map<String, String> headers,
+                                 @Body JsonObject body);
+
+    @POST("IssueWarningCard")
+    Call<JsonObject> issueWarningCard(@HeaderMap Map<String, String> headers,
+                              @Body JsonObject body);
+
+    @POST("ViewTeacherLeave")
+    Call<JsonObject> viewTeacherLeave(@HeaderMap Map<String, String> headers,
+                              @Body JsonObject body);
+
+    @POST("ListWCardReasons")
+    Call<JsonObject> listWCardReasons(@HeaderMap Map<String, String> headers,
+                              @Body JsonObject body);
+
+    @POST("getallBuses3")
+    Call<JsonObject> getAllBuses3(@HeaderMap Map<String, String> headers,
+                          @Body JsonObject body);
+
+    @POST("GetEventDetails")
+    Call<JsonObject> getEventDetails(@HeaderMap Map<String, String> headers,
+                             @Body JsonObject body);
+
+    @POST("CreateTripLog")
+    Call<JsonObject> createTripLog(@HeaderMap Map<String, String> headers,
+                           @Body JsonObject body);
+
+    @POST("ListAllStudentWCards")
+    Call<JsonObject> listAllStudentWCards(@HeaderMap Map<String, String> headers,
+                                  @Body JsonObject body);
+
+    @POST("GetLocationLogOfRouteTrip")
+    Call<JsonObject> getLocationLogOfRouteTrip(@HeaderMap Map<String, String> headers,
+                                       @Body JsonObject body);
+
+    @POST("GetAllTeacherTimeTableForClassStudent")
+    Call<JsonObject> getAllTeacherTimeTableForClassStudent(@HeaderMap Map<String, String> headers,
+                                                   @Body JsonObject body);
+
+    @POST("ListAllWCardsOfStdByTeacher")
+    Call<JsonObject> listAllWCardsOfStdByTeacher(@HeaderMap Map<String, String> headers,
+                                         @Body JsonObject body);
+
+    @POST("LogOut1")
+    Call<JsonObject> logOut1(@HeaderMap Map<String, String> headers,
+                     @Body JsonObject body);
+
+    @POST("GetAllClasses")
+    Call<JsonObject> getAllClasses(@HeaderMap Map<String, String> headers,
+                           @Body JsonObject body);
+
+    @POST("AddStudyLinks")
+    Call<JsonObject> addStudyLinks(@HeaderMap Map<String, String> headers,
+                           @Body JsonObject body);
+
+    @POST("GetUnpiadEasyFee")
+    Call<JsonObject> getUnpiadEasyFee(@HeaderMap Map<String, String> headers,
+                              @Body JsonObject body);
+
+    @POST("TeacherRemarksOnStudentWorkNew")
+    Call<JsonObject> teacherRemarksOnStudentWorkNew(@HeaderMap Map<String, String> headers,
+                                            @Body JsonObject body);
 
 }

@@ -8,8 +8,8 @@ import android.database.Cursor;
 import com.torbetia.api.ApiClientManager;
 import com.torbetia.utils.AppPreferences;
 
-import e.f.b.i_2;
-import e.f.b.o;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 public class AppConfigStore
 {
@@ -61,7 +61,7 @@ public class AppConfigStore
                 new String[]{badgename});
     }
 
-    public void saveBadgeCounts(o jsonObject,Context context1) {
+    public void saveStartupInfo(JsonObject jsonObject,Context context1) {
         this.contentValues = new ContentValues();
         contentResolver = context1.getContentResolver();
 
@@ -69,7 +69,7 @@ public class AppConfigStore
             try {
 
 
-                this.contentValues.put("count", jsonObject.D("Achievements").o() ? "0" : jsonObject.D("Achievements").m());
+                this.contentValues.put("count", jsonObject.get("Achievements").isJsonNull() ? "0" : jsonObject.get("Achievements").getAsString());
                 this.contentValues.put("name", "Achievements");
                 if (getBadgeCount("Achievements").equalsIgnoreCase("-1")) {
                     contentResolver.insert(BadgeCountTable.contentUri, contentValues);
@@ -77,7 +77,7 @@ public class AppConfigStore
                     updateBadge("Achievements", contentValues);
                 }
                 this.contentValues.clear();
-                this.contentValues.put("count", jsonObject.D("Downloads").o() ? "0" : jsonObject.D("Downloads").m());
+                this.contentValues.put("count", jsonObject.get("Downloads").isJsonNull() ? "0" : jsonObject.get("Downloads").getAsString());
                 this.contentValues.put("name", "Downloads");
                 if (getBadgeCount("Downloads").equalsIgnoreCase("-1")) {
                     contentResolver.insert(BadgeCountTable.contentUri, contentValues);
@@ -86,7 +86,7 @@ public class AppConfigStore
                 }
                 this.contentValues.clear();
 
-                this.contentValues.put("count", jsonObject.D("Events").o()? "0" : jsonObject.D("Events").m());
+                this.contentValues.put("count", jsonObject.get("Events").isJsonNull()? "0" : jsonObject.get("Events").getAsString());
                 this.contentValues.put("name", "Events");
                 if (getBadgeCount("Events").equalsIgnoreCase("-1")) {
                     contentResolver.insert(BadgeCountTable.contentUri, contentValues);
@@ -95,7 +95,7 @@ public class AppConfigStore
                 }
                 this.contentValues.clear();
 
-                this.contentValues.put("count", jsonObject.D("Notices").o()? "0" : jsonObject.D("Notices").m());
+                this.contentValues.put("count", jsonObject.get("Notices").isJsonNull()? "0" : jsonObject.get("Notices").getAsString());
                 this.contentValues.put("name", "Notices");
                 if (getBadgeCount("Notices").equalsIgnoreCase("-1")) {
                     contentResolver.insert(BadgeCountTable.contentUri, contentValues);
@@ -104,7 +104,7 @@ public class AppConfigStore
                 }
                 this.contentValues.clear();
 
-                this.contentValues.put("count", jsonObject.D("Tests").o() ? "0" : jsonObject.D("Tests").m());
+                this.contentValues.put("count", jsonObject.get("Tests").isJsonNull() ? "0" : jsonObject.get("Tests").getAsString());
                 this.contentValues.put("name", "Tests");
                 if (getBadgeCount("Tests").equalsIgnoreCase("-1")) {
                     contentResolver.insert(BadgeCountTable.contentUri, contentValues);
@@ -113,7 +113,7 @@ public class AppConfigStore
                 }
                 this.contentValues.clear();
 
-                this.contentValues.put("count", jsonObject.D("WCards").o() ? "0" : jsonObject.D("WCards").m());
+                this.contentValues.put("count", jsonObject.get("WCards").isJsonNull() ? "0" : jsonObject.get("WCards").getAsString());
                 this.contentValues.put("name", "WCards");
                 if (getBadgeCount("WCards").equalsIgnoreCase("-1")) {
                     contentResolver.insert(BadgeCountTable.contentUri, contentValues);
@@ -122,7 +122,7 @@ public class AppConfigStore
                 }
                 this.contentValues.clear();
 
-                this.contentValues.put("count", jsonObject.D("ACards").o() ? "0" : jsonObject.D("ACards").m());
+                this.contentValues.put("count", jsonObject.get("ACards").isJsonNull() ? "0" : jsonObject.get("ACards").getAsString());
                 this.contentValues.put("name", "ACards");
                 if (getBadgeCount("ACards").equalsIgnoreCase("-1")) {
                     contentResolver.insert(BadgeCountTable.contentUri, contentValues);
@@ -131,7 +131,7 @@ public class AppConfigStore
                 }
                 this.contentValues.clear();
 
-                this.contentValues.put("count", jsonObject.D("ACards").o() ? "0" : jsonObject.D("ACards").m());
+                this.contentValues.put("count", jsonObject.get("ACards").isJsonNull() ? "0" : jsonObject.get("ACards").getAsString());
                 this.contentValues.put("name", "ACards");
                 if (getBadgeCount("ACards").equalsIgnoreCase("-1")) {
                     contentResolver.insert(BadgeCountTable.contentUri, contentValues);
@@ -140,7 +140,7 @@ public class AppConfigStore
                 }
                 this.contentValues.clear();
 
-                this.contentValues.put("count", jsonObject.D("Works").o()? "0" : jsonObject.D("Works").m());
+                this.contentValues.put("count", jsonObject.get("Works").isJsonNull()? "0" : jsonObject.get("Works").getAsString());
                 this.contentValues.put("name", "Works");
                 if (getBadgeCount("Works").equalsIgnoreCase("-1")) {
                     contentResolver.insert(BadgeCountTable.contentUri, contentValues);
@@ -149,7 +149,7 @@ public class AppConfigStore
                 }
                 this.contentValues.clear();
 
-                this.contentValues.put("count", jsonObject.D("Messaging").o() ? "0" : jsonObject.D("Messaging").m());
+                this.contentValues.put("count", jsonObject.get("Messaging").isJsonNull() ? "0" : jsonObject.get("Messaging").getAsString());
                 this.contentValues.put("name", "Messaging");
                 if (getBadgeCount("Messaging").equalsIgnoreCase("-1")) {
                     contentResolver.insert(BadgeCountTable.contentUri, contentValues);
@@ -169,7 +169,7 @@ public class AppConfigStore
         }
     }
 
-    public void saveSchoolConfigs(i_2 jsonArray,Context context)
+    public void saveSchools(JsonArray jsonArray,Context context)
     {
         this.contentValues=new ContentValues();
         contentResolver=context.getContentResolver();
@@ -179,84 +179,84 @@ public class AppConfigStore
             {
                 for (int i = 0; i < jsonArray.size(); i++)
                 {
-                    o jsonObject = jsonArray.v(i).k();
-                    AppPreferences.setService(context, jsonObject.D("ServiceUrl").m());
-                    AppPreferences.setSchoolId(context, jsonObject.D("Code").m());
-                    AppPreferences.setHostUrl(context, jsonObject.D("HostUrl").m());
-                    AppPreferences.setCreateTestUrl(context, jsonObject.D("CreateTestUrl").m());
-                    AppPreferences.setStartTestUrl(context, jsonObject.D("StartTestUrl").m());
-                    AppPreferences.setAmazonUrl(context, jsonObject.D("S3Url").m());
-                    if (jsonObject.G("EnDBCon")) {
-                        AppPreferences.setEncryptedDbConn(context, jsonObject.D("EnDBCon").m());
+                    JsonObject jsonObject = jsonArray.get(i).getAsJsonObject();
+                    AppPreferences.setService(context, jsonObject.get("ServiceUrl").getAsString());
+                    AppPreferences.setSchoolId(context, jsonObject.get("Code").getAsString());
+                    AppPreferences.setHostUrl(context, jsonObject.get("HostUrl").getAsString());
+                    AppPreferences.setCreateTestUrl(context, jsonObject.get("CreateTestUrl").getAsString());
+                    AppPreferences.setStartTestUrl(context, jsonObject.get("StartTestUrl").getAsString());
+                    AppPreferences.setAmazonUrl(context, jsonObject.get("S3Url").getAsString());
+                    if (jsonObject.has("EnDBCon")) {
+                        AppPreferences.setEncryptedDbConn(context, jsonObject.get("EnDBCon").getAsString());
                     }
-                    AppPreferences.setHwAudio(context, jsonObject.D("IsHWAudio").c());
-                    AppPreferences.setTestBank(context, jsonObject.D("IsTestBank").c());
-                    AppPreferences.setStudentPortal(context, jsonObject.D("IsStudentPortal").c());
+                    AppPreferences.setHwAudio(context, jsonObject.get("IsHWAudio").getAsBoolean());
+                    AppPreferences.setTestBank(context, jsonObject.get("IsTestBank").getAsBoolean());
+                    AppPreferences.setStudentPortal(context, jsonObject.get("IsStudentPortal").getAsBoolean());
 
                     ApiClientManager.getInstance(context).clearInstance();
 
-                    AppPreferences.setLegacySchoolId(context, jsonObject.D("SchoolId").m());
-                    AppPreferences.setHwComment(context, jsonObject.D("IsHWComment").m().equalsIgnoreCase("true"));
-                    AppPreferences.setDbConnection(context, jsonObject.D("DBCon").m());
-                    AppPreferences.setSms(context, jsonObject.D("IsSMS").c());
-                    AppPreferences.setCordReply(context, jsonObject.D("CanCordReply").c());
-                    AppPreferences.setNoticeComment(context, jsonObject.D("IsNoticeComment").m().equalsIgnoreCase("true"));
-                    AppPreferences.setLeave(context, jsonObject.D("IsLeave").c());
-                    AppPreferences.setAdminLeaveApproval(context, jsonObject.D("IsAdminLeaveApproval").c());
-                    AppPreferences.setSingleDayLeave(context, jsonObject.D("IsSingleDayLeave").c());
-                    AppPreferences.setAppointmentFeature(context, jsonObject.D("IsApptFeature").c());
+                    AppPreferences.setLegacySchoolId(context, jsonObject.get("SchoolId").getAsString());
+                    AppPreferences.setHwComment(context, jsonObject.get("IsHWComment").getAsString().equalsIgnoreCase("true"));
+                    AppPreferences.setDbConnection(context, jsonObject.get("DBCon").getAsString());
+                    AppPreferences.setSms(context, jsonObject.get("IsSMS").getAsBoolean());
+                    AppPreferences.setCordReply(context, jsonObject.get("CanCordReply").getAsBoolean());
+                    AppPreferences.setNoticeComment(context, jsonObject.get("IsNoticeComment").getAsString().equalsIgnoreCase("true"));
+                    AppPreferences.setLeave(context, jsonObject.get("IsLeave").getAsBoolean());
+                    AppPreferences.setAdminLeaveApproval(context, jsonObject.get("IsAdminLeaveApproval").getAsBoolean());
+                    AppPreferences.setSingleDayLeave(context, jsonObject.get("IsSingleDayLeave").getAsBoolean());
+                    AppPreferences.setAppointmentFeature(context, jsonObject.get("IsApptFeature").getAsBoolean());
 
                     cursor = contentResolver.query(SchoolTable.contentUri,
-                            new String[]{"dbCon"}, "dbCon =? ", new String[]{jsonObject.D("DBCon").m()}, null, null);
+                            new String[]{"dbCon"}, "dbCon =? ", new String[]{jsonObject.get("DBCon").getAsString()}, null, null);
 
-                    this.contentValues.put( "Address", jsonObject.D("Address").o() ? "" : jsonObject.D("Address").m());
-                    this.contentValues.put( "code", jsonObject.D("Code").o() ? "" : jsonObject.D("Code").m());
-                    this.contentValues.put( "CurrentSession", jsonObject.D("CurrentSession").o() ? "" : jsonObject.D("CurrentSession").m() );
-                    this.contentValues.put( "dbCon", jsonObject.D("DBCon").o() ? "" : jsonObject.D("DBCon").m() );
-                    this.contentValues.put( "email", jsonObject.D("Email").o() ? "" : jsonObject.D("Email").m() );
-                    this.contentValues.put( "host_url", jsonObject.D("HostUrl").o() ? "" : jsonObject.D("HostUrl").m() );
-                    this.contentValues.put( "isFee", jsonObject.D("IsFee").c() );
-                    this.contentValues.put( "is_hw_comment",jsonObject.D("IsHWComment").m().equalsIgnoreCase("true") );
-                    this.contentValues.put( "is_individual", jsonObject.D("IsIndividual").c() );
-                    this.contentValues.put( "is_mobile_attandance", jsonObject.D("IsMobileAttendance").m().equalsIgnoreCase("true") );
-                    this.contentValues.put( "is_mobile_hw", jsonObject.D("IsMobileHomework").m().equalsIgnoreCase("true") );
-                    this.contentValues.put( "is_mobile_notice", jsonObject.D("IsMobileNotice").m().equalsIgnoreCase("true") );
-                    this.contentValues.put( "is_mobile_comment", jsonObject.D("IsNoticeComment").m().equalsIgnoreCase("true") );
-                    this.contentValues.put( "is_principal_note", jsonObject.D("IsPrincipalNote").c() );
-                    this.contentValues.put( "is_standard_videos", jsonObject.D("IsStandardVideos").m().equalsIgnoreCase("true") );
-                    this.contentValues.put( "location", jsonObject.D("Location").o() ? "" : jsonObject.D("Location").m() );
-                    this.contentValues.put( "logo", jsonObject.D("Logo").o() ? "" : jsonObject.D("Logo").m() );
-                    this.contentValues.put( "name", jsonObject.D("Name").o() ? "" : jsonObject.D("Name").m() );
-                    this.contentValues.put( "school_id", jsonObject.D("SchoolId").o() ? "" : jsonObject.D("SchoolId").m() );
-                    this.contentValues.put( "service_url", jsonObject.D("ServiceUrl").o() ? "" : jsonObject.D("ServiceUrl").m() );
-                    this.contentValues.put( "website", jsonObject.D("Website").o() ? "" : jsonObject.D("Website").m() );
-                    this.contentValues.put( "is_Ext_assignment", jsonObject.D("IsExtendedAssignment").c() );
-                    this.contentValues.put( "is_show_contact_to_teacher", jsonObject.D("ShowStudentContactToTeacher").c() );
-                    this.contentValues.put( "IsFeeOnlinePayment", jsonObject.D("IsFeeOnlinePayment").c() );
-                    this.contentValues.put( "IsEasyFee", jsonObject.D("IsEasyFee").c() );
+                    this.contentValues.put( "Address", jsonObject.get("Address").isJsonNull() ? "" : jsonObject.get("Address").getAsString());
+                    this.contentValues.put( "code", jsonObject.get("Code").isJsonNull() ? "" : jsonObject.get("Code").getAsString());
+                    this.contentValues.put( "CurrentSession", jsonObject.get("CurrentSession").isJsonNull() ? "" : jsonObject.get("CurrentSession").getAsString() );
+                    this.contentValues.put( "dbCon", jsonObject.get("DBCon").isJsonNull() ? "" : jsonObject.get("DBCon").getAsString() );
+                    this.contentValues.put( "email", jsonObject.get("Email").isJsonNull() ? "" : jsonObject.get("Email").getAsString() );
+                    this.contentValues.put( "host_url", jsonObject.get("HostUrl").isJsonNull() ? "" : jsonObject.get("HostUrl").getAsString() );
+                    this.contentValues.put( "isFee", jsonObject.get("IsFee").getAsBoolean() );
+                    this.contentValues.put( "is_hw_comment",jsonObject.get("IsHWComment").getAsString().equalsIgnoreCase("true") );
+                    this.contentValues.put( "is_individual", jsonObject.get("IsIndividual").getAsBoolean() );
+                    this.contentValues.put( "is_mobile_attandance", jsonObject.get("IsMobileAttendance").getAsString().equalsIgnoreCase("true") );
+                    this.contentValues.put( "is_mobile_hw", jsonObject.get("IsMobileHomework").getAsString().equalsIgnoreCase("true") );
+                    this.contentValues.put( "is_mobile_notice", jsonObject.get("IsMobileNotice").getAsString().equalsIgnoreCase("true") );
+                    this.contentValues.put( "is_mobile_comment", jsonObject.get("IsNoticeComment").getAsString().equalsIgnoreCase("true") );
+                    this.contentValues.put( "is_principal_note", jsonObject.get("IsPrincipalNote").getAsBoolean() );
+                    this.contentValues.put( "is_standard_videos", jsonObject.get("IsStandardVideos").getAsString().equalsIgnoreCase("true") );
+                    this.contentValues.put( "location", jsonObject.get("Location").isJsonNull() ? "" : jsonObject.get("Location").getAsString() );
+                    this.contentValues.put( "logo", jsonObject.get("Logo").isJsonNull() ? "" : jsonObject.get("Logo").getAsString() );
+                    this.contentValues.put( "name", jsonObject.get("Name").isJsonNull() ? "" : jsonObject.get("Name").getAsString() );
+                    this.contentValues.put( "school_id", jsonObject.get("SchoolId").isJsonNull() ? "" : jsonObject.get("SchoolId").getAsString() );
+                    this.contentValues.put( "service_url", jsonObject.get("ServiceUrl").isJsonNull() ? "" : jsonObject.get("ServiceUrl").getAsString() );
+                    this.contentValues.put( "website", jsonObject.get("Website").isJsonNull() ? "" : jsonObject.get("Website").getAsString() );
+                    this.contentValues.put( "is_Ext_assignment", jsonObject.get("IsExtendedAssignment").getAsBoolean() );
+                    this.contentValues.put( "is_show_contact_to_teacher", jsonObject.get("ShowStudentContactToTeacher").getAsBoolean() );
+                    this.contentValues.put( "IsFeeOnlinePayment", jsonObject.get("IsFeeOnlinePayment").getAsBoolean() );
+                    this.contentValues.put( "IsEasyFee", jsonObject.get("IsEasyFee").getAsBoolean() );
 
 
                     // Missing or null values fall back to a default.
-                    this.contentValues.put( "BusCount",(!jsonObject.G("BusCount") || jsonObject.D("BusCount").o() ? 0: jsonObject.D("BusCount").h()));
+                    this.contentValues.put( "BusCount",(!jsonObject.has("BusCount") || jsonObject.get("BusCount").isJsonNull() ? 0: jsonObject.get("BusCount").getAsInt()));
 
-                    String userName=(!jsonObject.G("UserName") || jsonObject.D("UserName").o()) ? "" : jsonObject.D("UserName").m();
+                    String userName=(!jsonObject.has("UserName") || jsonObject.get("UserName").isJsonNull()) ? "" : jsonObject.get("UserName").getAsString();
 
                     this.contentValues.put( "UserName",userName);
 
-                    this.contentValues.put("TeacherCount", (!jsonObject.G("TeacherCount") || jsonObject.D("TeacherCount").o()) ? 0 : jsonObject.D("TeacherCount").h());
+                    this.contentValues.put("TeacherCount", (!jsonObject.has("TeacherCount") || jsonObject.get("TeacherCount").isJsonNull()) ? 0 : jsonObject.get("TeacherCount").getAsInt());
 
-                    this.contentValues.put("TeacherAbsentCount", (!jsonObject.G("TeacherAbsentCount") || jsonObject.D("TeacherAbsentCount").o()) ? 0 : jsonObject.D("TeacherAbsentCount").h());
+                    this.contentValues.put("TeacherAbsentCount", (!jsonObject.has("TeacherAbsentCount") || jsonObject.get("TeacherAbsentCount").isJsonNull()) ? 0 : jsonObject.get("TeacherAbsentCount").getAsInt());
 
-                    this.contentValues.put("StudentAbsentCount",  (!jsonObject.G("StudentAbsentCount") || jsonObject.D("StudentAbsentCount").o()) ? 0 : jsonObject.D("StudentAbsentCount").h());
+                    this.contentValues.put("StudentAbsentCount",  (!jsonObject.has("StudentAbsentCount") || jsonObject.get("StudentAbsentCount").isJsonNull()) ? 0 : jsonObject.get("StudentAbsentCount").getAsInt());
 
-                    this.contentValues.put("StudentCount", (!jsonObject.G("StudentCount") || jsonObject.D("StudentCount").o()) ? 0 : jsonObject.D("StudentCount").h());
+                    this.contentValues.put("StudentCount", (!jsonObject.has("StudentCount") || jsonObject.get("StudentCount").isJsonNull()) ? 0 : jsonObject.get("StudentCount").getAsInt());
 
-                    String pwd=(!jsonObject.G("Pwd") || jsonObject.D("Pwd").o()) ? "" : jsonObject.D("Pwd").m();
+                    String pwd=(!jsonObject.has("Pwd") || jsonObject.get("Pwd").isJsonNull()) ? "" : jsonObject.get("Pwd").getAsString();
                     this.contentValues.put("Password",  pwd);
                     if (cursor.getCount() > 0) {
-                        contentResolver.update(SchoolTable.contentUri, this.contentValues, "dbCon =? ", new String[]{jsonObject.D("DBCon").m()});
+                        contentResolver.update(SchoolTable.contentUri, this.contentValues, "dbCon =? ", new String[]{jsonObject.get("DBCon").getAsString()});
                     } else {
-                        this.contentValues.put("student_id", jsonObject.D("StudentId").o() ? "" : jsonObject.D("StudentId").m());
+                        this.contentValues.put("student_id", jsonObject.get("StudentId").isJsonNull() ? "" : jsonObject.get("StudentId").getAsString());
                         contentResolver.insert(SchoolTable.contentUri, this.contentValues);
 
                     }
@@ -341,7 +341,7 @@ public class AppConfigStore
     }
 
 
-    public void checkBadgeName(String bagdeName,Context context)
+    public void markTableUpdated(String bagdeName,Context context)
     {
         if(bagdeName.equalsIgnoreCase("Events"))
         {

@@ -25,7 +25,7 @@ import com.torbetia.utils.AppPreferences;
 import com.torbetia.utils.AppUtils;
 import com.torbetia.utils.LoadingDialog;
 
-import util.network.NetworkUtils;
+import core.network.NetworkUtils;
 
 import com.google.gson.JsonObject;
 
@@ -65,8 +65,8 @@ public class AddStudyLinkDialog extends androidx.fragment.app.DialogFragment {
     }
 
     private void submitLink() {
-        if (!NetworkUtils.isNetworkAvailable(y())) {
-            Toast.makeText(y(), a0(R.string.no_network), Toast.LENGTH_SHORT).show();
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+            Toast.makeText(getActivity(), getString(R.string.no_network), Toast.LENGTH_SHORT).show();
         } else {
             progressDialog.show();
             JsonObject jsonBody = new JsonObject();
@@ -79,7 +79,7 @@ public class AddStudyLinkDialog extends androidx.fragment.app.DialogFragment {
             jsonBody.addProperty("Link", mEdtStudyUrl.getText().toString());
 
             Call<JsonObject> call = ApiClientManager.getInstance(context).getPrimaryClient()
-                    .saveStudyLink(AppUtils.getRequestHeaders(context), jsonBody);
+                    .addStudyLinks(AppUtils.getRequestHeaders(context), jsonBody);
 
             call.enqueue(new Callback<JsonObject>() {
                 @Override
@@ -91,19 +91,19 @@ public class AddStudyLinkDialog extends androidx.fragment.app.DialogFragment {
                                 progressDialog.dismissDialog(y());
                             }
                         } else {
-                            if (response.body().D("Status").m().equalsIgnoreCase("OK")) {
+                            if (response.body().get("Status").getAsString().equalsIgnoreCase("OK")) {
                                 if (progressDialog != null) {
                                     progressDialog.dismissDialog(y());
                                 }
                                 return;
-                            } else if (response.body().D("Status").m().equalsIgnoreCase("Success")) {
+                            } else if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
                                 if (progressDialog != null) {
                                     progressDialog.dismissDialog(y());
                                 }
                                 listener.onResult(-1);
                                 T1().dismiss();
                             } else {
-                                Toast.makeText(y(), response.body().D("Message").m(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(y(), response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
                             }
                         }
                     } else {
@@ -154,7 +154,7 @@ public class AddStudyLinkDialog extends androidx.fragment.app.DialogFragment {
                 break;
             case R.id.btnCancel:
                 listener.onResult(0);
-                T1().dismiss();
+                getDialog().dismiss();
                 break;
         }
     }
@@ -165,7 +165,7 @@ public class AddStudyLinkDialog extends androidx.fragment.app.DialogFragment {
         View rootView = inflater.inflate(R.layout.dialog_add_study_links, container, false);
         ButterKnife.bind(this, rootView);
 
-        T1().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         if (editMode) {
             mTxtTitle.setText("Edit Study Link");
@@ -182,7 +182,7 @@ public class AddStudyLinkDialog extends androidx.fragment.app.DialogFragment {
 
         progressDialog = new LoadingDialog(context, "Please wait...");
 
-        T1().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         return rootView;
     }

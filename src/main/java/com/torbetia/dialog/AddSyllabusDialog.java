@@ -24,7 +24,7 @@ import com.torbetia.utils.AppPreferences;
 import com.torbetia.utils.AppUtils;
 import com.torbetia.utils.LoadingDialog;
 
-import util.network.NetworkUtils;
+import core.network.NetworkUtils;
 
 import com.google.gson.JsonObject;
 
@@ -66,8 +66,8 @@ public class AddSyllabusDialog extends androidx.fragment.app.DialogFragment {
     }
 
     private void submitSyllabus() {
-        if (!NetworkUtils.isNetworkAvailable(y())) {
-            Toast.makeText(y(), a0(R.string.no_network), Toast.LENGTH_SHORT).show();
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+            Toast.makeText(getActivity(), getString(R.string.no_network), Toast.LENGTH_SHORT).show();
         } else {
             progressDialog.show();
             JsonObject jsonBody = new JsonObject();
@@ -84,7 +84,7 @@ public class AddSyllabusDialog extends androidx.fragment.app.DialogFragment {
             jsonBody.addProperty("DueDate", "");
 
             Call<JsonObject> call = ApiClientManager.getInstance(context).getPrimaryClient()
-                    .saveSyllabus(AppUtils.getRequestHeaders(context), jsonBody);
+                    .addEditSyllabus(AppUtils.getRequestHeaders(context), jsonBody);
 
             call.enqueue(new Callback<JsonObject>() {
                 @Override
@@ -96,19 +96,19 @@ public class AddSyllabusDialog extends androidx.fragment.app.DialogFragment {
                                 progressDialog.dismissDialog(y());
                             }
                         } else {
-                            if (response.body().D("Status").m().equalsIgnoreCase("OK")) {
+                            if (response.body().get("Status").getAsString().equalsIgnoreCase("OK")) {
                                 if (progressDialog != null) {
                                     progressDialog.dismissDialog(y());
                                 }
                                 return;
-                            } else if (response.body().D("Status").m().equalsIgnoreCase("Success")) {
+                            } else if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
                                 if (progressDialog != null) {
                                     progressDialog.dismissDialog(y());
                                 }
                                 listener.onResult(-1);
                                 T1().dismiss();
                             } else {
-                                Toast.makeText(y(), response.body().D("Message").m(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(y(), response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
                             }
                         }
                     } else {
@@ -156,7 +156,7 @@ public class AddSyllabusDialog extends androidx.fragment.app.DialogFragment {
                 break;
             case R.id.btnCancel:
                 listener.onResult(0);
-                T1().dismiss();
+                getDialog().dismiss();
                 break;
         }
     }
@@ -167,7 +167,7 @@ public class AddSyllabusDialog extends androidx.fragment.app.DialogFragment {
         View rootView = inflater.inflate(R.layout.dialog_add_syllabus, container, false);
         ButterKnife.bind(this, rootView);
 
-        T1().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         if (editMode) {
             mTxtTitle.setText("Edit Syllabus");
@@ -185,7 +185,7 @@ public class AddSyllabusDialog extends androidx.fragment.app.DialogFragment {
 
         progressDialog = new LoadingDialog(context, "Please wait...");
 
-        T1().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         return rootView;
     }

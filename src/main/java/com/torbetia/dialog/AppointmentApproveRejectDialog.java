@@ -32,7 +32,7 @@ import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import java.util.Calendar;
 
-import network.connectivity.NetworkChecker;
+import core.network.NetworkChecker;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -83,9 +83,9 @@ public class AppointmentApproveRejectDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_appointment_approve_reject, container, false);
         ButterKnife.bind(this, view);
-        T1().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        T1().setTitle("");
-        T1().requestWindowFeature(STYLE_NO_TITLE);
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        getDialog().setTitle("");
+        getDialog().requestWindowFeature(STYLE_NO_TITLE);
 
         progressDialog = new LoadingDialog(context,"Please wait...");
 
@@ -94,7 +94,7 @@ public class AppointmentApproveRejectDialog extends DialogFragment {
 
         if (this.approveMode == 1) {
             txtApproveReject.setText("Approve");
-            txtApproveReject.setBackgroundColor(AppUtils.getColor(context, R.color.green));
+            txtApproveReject.setBackgroundColor(AppUtils.getColorCompat(context, R.color.green));
 
             layoutAppointmentTime.setVisibility(View.VISIBLE);
 
@@ -103,7 +103,7 @@ public class AppointmentApproveRejectDialog extends DialogFragment {
 
         } else {
             txtApproveReject.setText("Reject");
-            txtApproveReject.setBackgroundColor(AppUtils.getColor(context, R.color.red_new));
+            txtApproveReject.setBackgroundColor(AppUtils.getColorCompat(context, R.color.red_new));
 
             layoutAppointmentTime.setVisibility(View.GONE);
         }
@@ -112,8 +112,8 @@ public class AppointmentApproveRejectDialog extends DialogFragment {
     }
 
     private void submitDecision(int appointmentId, int approveMode, String remarks) {
-        if (!NetworkChecker.isNetworkAvailable(y())) {
-            Toast.makeText(y(), a0(R.string.no_network), Toast.LENGTH_SHORT).show();
+        if (!NetworkChecker.isNetworkAvailable(getActivity())) {
+            Toast.makeText(getActivity(), getString(R.string.no_network), Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -121,33 +121,33 @@ public class AppointmentApproveRejectDialog extends DialogFragment {
 
         JsonObject params = new JsonObject();
         params.addProperty("ApptId", appointmentId);
-        params.addProperty("DbCon", AppPreferences.getDbCon(context));
+        params.addProperty("DbCon", AppPreferences.getDbConnection(context));
         params.addProperty("Remarks", mEdtRemarks.getText().toString());
-        params.addProperty("SchoolCode", AppPreferences.getSchoolCode(y()));
-        params.addProperty("SchoolId", AppPreferences.getSchoolId(y()));
+        params.addProperty("SchoolCode", AppPreferences.getSchoolId(getActivity()));
+        params.addProperty("SchoolId", AppPreferences.getSchoolId(getActivity()));
 
         Call<JsonObject> call = null;
         if(approveMode == 1) {
             params.addProperty("ApptTime", selectedTime);
-            call = ApiClientManager.getInstance(context).getApiService().approveAppointment(AppUtils.getAuthToken(context), params);
+            call = ApiClientManager.getInstance(context).getPrimaryClient().acceptAppt(AppUtils.getRequestHeaders(context), params);
         } else
-            call = ApiClientManager.getInstance(context).getApiService().rejectAppointment(AppUtils.getAuthToken(context), params);
+            call = ApiClientManager.getInstance(context).getPrimaryClient().rejectAppt(AppUtils.getRequestHeaders(context), params);
 
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
-                        if (response.body().D("Status").getAsString().equalsIgnoreCase("OK")) {
+                        if (response.body().get("Status").getAsString().equalsIgnoreCase("OK")) {
                             if (progressDialog != null) progressDialog.dismissDialog(y());
                             return;
-                        } else if (response.body().D("Status").getAsString().equalsIgnoreCase("Success")) {
+                        } else if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
                             if (progressDialog != null) progressDialog.dismissDialog(y());
 
                             resultListener.onResult(true);
                             T1().dismiss();
                         } else
-                            Toast.makeText(y(), response.body().D("Message").getAsString(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(y(), response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(y(), response.message(), Toast.LENGTH_SHORT).show();
                         if (progressDialog != null) progressDialog.dismissDialog(y());
@@ -167,7 +167,7 @@ public class AppointmentApproveRejectDialog extends DialogFragment {
     }
 
     private void showTimePicker() {
-        FragmentManager fm = y().getFragmentManager();
+        FragmentManager fm = getActivity().getFragmentManager();
 
         TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(
                 new TimePickerDialog.OnTimeSetListener() {
@@ -187,7 +187,7 @@ public class AppointmentApproveRejectDialog extends DialogFragment {
                     }
                 }, appointmentCalendar.get(Calendar.HOUR_OF_DAY), appointmentCalendar.get(Calendar.MINUTE), false);
 
-        timePickerDialog.K(appointmentCalendar.get(Calendar.HOUR_OF_DAY),appointmentCalendar.get(Calendar.MINUTE), 13);
+        timePickerDialog.setMinTime(appointmentCalendar.get(Calendar.HOUR_OF_DAY),appointmentCalendar.get(Calendar.MINUTE), 13);
         timePickerDialog.show(fm, "");
     }
 

@@ -20,9 +20,9 @@ public class AppointmentApproveRejectDialog_ViewBinding implements Unbinder {
     public AppointmentApproveRejectDialog_ViewBinding(final AppointmentApproveRejectDialog target, View source) {
         this.target = target;
 
-        target.mEdtRemarks = Utils.d(source, R.id.txtRemarks, "field 'mEdtRemarks'", EditText.class);
+        target.mEdtRemarks = Utils.findRequiredViewAsType(source, R.id.txtRemarks, "field 'mEdtRemarks'", EditText.class);
         View view = Utils.findRequiredView(source, R.id.txtAppointmentTime, "field 'mTxtAppointmentTime' and method 'OnClick'");
-        target.mTxtAppointmentTime = Utils.a(view, R.id.txtAppointmentTime, "field 'mTxtAppointmentTime'", TextView.class);
+        target.mTxtAppointmentTime = Utils.castView(view, R.id.txtAppointmentTime, "field 'mTxtAppointmentTime'", TextView.class);
         viewAppointmentTime = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
@@ -30,14 +30,14 @@ public class AppointmentApproveRejectDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.txtApproveReject, "field 'txtApproveReject' and method 'OnClick'");
-        target.txtApproveReject = Utils.a(view, R.id.txtApproveReject, "field 'txtApproveReject'", TextView.class);
+        target.txtApproveReject = Utils.castView(view, R.id.txtApproveReject, "field 'txtApproveReject'", TextView.class);
         viewApproveReject = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.OnClick(v);
             }
         });
-        target.layoutAppointmentTime = Utils.d(source, R.id.layoutAppointmentTime, "field 'layoutAppointmentTime'", LinearLayout.class);
+        target.layoutAppointmentTime = Utils.findRequiredViewAsType(source, R.id.layoutAppointmentTime, "field 'layoutAppointmentTime'", LinearLayout.class);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class AppointmentFilterDialog extends DialogFragment {
                 return;
         }
 
-        T1().dismiss();
+        getDialog().dismiss();
     }
 
     @SuppressLint("SetTextI18n")
@@ -62,9 +62,9 @@ public class AppointmentFilterDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_appointment_filter, container, false);
         ButterKnife.bind(this, view);
-        T1().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        T1().setTitle("");
-        T1().requestWindowFeature(STYLE_NO_TITLE);
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        getDialog().setTitle("");
+        getDialog().requestWindowFeature(STYLE_NO_TITLE);
 
         selectCheckedFilter();
 

@@ -21,7 +21,7 @@ public class AppointmentFilterDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view = Utils.findRequiredView(source, R.id.txt_all, "field 'txtAll' and method 'onClick'");
-        target.txtAll = Utils.a(view, R.id.txt_all, "field 'txtAll'", RadioButton.class);
+        target.txtAll = Utils.castView(view, R.id.txt_all, "field 'txtAll'", RadioButton.class);
         viewAll = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
@@ -29,7 +29,7 @@ public class AppointmentFilterDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.txt_pending, "field 'txtPending' and method 'onClick'");
-        target.txtPending = Utils.a(view, R.id.txt_pending, "field 'txtPending'", RadioButton.class);
+        target.txtPending = Utils.castView(view, R.id.txt_pending, "field 'txtPending'", RadioButton.class);
         viewPending = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
@@ -37,7 +37,7 @@ public class AppointmentFilterDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.txt_approved, "field 'txtApproved' and method 'onClick'");
-        target.txtApproved = Utils.a(view, R.id.txt_approved, "field 'txtApproved'", RadioButton.class);
+        target.txtApproved = Utils.castView(view, R.id.txt_approved, "field 'txtApproved'", RadioButton.class);
         viewApproved = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
@@ -45,7 +45,7 @@ public class AppointmentFilterDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.txt_rejected, "field 'txtRejected' and method 'onClick'");
-        target.txtRejected = Utils.a(view, R.id.txt_rejected, "field 'txtRejected'", RadioButton.class);
+        target.txtRejected = Utils.castView(view, R.id.txt_rejected, "field 'txtRejected'", RadioButton.class);
         viewRejected = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {

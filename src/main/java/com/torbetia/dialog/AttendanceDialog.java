@@ -83,7 +83,7 @@ public class AttendanceDialog {
         recyclerAttendance.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false));
         recyclerAttendance.setAdapter(adapter);
         adapter.addItems(attendanceList);
-        adapter.i();
+        adapter.notifyDataSetChanged();
 
         dialog.show();
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

@@ -52,7 +52,7 @@ public class CardFilterDialog extends DialogFragment {
                 break;
         }
 
-        if(textView != null) textView.setBackground(AppUtils.getDrawable(context, R.color.light_gray));
+        if(textView != null) textView.setBackground(AppUtils.getDrawableCompat(context, R.color.light_gray));
     }
 
     @OnClick({R.id.txt_all, R.id.txt_pending, R.id.txt_processed})
@@ -71,7 +71,7 @@ public class CardFilterDialog extends DialogFragment {
                 return;
         }
 
-        T1().dismiss();
+        getDialog().dismiss();
     }
 
     @SuppressLint("SetTextI18n")
@@ -79,9 +79,9 @@ public class CardFilterDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_card_filter, container, false);
         ButterKnife.bind(this, view);
-        T1().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        T1().setTitle("");
-        T1().requestWindowFeature(STYLE_NO_TITLE);
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        getDialog().setTitle("");
+        getDialog().requestWindowFeature(STYLE_NO_TITLE);
 
         selectCurrentFilter();
 

@@ -20,7 +20,7 @@ public class CardFilterDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view = Utils.findRequiredView(source, R.id.txt_all, "field 'txtAll' and method 'onClick'");
-        target.txtAll = Utils.a(view, R.id.txt_all, "field 'txtAll'", TextView.class);
+        target.txtAll = Utils.castView(view, R.id.txt_all, "field 'txtAll'", TextView.class);
         viewAll = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
@@ -28,7 +28,7 @@ public class CardFilterDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.txt_pending, "field 'txtPending' and method 'onClick'");
-        target.txtPending = Utils.a(view, R.id.txt_pending, "field 'txtPending'", TextView.class);
+        target.txtPending = Utils.castView(view, R.id.txt_pending, "field 'txtPending'", TextView.class);
         viewPending = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
@@ -36,7 +36,7 @@ public class CardFilterDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.txt_processed, "field 'txtProcessed' and method 'onClick'");
-        target.txtProcessed = Utils.a(view, R.id.txt_processed, "field 'txtProcessed'", TextView.class);
+        target.txtProcessed = Utils.castView(view, R.id.txt_processed, "field 'txtProcessed'", TextView.class);
         viewProcessed = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {

@@ -42,7 +42,7 @@ public class CardIssueDialog extends DialogFragment {
                 return;
         }
 
-        T1().dismiss();
+        getDialog().dismiss();
     }
 
     @SuppressLint("SetTextI18n")
@@ -50,9 +50,9 @@ public class CardIssueDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_card_issue, container, false);
         ButterKnife.bind(this, view);
-        T1().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        T1().setTitle("");
-        T1().requestWindowFeature(STYLE_NO_TITLE);
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        getDialog().setTitle("");
+        getDialog().requestWindowFeature(STYLE_NO_TITLE);
 
         return view;
     }

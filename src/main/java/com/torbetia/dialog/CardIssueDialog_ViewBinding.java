@@ -19,7 +19,7 @@ public class CardIssueDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view = Utils.findRequiredView(source, R.id.txt_appreciation_cards, "field 'txtAppreciationCard' and method 'onClick'");
-        target.txtAppreciationCard = Utils.a(view, R.id.txt_appreciation_cards, "field 'txtAppreciationCard'", TextView.class);
+        target.txtAppreciationCard = Utils.castView(view, R.id.txt_appreciation_cards, "field 'txtAppreciationCard'", TextView.class);
         viewAppreciationCards = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
@@ -27,7 +27,7 @@ public class CardIssueDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.txt_warning_cards, "field 'txtWarningCards' and method 'onClick'");
-        target.txtWarningCards = Utils.a(view, R.id.txt_warning_cards, "field 'txtWarningCards'", TextView.class);
+        target.txtWarningCards = Utils.castView(view, R.id.txt_warning_cards, "field 'txtWarningCards'", TextView.class);
         viewWarningCards = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {

@@ -52,7 +52,7 @@ public class ChooseTripAttendanceDialog extends DialogFragment {
             default:
                 return;
         }
-        T1().dismiss();
+        getDialog().dismiss();
     }
 
     @Override
@@ -64,10 +64,10 @@ public class ChooseTripAttendanceDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_choose_trip_attendance, container, false);
         ButterKnife.bind(this, view);
-        T1().getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        T1().setTitle("");
-        T1().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        X1(false);
+        getDialog().getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        getDialog().setTitle("");
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setCancelable(false);
         return view;
     }
 

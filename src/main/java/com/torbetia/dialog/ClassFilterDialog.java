@@ -56,9 +56,9 @@ public class ClassFilterDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_filter_dialog, container, false);
         ButterKnife.bind(this, view);
-        T1().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        T1().setTitle("");
-        T1().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        getDialog().setTitle("");
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         TextView textTitle = view.findViewById(R.id.txt_title);
         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
@@ -66,13 +66,13 @@ public class ClassFilterDialog extends DialogFragment {
         textTitle.setText("Class Filter");
         recyclerView.setHasFixedSize(true);
         recyclerView.setVerticalScrollBarEnabled(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(y(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         ClassCategoryDialogAdapter adapter = new ClassCategoryDialogAdapter(context, selectedClassId);
         if (classes == null) classes = new ArrayList<>();
         adapter.setItems(classes);
 
         recyclerView.setAdapter(adapter);
-        adapter.i();
+        adapter.notifyDataSetChanged();
         adapter.setOnItemClickListener(classSelectListener);
 
         return view;

@@ -74,24 +74,24 @@ public class ClassListDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_filter_dialog, container, false);
-        T1().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        T1().setTitle("");
-        T1().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        getDialog().setTitle("");
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         TextView textTitle = view.findViewById(R.id.txt_title);
         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
 
-        textTitle.setText(a0(R.string.class_name));
+        textTitle.setText(getString(R.string.class_name));
         recyclerView.setHasFixedSize(true);
         recyclerView.setVerticalScrollBarEnabled(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(y(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         ClassListDialogAdapter adapter = new ClassListDialogAdapter(context, selectedId);
         adapter.setOnItemClickListener(!TextUtils.isEmpty(sectionName) ? sectionClickListener : classClickListener);
         if (classes == null) classes = new ArrayList<>();
         adapter.setItems(classes);
 
         recyclerView.setAdapter(adapter);
-        adapter.i();
+        adapter.notifyDataSetChanged();
 
         return view;
     }

@@ -103,7 +103,7 @@ public class ClassTimetableDialog extends DialogFragment {
             default:
                 return;
         }
-        T1().dismiss();
+        getDialog().dismiss();
     }
 
     @Override
@@ -115,9 +115,9 @@ public class ClassTimetableDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_class_timetable, container, false);
         ButterKnife.bind(this, view);
-        T1().getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        T1().setTitle("");
-        T1().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        getDialog().setTitle("");
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (showAttendance) {
             mTxtAttendance.setVisibility(View.VISIBLE);
         } else {

@@ -29,7 +29,7 @@ public class ClassTimetableDialog_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.txt_syllabus, "field 'mTxtSyllabus' and method 'onClick'");
-        target.mTxtSyllabus = Utils.a(view, R.id.txt_syllabus, "field 'mTxtSyllabus'", TextView.class);
+        target.mTxtSyllabus = Utils.castView(view, R.id.txt_syllabus, "field 'mTxtSyllabus'", TextView.class);
         viewSyllabus = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -38,7 +38,7 @@ public class ClassTimetableDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.txt_homework, "field 'mTxtHomework' and method 'onClick'");
-        target.mTxtHomework = Utils.a(view, R.id.txt_homework, "field 'mTxtHomework'", TextView.class);
+        target.mTxtHomework = Utils.castView(view, R.id.txt_homework, "field 'mTxtHomework'", TextView.class);
         viewHomework = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -47,7 +47,7 @@ public class ClassTimetableDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.txt_notice, "field 'mTxtNotice' and method 'onClick'");
-        target.mTxtNotice = Utils.a(view, R.id.txt_notice, "field 'mTxtNotice'", TextView.class);
+        target.mTxtNotice = Utils.castView(view, R.id.txt_notice, "field 'mTxtNotice'", TextView.class);
         viewNotice = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,7 +56,7 @@ public class ClassTimetableDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.txt_gallery, "field 'mTxtEvents' and method 'onClick'");
-        target.mTxtEvents = Utils.a(view, R.id.txt_gallery, "field 'mTxtEvents'", TextView.class);
+        target.mTxtEvents = Utils.castView(view, R.id.txt_gallery, "field 'mTxtEvents'", TextView.class);
         viewGallery = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class ClassTimetableDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.txt_diary, "field 'mTxtDiary' and method 'onClick'");
-        target.mTxtDiary = Utils.a(view, R.id.txt_diary, "field 'mTxtDiary'", TextView.class);
+        target.mTxtDiary = Utils.castView(view, R.id.txt_diary, "field 'mTxtDiary'", TextView.class);
         viewDiary = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,7 +74,7 @@ public class ClassTimetableDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.txt_attendance, "field 'mTxtAttendance' and method 'onClick'");
-        target.mTxtAttendance = Utils.a(view, R.id.txt_attendance, "field 'mTxtAttendance'", TextView.class);
+        target.mTxtAttendance = Utils.castView(view, R.id.txt_attendance, "field 'mTxtAttendance'", TextView.class);
         viewAttendance = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -83,7 +83,7 @@ public class ClassTimetableDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.txt_warning_cards, "field 'mTxtWarningCards' and method 'onClick'");
-        target.mTxtWarningCards = Utils.a(view, R.id.txt_warning_cards, "field 'mTxtWarningCards'", TextView.class);
+        target.mTxtWarningCards = Utils.castView(view, R.id.txt_warning_cards, "field 'mTxtWarningCards'", TextView.class);
         viewWarningCards = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -92,7 +92,7 @@ public class ClassTimetableDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.txt_appreciation_cards, "field 'mTxtAppreciationCards' and method 'onClick'");
-        target.mTxtAppreciationCards = Utils.a(view, R.id.txt_appreciation_cards, "field 'mTxtAppreciationCards'", TextView.class);
+        target.mTxtAppreciationCards = Utils.castView(view, R.id.txt_appreciation_cards, "field 'mTxtAppreciationCards'", TextView.class);
         viewAppreciationCards = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -101,7 +101,7 @@ public class ClassTimetableDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.txt_leaves, "field 'mTxtLeaves' and method 'onClick'");
-        target.mTxtLeaves = Utils.a(view, R.id.txt_leaves, "field 'mTxtLeaves'", TextView.class);
+        target.mTxtLeaves = Utils.castView(view, R.id.txt_leaves, "field 'mTxtLeaves'", TextView.class);
         viewLeaves = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -110,7 +110,7 @@ public class ClassTimetableDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.txt_test, "field 'mTxtTest' and method 'onClick'");
-        target.mTxtTest = Utils.a(view, R.id.txt_test, "field 'mTxtTest'", TextView.class);
+        target.mTxtTest = Utils.castView(view, R.id.txt_test, "field 'mTxtTest'", TextView.class);
         viewTest = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

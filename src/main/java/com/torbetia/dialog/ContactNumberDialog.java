@@ -38,13 +38,13 @@ public class ContactNumberDialog extends DialogFragment {
     @SuppressLint("SetTextI18n")
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.layout_update_contact_number_dialog, container, false);
-        T1().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        T1().setTitle("");
-        T1().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        getDialog().setTitle("");
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         TextView titleText=(TextView) v.findViewById(R.id.txt_title);
         EditText contactNumber=(EditText) v.findViewById(R.id.edt_contact_number);
-        contactNumber.setTextColor(AppUtils.getColor(context, android.R.color.black));
+        contactNumber.setTextColor(AppUtils.getColorCompat(context, android.R.color.black));
         Button update=(Button)v.findViewById(R.id.btn_update);
         Button cancel=(Button)v.findViewById(R.id.btn_cancel);
 
@@ -55,7 +55,7 @@ public class ContactNumberDialog extends DialogFragment {
                     listener.onContactNumberEntered(contactNumber.getText().toString());
                     T1().dismiss();
                 }else{
-                    Snackbar.make(contactNumber, "Please enter contact number.", Snackbar.LENGTH_SHORT).Q();
+                    Snackbar.make(contactNumber, "Please enter contact number.", Snackbar.LENGTH_SHORT).show();
                 }
             }
         });

@@ -30,7 +30,7 @@ import com.torbetia.utils.AppUtils;
 import com.torbetia.utils.DateUtils;
 import com.torbetia.utils.LoadingDialog;
 
-import network.connectivity.utils.NetworkUtils;
+import core.network.NetworkUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -80,8 +80,8 @@ public class LeavesApproveRejectDialog extends DialogFragment {
     }
 
     private void submitDecision(int leaveId, int statusId, String remarks) {
-        if (!NetworkUtils.isNetworkAvailable(y())) {
-            Toast.makeText(y(), a0(R.string.no_network), Toast.LENGTH_SHORT).show();
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+            Toast.makeText(getActivity(), getString(R.string.no_network), Toast.LENGTH_SHORT).show();
             return;
         }
         progressDialog.show();
@@ -89,18 +89,18 @@ public class LeavesApproveRejectDialog extends DialogFragment {
         postParam.addProperty("LeaveId", leaveId);
         postParam.addProperty("Remarks", remarks);
         postParam.addProperty("StatusId", statusId);
-        postParam.addProperty("DbCon", AppPreferences.getDbConnection(y()));
-        postParam.addProperty("SchoolCode", AppPreferences.getSchoolId(y()));
-        postParam.addProperty("SchoolId", AppPreferences.getLegacySchoolId(y()));
+        postParam.addProperty("DbCon", AppPreferences.getDbConnection(getActivity()));
+        postParam.addProperty("SchoolCode", AppPreferences.getSchoolId(getActivity()));
+        postParam.addProperty("SchoolId", AppPreferences.getLegacySchoolId(getActivity()));
 
         postParam.addProperty("IsSMS", chkNotifySms.isChecked());
 
 
         Call<JsonObject> call;
         if (role.equalsIgnoreCase("Teacher")) {
-            call = ApiClientManager.getInstance(context).getPrimaryClient().updateTeacherLeave(AppUtils.getRequestHeaders(context), postParam);
+            call = ApiClientManager.getInstance(context).getPrimaryClient().updateTeacherLeaveStatus(AppUtils.getRequestHeaders(context), postParam);
         } else {
-            call = ApiClientManager.getInstance(context).getPrimaryClient().updateAdminLeave(AppUtils.getRequestHeaders(context), postParam);
+            call = ApiClientManager.getInstance(context).getPrimaryClient().updateStudentLeaveStatus(AppUtils.getRequestHeaders(context), postParam);
         }
         call.enqueue(new Callback<JsonObject>() {
             @Override
@@ -112,7 +112,7 @@ public class LeavesApproveRejectDialog extends DialogFragment {
                             progressDialog.hide(y());
                         }
                     } else {
-                        String status = response.body().D("Status").m();
+                        String status = response.body().get("Status").getAsString();
                         if (status.equalsIgnoreCase("OK")) {
                             if (null != progressDialog) {
                                 progressDialog.hide(y());
@@ -125,7 +125,7 @@ public class LeavesApproveRejectDialog extends DialogFragment {
                             listener.onUpdated(true);
                             T1().dismiss();
                         } else {
-                            Toast.makeText(y(), response.body().D("Message").m(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(y(), response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 } else {
@@ -158,9 +158,9 @@ public class LeavesApproveRejectDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_leave_approve_reject, container, false);
         ButterKnife.bind(this, view);
-        T1().getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        T1().setTitle("");
-        T1().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        getDialog().setTitle("");
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         progressDialog = new LoadingDialog(context, "Please wait...");
 

@@ -21,16 +21,16 @@ public class LeavesApproveRejectDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTxtDateFrom = Utils.d(source, R.id.txtDateFrom, "field 'mTxtDateFrom'", TextView.class);
-    target.mTxtSubmittedOn = Utils.d(source, R.id.txtSubmittedOn, "field 'mTxtSubmittedOn'", TextView.class);
-    target.txtLeaveType = Utils.d(source, R.id.txtLeaveType, "field 'txtLeaveType'", TextView.class);
-    target.mTxtTeacherName = Utils.d(source, R.id.txtTeacherName, "field 'mTxtTeacherName'", TextView.class);
-    target.mTxtContactNo = Utils.d(source, R.id.txtContactNo, "field 'mTxtContactNo'", TextView.class);
-    target.txtStatus = Utils.d(source, R.id.txtStatus, "field 'txtStatus'", TextView.class);
-    target.txtReasonNew = Utils.d(source, R.id.txtReasonNew, "field 'txtReasonNew'", TextView.class);
-    target.edtRemarks = Utils.d(source, R.id.txtRemarks, "field 'edtRemarks'", EditText.class);
+    target.mTxtDateFrom = Utils.findRequiredViewAsType(source, R.id.txtDateFrom, "field 'mTxtDateFrom'", TextView.class);
+    target.mTxtSubmittedOn = Utils.findRequiredViewAsType(source, R.id.txtSubmittedOn, "field 'mTxtSubmittedOn'", TextView.class);
+    target.txtLeaveType = Utils.findRequiredViewAsType(source, R.id.txtLeaveType, "field 'txtLeaveType'", TextView.class);
+    target.mTxtTeacherName = Utils.findRequiredViewAsType(source, R.id.txtTeacherName, "field 'mTxtTeacherName'", TextView.class);
+    target.mTxtContactNo = Utils.findRequiredViewAsType(source, R.id.txtContactNo, "field 'mTxtContactNo'", TextView.class);
+    target.txtStatus = Utils.findRequiredViewAsType(source, R.id.txtStatus, "field 'txtStatus'", TextView.class);
+    target.txtReasonNew = Utils.findRequiredViewAsType(source, R.id.txtReasonNew, "field 'txtReasonNew'", TextView.class);
+    target.edtRemarks = Utils.findRequiredViewAsType(source, R.id.txtRemarks, "field 'edtRemarks'", EditText.class);
     view = Utils.findRequiredView(source, R.id.txtApproveReject, "field 'txtApproveReject' and method 'OnClick'");
-    target.txtApproveReject = Utils.a(view, R.id.txtApproveReject, "field 'txtApproveReject'", TextView.class);
+    target.txtApproveReject = Utils.castView(view, R.id.txtApproveReject, "field 'txtApproveReject'", TextView.class);
     approveRejectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,8 +38,8 @@ public class LeavesApproveRejectDialog_ViewBinding implements Unbinder {
         target.OnClick(p0);
       }
     });
-    target.layoutLeaveType = Utils.d(source, R.id.layoutLeaveType, "field 'layoutLeaveType'", LinearLayout.class);
-    target.chkNotifySms = Utils.d(source, R.id.chkNotifySms, "field 'chkNotifySms'", CheckBox.class);
+    target.layoutLeaveType = Utils.findRequiredViewAsType(source, R.id.layoutLeaveType, "field 'layoutLeaveType'", LinearLayout.class);
+    target.chkNotifySms = Utils.findRequiredViewAsType(source, R.id.chkNotifySms, "field 'chkNotifySms'", CheckBox.class);
   }
 
   @Override

@@ -22,7 +22,7 @@ public class LeavesFilterDialog_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.txt_hold, "field 'txtHold' and method 'onClick'");
-    target.txtHold = Utils.a(view, R.id.txt_hold, "field 'txtHold'", RadioButton.class);
+    target.txtHold = Utils.castView(view, R.id.txt_hold, "field 'txtHold'", RadioButton.class);
     holdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -31,7 +31,7 @@ public class LeavesFilterDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.txt_pending, "field 'txtPending' and method 'onClick'");
-    target.txtPending = Utils.a(view, R.id.txt_pending, "field 'txtPending'", RadioButton.class);
+    target.txtPending = Utils.castView(view, R.id.txt_pending, "field 'txtPending'", RadioButton.class);
     pendingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,7 +40,7 @@ public class LeavesFilterDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.txt_approved, "field 'txtApproved' and method 'onClick'");
-    target.txtApproved = Utils.a(view, R.id.txt_approved, "field 'txtApproved'", RadioButton.class);
+    target.txtApproved = Utils.castView(view, R.id.txt_approved, "field 'txtApproved'", RadioButton.class);
     approvedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class LeavesFilterDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.txt_rejected, "field 'txtRejected' and method 'onClick'");
-    target.txtRejected = Utils.a(view, R.id.txt_rejected, "field 'txtRejected'", RadioButton.class);
+    target.txtRejected = Utils.castView(view, R.id.txt_rejected, "field 'txtRejected'", RadioButton.class);
     rejectedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

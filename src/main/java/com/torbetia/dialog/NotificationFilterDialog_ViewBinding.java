@@ -21,7 +21,7 @@ public class NotificationFilterDialog_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.txt_all, "field 'txtAll' and method 'onClick'");
-    target.txtAll = Utils.a(view, R.id.txt_all, "field 'txtAll'", TextView.class);
+    target.txtAll = Utils.castView(view, R.id.txt_all, "field 'txtAll'", TextView.class);
     allView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -30,7 +30,7 @@ public class NotificationFilterDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.txt_read, "field 'txtRead' and method 'onClick'");
-    target.txtRead = Utils.a(view, R.id.txt_read, "field 'txtRead'", TextView.class);
+    target.txtRead = Utils.castView(view, R.id.txt_read, "field 'txtRead'", TextView.class);
     readView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public class NotificationFilterDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.txt_unread, "field 'txtUnread' and method 'onClick'");
-    target.txtUnread = Utils.a(view, R.id.txt_unread, "field 'txtUnread'", TextView.class);
+    target.txtUnread = Utils.castView(view, R.id.txt_unread, "field 'txtUnread'", TextView.class);
     unreadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -40,9 +40,9 @@ public class PaymentDialog extends DialogFragment {
 
 
         View view = inflater.inflate(R.layout.layout_payment_dialog, container, false);
-        T1().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        T1().setTitle("");
-        T1().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        getDialog().setTitle("");
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         TextView textTitle = view.findViewById(R.id.txt_title);
         final EditText amountEdit = view.findViewById(R.id.edt_amount);
@@ -60,7 +60,7 @@ public class PaymentDialog extends DialogFragment {
                     listener.onAmountPaid(Double.valueOf(amountEdit.getText().toString()));
                     T1().dismiss();
                 } else {
-                    Snackbar.make(amountEdit, "Please enter amount to pay.", Snackbar.LENGTH_SHORT).Q();
+                    Snackbar.make(amountEdit, "Please enter amount to pay.", Snackbar.LENGTH_SHORT).show();
                 }
             }
         });

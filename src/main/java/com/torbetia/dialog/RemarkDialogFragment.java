@@ -38,7 +38,7 @@ public class RemarkDialogFragment extends DialogFragment implements View.OnClick
             default:
                 return;
         }
-        T1().dismiss();
+        getDialog().dismiss();
     }
 
     public interface RemarkListener {
@@ -54,9 +54,9 @@ public class RemarkDialogFragment extends DialogFragment implements View.OnClick
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_card_approve_reject, container, false);
-        T1().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        T1().setTitle("");
-        T1().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        getDialog().setTitle("");
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         remarkEdit = view.findViewById(R.id.edtRemark);
 
@@ -66,7 +66,7 @@ public class RemarkDialogFragment extends DialogFragment implements View.OnClick
         cancelButton.setOnClickListener(this);
         submitButton.setOnClickListener(this);
 
-        X1(false);
+        setCancelable(false);
         return view;
     }
 }

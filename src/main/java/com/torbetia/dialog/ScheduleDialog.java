@@ -54,9 +54,9 @@ public class ScheduleDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_filter_dialog, container, false);
-        T1().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        T1().setTitle("");
-        T1().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        getDialog().setTitle("");
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         TextView textTitle = view.findViewById(R.id.txt_title);
         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
@@ -64,13 +64,13 @@ public class ScheduleDialog extends DialogFragment {
         textTitle.setText("Schedule");
         recyclerView.setHasFixedSize(true);
         recyclerView.setVerticalScrollBarEnabled(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(y(), LinearLayoutManager.VERTICAL, false));
-        adapter = new ScheduleDialogAdapter(y(), selectedId);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+        adapter = new ScheduleDialogAdapter(getActivity(), selectedId);
         adapter.setOnItemClickListener(scheduleClickListener);
         adapter.setItems(schedules);
 
         recyclerView.setAdapter(adapter);
-        adapter.i();
+        adapter.notifyDataSetChanged();
 
         return view;
     }

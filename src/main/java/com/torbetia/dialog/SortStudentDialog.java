@@ -99,7 +99,7 @@ public class SortStudentDialog extends DialogFragment implements  View.OnClickLi
     mTxtCancel.setOnClickListener(this);
 
 
-    X1(false);
+    setCancelable(false);
     return view;
   }
 

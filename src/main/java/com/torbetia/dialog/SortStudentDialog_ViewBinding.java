@@ -15,9 +15,9 @@ public class SortStudentDialog_ViewBinding implements Unbinder {
   public SortStudentDialog_ViewBinding(SortStudentDialog target, View source) {
     this.target = target;
 
-    target.mTxtByRollNo = Utils.d(source, R.id.txt_by_rollnumber, "field 'mTxtByRollNo'", TextView.class);
-    target.mTxtByName = Utils.d(source, R.id.txt_by_name, "field 'mTxtByName'", TextView.class);
-    target.mTxtCancel = Utils.d(source, R.id.btn_cancel, "field 'mTxtCancel'", Button.class);
+    target.mTxtByRollNo = Utils.findRequiredViewAsType(source, R.id.txt_by_rollnumber, "field 'mTxtByRollNo'", TextView.class);
+    target.mTxtByName = Utils.findRequiredViewAsType(source, R.id.txt_by_name, "field 'mTxtByName'", TextView.class);
+    target.mTxtCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'mTxtCancel'", Button.class);
   }
 
   @Override

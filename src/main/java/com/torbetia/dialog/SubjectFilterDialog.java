@@ -39,9 +39,9 @@ public class SubjectFilterDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.layout_filter_dialog, container, false);
         ButterKnife.bind(this, v);
-        T1().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        T1().setTitle("");
-        T1().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        getDialog().setTitle("");
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         TextView titleText=(TextView) v.findViewById(R.id.txt_title);
         RecyclerView recyclerView=(RecyclerView) v.findViewById(R.id.recycler_view);
@@ -50,7 +50,7 @@ public class SubjectFilterDialog extends DialogFragment {
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setVerticalScrollBarEnabled(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(y(), RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
 
         List<String> myList = Arrays.asList(subjects.split(","));
         TeacherSubClassAdapter subjectFilterAdapter=new TeacherSubClassAdapter(new TeacherSubClassAdapter.OnSubClassClickListener() {

@@ -32,15 +32,15 @@ public class TeacherAttendanceDialog extends DialogFragment implements View.OnCl
         switch (v.getId()) {
             case R.id.txt_mark_attendance:
                 listener.onOptionSelected(1);
-                T1().dismiss();
+                getDialog().dismiss();
                 break;
             case R.id.txt_edit_mark_attendance:
                 listener.onOptionSelected(2);
-                T1().dismiss();
+                getDialog().dismiss();
                 break;
             case R.id.btn_cancel:
                 listener.onOptionSelected(3);
-                T1().dismiss();
+                getDialog().dismiss();
                 break;
         }
     }
@@ -57,9 +57,9 @@ public class TeacherAttendanceDialog extends DialogFragment implements View.OnCl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dialog_teacher_attendance, container, false);
-        T1().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        T1().setTitle("");
-        T1().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        getDialog().setTitle("");
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         markAttendanceText=(TextView) v.findViewById(R.id.txt_mark_attendance);
         editMarkAttendanceText=(TextView) v.findViewById(R.id.txt_edit_mark_attendance);
@@ -68,7 +68,7 @@ public class TeacherAttendanceDialog extends DialogFragment implements View.OnCl
         markAttendanceText.setOnClickListener(this);
         editMarkAttendanceText.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
-        X1(false);
+        setCancelable(false);
         return v;
     }
 }

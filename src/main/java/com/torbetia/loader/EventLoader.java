@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.os.OperationCanceledException;
 
-import c.m.b.AsyncTaskLoader;
+import androidx.loader.content.AsyncTaskLoader;
 
 import com.torbetia.db.AttendanceTable;
 import com.torbetia.db.HolidayTable;

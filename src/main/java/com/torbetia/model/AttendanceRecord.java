@@ -11,29 +11,29 @@ import java.util.ArrayList;
 
 public class AttendanceRecord {
     public static ArrayList<AttendanceRecord> records;
-    public String admissionNo = "";
-    public String name = "";
-    public String remark = "";
-    public boolean present;
-    public boolean excused = false;
-    public boolean late = false;
+    public String date = "";
+    public String reason = "";
+    public String color = "";
+    public boolean holiday;
+    public boolean present = false;
+    public boolean absent = false;
 
     public AttendanceRecord() {
     }
 
-    public AttendanceRecord(String admissionNo, String name, boolean present, String remark) {
-        this.admissionNo = admissionNo;
-        this.name = name;
-        this.present = present;
-        this.remark = remark;
+    public AttendanceRecord(String date, String reason, boolean holiday, String color) {
+        this.date = date;
+        this.reason = reason;
+        this.holiday = holiday;
+        this.color = color;
     }
 
-    public AttendanceRecord(String admissionNo, String name, boolean present, boolean excused, boolean late) {
-        this.admissionNo = admissionNo;
-        this.name = name;
+    public AttendanceRecord(String date, String reason, boolean holiday, boolean present, boolean absent) {
+        this.date = date;
+        this.reason = reason;
+        this.holiday = holiday;
         this.present = present;
-        this.excused = excused;
-        this.late = late;
+        this.absent = absent;
     }
 
     /**

@@ -97,6 +97,10 @@ public class ClassGroup implements Parcelable {
         return contactNo;
     }
 
+    public boolean hasMobile() {
+        return contactNo != null && !contactNo.isEmpty();
+    }
+
     public String getPic() {
         return pic;
     }

@@ -48,7 +48,7 @@ public class ClassStatus implements Parcelable {
         return isReportDone;
     }
 
-    public void setReportDone(boolean reportDone) {
+    public void setProcessed(boolean reportDone) {
         isReportDone = reportDone;
     }
 

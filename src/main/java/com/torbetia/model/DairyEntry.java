@@ -51,7 +51,7 @@ public class DairyEntry implements Parcelable {
         }
     };
 
-    public String getNote() {
+    public String getSyllabus() {
         return note;
     }
 
@@ -76,15 +76,15 @@ public class DairyEntry implements Parcelable {
         return dairyText;
     }
 
-    public void setNote(String note) {
+    public void setSyllabus(String note) {
         this.note = note;
     }
 
-    public void setLastModifiedDate(String lastModifiedDate) {
+    public void setDiaryDate(String lastModifiedDate) {
         this.lastModifiedDate = lastModifiedDate;
     }
 
-    public void setDairyText(String dairyText) {
+    public void setDiaryText(String dairyText) {
         this.dairyText = dairyText;
     }
 

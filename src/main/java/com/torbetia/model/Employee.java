@@ -32,7 +32,7 @@ public class Employee implements Parcelable {
     private ArrayList<ClassSubject> classSubjects;
     @Expose
     @SerializedName("WarningCardDetail")
-    private ArrayList<WarningCardDetail> warningCards;
+    private ArrayList<WCardDetail> warningCards;
     @Expose
     @SerializedName("ClassInchargeOf")
     private String classInchargeOf;
@@ -89,7 +89,7 @@ public class Employee implements Parcelable {
         address = in.readString();
         classId = in.readInt();
         classSubjects = in.createTypedArrayList(ClassSubject.CREATOR);
-        warningCards = in.createTypedArrayList(WarningCardDetail.CREATOR);
+        warningCards = in.createTypedArrayList(WCardDetail.CREATOR);
         classInchargeOf = in.readString();
         contactNo = in.readString();
         birthDate = in.readString();

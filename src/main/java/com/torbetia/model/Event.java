@@ -82,11 +82,11 @@ public class Event implements Parcelable {
         this.category = category;
     }
 
-    public void setMainImagePath(String mainImagePath) {
+    public void setImageUrl(String mainImagePath) {
         this.mainImagePath = mainImagePath;
     }
 
-    public void setFeatured(boolean featured) {
+    public void setSubEvent(boolean featured) {
         this.featured = featured;
     }
 
@@ -183,12 +183,20 @@ public class Event implements Parcelable {
         this.details = details;
     }
 
-    public void setPublished(boolean published) {
+    public void setGalleryItem(boolean published) {
         this.published = published;
     }
 
     public void setEventId(String eventId) {
         this.eventId = eventId;
+    }
+
+    public String getDate() {
+        return eventDate;
+    }
+
+    public void setCaption(String caption) {
+        this.caption = caption;
     }
 
 

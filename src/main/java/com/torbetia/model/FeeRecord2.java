@@ -91,7 +91,7 @@ public class FeeRecord2 implements Parcelable {
     public String getFormattedDueDate() {
         try {
             if (dueDate != null)
-                dueDate = DateUtils.formatDate("MMM dd, yyyy", DateUtils.parseDate("YYYY-MM-dd", dueDate.replace("\"", "")).toDate());
+                dueDate = DateUtils.formatDate("MMM dd, yyyy", DateUtils.parseDate("YYYY-MM-dd", dueDate.replace("\"", "")));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -93,6 +93,9 @@ public class Homework implements Parcelable {
     @Expose
     @SerializedName("VideoLink")
     private String videoLink;
+    @Expose
+    @SerializedName("Remarks")
+    private String remarks;
     private int position = -1;
     private boolean flagged;
 
@@ -123,6 +126,7 @@ public class Homework implements Parcelable {
         linkTitle = in.readString();
         studyLink = in.readString();
         videoLink = in.readString();
+        remarks = in.readString();
     }
 
     public String getWorkType() {
@@ -149,7 +153,7 @@ public class Homework implements Parcelable {
         return isWorkSubmitted;
     }
 
-    public void setFlagged(boolean flagged) {
+    public void setPreviousWork(boolean flagged) {
         this.flagged = flagged;
     }
 
@@ -204,6 +208,10 @@ public class Homework implements Parcelable {
 
     public String getVideoLink() {
         return videoLink;
+    }
+
+    public String getRemarks() {
+        return remarks;
     }
 
     public String getWorkCreationDate() {
@@ -266,5 +274,6 @@ public class Homework implements Parcelable {
         dest.writeString(linkTitle);
         dest.writeString(studyLink);
         dest.writeString(videoLink);
+        dest.writeString(remarks);
     }
 }

@@ -41,7 +41,7 @@ public class LeaveReason implements Parcelable{
     public LeaveReason() {
     }
 
-    public void setReasonId(String reasonId) {
+    public void setId(String reasonId) {
         this.reasonId = reasonId;
     }
 

@@ -20,7 +20,7 @@ public class Participant implements Parcelable {
         }
     };
 
-    public String getDetail() {
+    public String getTeacherName() {
         return detail;
     }
 
@@ -28,19 +28,19 @@ public class Participant implements Parcelable {
         return name;
     }
 
-    public String getPic() {
+    public String getImage() {
         return pic;
     }
 
-    public boolean isSelected() {
+    public boolean isNameVisible() {
         return selected;
     }
 
-    public void setSelected(boolean selected) {
+    public void setFirst(boolean selected) {
         this.selected = selected;
     }
 
-    public void setDetail(String detail) {
+    public void setEntity(String detail) {
         this.detail = detail;
     }
 

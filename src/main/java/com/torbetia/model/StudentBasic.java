@@ -44,7 +44,7 @@ public class StudentBasic implements Parcelable, Selectable<StudentBasic> {
         return name;
     }
 
-    public String getPic() {
+    public String getPicture() {
         return pic == null ? "" : pic;
     }
 

@@ -58,7 +58,7 @@ public class StudentProfile3 implements Parcelable{
         classIncharge = in.readString();
     }
 
-    public String getAdmNo() {
+    public String getCode() {
         return admNo;
     }
 
@@ -70,7 +70,7 @@ public class StudentProfile3 implements Parcelable{
         return className;
     }
 
-    public String getContactNo() {
+    public String getContactNumber() {
         return contactNo;
     }
 
@@ -91,11 +91,11 @@ public class StudentProfile3 implements Parcelable{
         return 0;
     }
 
-    public String getDateOfBirth() {
+    public String getDob() {
         return dateOfBirth;
     }
 
-    public String getEntity() {
+    public String getType() {
         return entity;
     }
 
@@ -103,7 +103,7 @@ public class StudentProfile3 implements Parcelable{
         return entityId;
     }
 
-    public String getFatherName() {
+    public String getParentNames() {
         return fatherName;
     }
 
@@ -111,7 +111,7 @@ public class StudentProfile3 implements Parcelable{
         return name;
     }
 
-    public String getPicture() {
+    public String getPhoto() {
         return picture;
     }
 

@@ -24,7 +24,7 @@ public class StudentTestResult implements Parcelable {
         return grade;
     }
 
-    public String getRollNo() {
+    public String getRollNumber() {
         return rollNo;
     }
 
@@ -32,7 +32,7 @@ public class StudentTestResult implements Parcelable {
         return studentId;
     }
 
-    public String getAdmNo() {
+    public String getAdmissionCode() {
         return admNo;
     }
 
@@ -68,7 +68,7 @@ public class StudentTestResult implements Parcelable {
         this.reviewed = false;
     }
 
-    public String getMarksObtained() {
+    public String getMarks() {
         return marksObtained;
     }
 

@@ -44,6 +44,11 @@ public class SyllabusTopic implements Parcelable {
     private
     int lecturesHeld;
 
+    @Expose
+    @SerializedName(value = "SubjectName")
+    private
+    String subjectName;
+
     public SyllabusTopic() {
     }
 
@@ -58,6 +63,7 @@ public class SyllabusTopic implements Parcelable {
         isVerified = in.readByte() != 0;
         isLocked = in.readByte() != 0;
         lecturesHeld = in.readInt();
+        subjectName = in.readString();
     }
 
     public static final Creator<SyllabusTopic> CREATOR = new Creator<SyllabusTopic>() {
@@ -82,6 +88,10 @@ public class SyllabusTopic implements Parcelable {
 
     public String getTopic() {
         return topic;
+    }
+
+    public String getSubjectName() {
+        return subjectName;
     }
 
     public String getSubTopics() {
@@ -145,5 +155,6 @@ public class SyllabusTopic implements Parcelable {
         dest.writeByte((byte) (isVerified ? 1 : 0));
         dest.writeByte((byte) (isLocked ? 1 : 0));
         dest.writeInt(lecturesHeld);
+        dest.writeString(subjectName);
     }
 }

@@ -48,11 +48,11 @@ public class Term implements Parcelable {
         }
     };
 
-    public int getTermId() {
+    public int getId() {
         return termId;
     }
 
-    public String getTitle() {
+    public String getName() {
         return title;
     }
 

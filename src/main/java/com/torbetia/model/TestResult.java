@@ -39,19 +39,19 @@ public class TestResult implements Parcelable {
         studentName = in.readString();
     }
 
-    public String getEndDateTime() {
+    public String getEndTime() {
         return endDateTime;
     }
 
-    public int getMarksObtained() {
+    public int getObtainedMarks() {
         return marksObtained;
     }
 
-    public String getStartDateTime() {
+    public String getStartTime() {
         return startDateTime;
     }
 
-    public String getStudentName() {
+    public String getName() {
         return studentName;
     }
 

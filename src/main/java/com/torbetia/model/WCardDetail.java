@@ -117,7 +117,7 @@ public class WCardDetail implements Parcelable {
         return issuedBy;
     }
 
-    public String getIssuedByContact() {
+    public String getIssuedByDetail() {
         return issuedByContact;
     }
 

@@ -72,7 +72,7 @@ public class WorkComment implements Parcelable {
 
     public String getFormattedCreatedOn() {
         return DateUtils.format("MMM dd, yyyy  hh:mmaa",
-                DateUtils.parse("MMM dd yyyy hh:mma", createdOn.replaceAll("\\s+", " ")).getDate());
+                DateUtils.parse("MMM dd yyyy hh:mma", createdOn.replaceAll("\\s+", " ")));
     }
 
     public String getParentNoteCommentId() {

@@ -20,7 +20,7 @@ import com.torbetia.utils.AppUtils;
 import com.torbetia.utils.LoadingDialog;
 
 import core.network.NetworkUtils;
-import core.ui.base.BaseActivity;
+import core.base.ui.BaseActivity;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -73,14 +73,14 @@ public class AddVideoActivity extends BaseActivity {
         jsonObject.addProperty("Title", mEdtTitle.getText().toString());
         jsonObject.addProperty("VideoID", -1);
 
-        ApiClientManager.getInstance(AddVideoActivity.this).getPrimaryClient().saveVideo(AppUtils.getRequestHeaders(AddVideoActivity.this),
+        ApiClientManager.getInstance(AddVideoActivity.this).getPrimaryClient().addVideos(AppUtils.getRequestHeaders(AddVideoActivity.this),
                 jsonObject).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.isSuccessful()) {
 
                     if (response.body() != null) {
-                        if (response.body().D("Status").getAsString().equalsIgnoreCase("Success")) {
+                        if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
                             Toast.makeText(AddVideoActivity.this, "Video added successfully.", Toast.LENGTH_SHORT).show();
                             setResult(RESULT_OK);
                             finish();
@@ -88,7 +88,7 @@ public class AddVideoActivity extends BaseActivity {
                                 progressDialog.dismiss();
                             }
                         } else {
-                            Toast.makeText(AddVideoActivity.this, response.body().D("Message").getAsString(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(AddVideoActivity.this, response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
                         }
                         if (progressDialog.isShowing()) {
                             progressDialog.dismiss();
@@ -128,9 +128,9 @@ public class AddVideoActivity extends BaseActivity {
         ButterKnife.bind(this);
         if (hasToolbar()) {
             setSupportActionBar(getToolbar());
-            getSupportActionBar().t(true);
-            getSupportActionBar().A("Add Video");
-            getSupportActionBar().x(AppUtils.getDrawableCompat(this, R.drawable.ic_up));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("Add Video");
+            getSupportActionBar().setHomeAsUpIndicator(AppUtils.getDrawableCompat(this, R.drawable.ic_up));
         }
         progressDialog = new LoadingDialog(this, "Please wait...");
         if (getIntent().getExtras() != null) {

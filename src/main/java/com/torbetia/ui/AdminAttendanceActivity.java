@@ -42,7 +42,7 @@ import com.torbetia.utils.LoadingDialog;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import core.base.ui.BaseActivity;
-import core.network.util.NetworkUtils;
+import core.network.NetworkUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -100,7 +100,7 @@ public class AdminAttendanceActivity extends BaseActivity{
     public boolean onCreateOptionsMenu(final Menu menu) {
         super.onCreateOptionsMenu(menu);
 
-        if(AppPreferences.getUserType(this) == 1 || AppPreferences.isCoordinator(this))
+        if(AppPreferences.getUserTypeId(this) == 1 || AppPreferences.isCod(this))
         menu.add(Menu.NONE, 1, 1, "").setIcon(getResources().getDrawable(R.drawable.ic_chrome_reader_mode_black_24dp)).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;
     }
@@ -139,7 +139,7 @@ public class AdminAttendanceActivity extends BaseActivity{
         if(mActionBarToolbar != null){
             setSupportActionBar(mActionBarToolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            mActionBarToolbar.setNavigationIcon(AppUtils.getDrawable(this, R.drawable.ic_up));
+            mActionBarToolbar.setNavigationIcon(AppUtils.getDrawableCompat(this, R.drawable.ic_up));
         }
         fabFiltre.setVisibility(View.GONE);
         mRecyclerView.setHasFixedSize(true);
@@ -164,7 +164,7 @@ public class AdminAttendanceActivity extends BaseActivity{
             String mTitle = "Attendance";
             getSupportActionBar().setTitle(mTitle);
         }
-        if(AppPreferences.getUserType(this) == 1){
+        if(AppPreferences.getUserTypeId(this) == 1){
             txtTodaySummary.setText("School Summary");
         }else{
             txtTodaySummary.setText("Classes Summary");
@@ -195,7 +195,7 @@ public class AdminAttendanceActivity extends BaseActivity{
                 bundle.putInt("torbetia.intent.extra.CLASS_ID", item.getClassId());
                 bundle.putString("torbetia.intent.extra.SUBID", String.valueOf(item.getSubjectId()));
                 bundle.putBoolean("torbetia.intent.extra.DATE", false);
-                if(AppPreferences.getUserType(AdminAttendanceActivity.this) == 1){
+                if(AppPreferences.getUserTypeId(AdminAttendanceActivity.this) == 1){
                     bundle.putBoolean("extra_activity_from", false);
                 }else{
                     bundle.putBoolean("extra_activity_from", true);
@@ -217,15 +217,15 @@ public class AdminAttendanceActivity extends BaseActivity{
             JsonObject jObjParent = new JsonObject();
             SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH);
             sdf.setTimeZone(TimeZone.getTimeZone("gmt"));
-            jObjParent.addProperty("DbCon", AppPreferences.getDbCon(AdminAttendanceActivity.this));
+            jObjParent.addProperty("DbCon", AppPreferences.getDbConnection(AdminAttendanceActivity.this));
             jObjParent.addProperty("AttendanceDate", attendanceDate);
 
-            if(AppPreferences.getUserType(AdminAttendanceActivity.this) == 3 && AppPreferences.isCoordinator(AdminAttendanceActivity.this)){
-                jObjParent.addProperty("CordId", AppPreferences.getCoordinatorId(this));
+            if(AppPreferences.getUserTypeId(AdminAttendanceActivity.this) == 3 && AppPreferences.isCod(AdminAttendanceActivity.this)){
+                jObjParent.addProperty("CordId", AppPreferences.getId(this));
             }else{
                 jObjParent.addProperty("CordId", -1);
             }
-            Call<JsonObject> call = ApiClientManager.getInstance(this).getPrimaryClient().getAdminAttendance(AppUtils.getAuthToken(this), jObjParent);
+            Call<JsonObject> call = ApiClientManager.getInstance(this).getPrimaryClient().attendanceSummary(AppUtils.getRequestHeaders(this), jObjParent);
             call.enqueue(new Callback<JsonObject>(){
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response){
@@ -280,7 +280,7 @@ public class AdminAttendanceActivity extends BaseActivity{
             List<AttendanceSummary> summaryList = new ArrayList<>();
             AttendanceSummary jobject;
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.c();
+            gsonBuilder.serializeNulls();
             gsonBuilder.registerTypeAdapter(boolean.class, new BooleanDeserializer());
             Gson gson = gsonBuilder.create();
 
@@ -337,8 +337,8 @@ public class AdminAttendanceActivity extends BaseActivity{
             public void onItemClick(View view, final Record obj, int pos){
                 mTxtDate.setText(DateUtils.formatDate("MMM dd, yyyy", obj.timestamp));
                 TextView txtView = view.findViewById(R.id.txtDate);
-                txtView.setTextColor(AppUtils.getColor(context, android.R.color.white));
-                txtView.setBackgroundColor(AppUtils.getColor(context, R.color.theme_primary));
+                txtView.setTextColor(AppUtils.getColorCompat(context, android.R.color.white));
+                txtView.setBackgroundColor(AppUtils.getColorCompat(context, R.color.theme_primary));
                 attendanceDate = DateUtils.formatDate("MM/dd/yyyy", obj.timestamp);
                 attendanceAdapter.clear();
                 loadAttendance();
@@ -389,7 +389,7 @@ public class AdminAttendanceActivity extends BaseActivity{
                         .get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                         calendar.get(Calendar.DAY_OF_MONTH));
         datePicker.show(ft, "date_dialog");
-        AppUtils.configureDatePicker(AdminAttendanceActivity.this, datePicker);
+        AppUtils.loadSessionDates(AdminAttendanceActivity.this, datePicker);
     }
 
     @Override

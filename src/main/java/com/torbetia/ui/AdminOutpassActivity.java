@@ -26,7 +26,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.torbetia.R;
 import com.torbetia.adapter.AdapterHorizontalList;
-import com.torbetia.adapter.BooleanTypeAdapter;
+import com.torbetia.adapter.BooleanDeserializer;
 import com.torbetia.adapter.OutpassAdapter;
 import com.torbetia.model.Record;
 import com.torbetia.model.OutPass;
@@ -37,14 +37,14 @@ import com.torbetia.utils.AppPreferences;
 import com.torbetia.utils.DateUtils;
 import com.torbetia.api.ApiClientManager;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
-import common.net.util.NetworkUtils;
+import core.network.NetworkUtils;
 
-import e.f.b.f_2;
-import e.f.b.g_2;
-import e.f.b.i_2;
-import e.f.b.o;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
-import common.ui.base.BaseActivity;
+import core.base.ui.BaseActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -54,9 +54,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import n.b_2;
-import n.d_2;
-import n.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class AdminOutpassActivity extends BaseActivity {
 
@@ -123,42 +123,42 @@ public class AdminOutpassActivity extends BaseActivity {
             return;
         }
         loadingDialog.show();
-        o jsonObject = new o();
+        JsonObject jsonObject = new JsonObject();
         SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH);
         sdf.setTimeZone(TimeZone.getTimeZone("gmt"));
 
-        jsonObject.x("DbCon", AppPreferences.getDbConnection(AdminOutpassActivity.this));
-        jsonObject.x("Searchstring", mTxtDate.getText().toString());
+        jsonObject.addProperty("DbCon", AppPreferences.getDbConnection(AdminOutpassActivity.this));
+        jsonObject.addProperty("Searchstring", mTxtDate.getText().toString());
 
-        b_2<o> call =
-                ApiClientManager.getInstance(this).getPrimaryClient().getOutPasses(
+        Call<JsonObject> call =
+                ApiClientManager.getInstance(this).getPrimaryClient().getAllOutPasses(
                         AppUtils.getRequestHeaders(this), jsonObject);
 
-        call.K0(new d_2<o>() {
+        call.K0(new Callback<JsonObject>() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void a(b_2<o> call, r<o> response) {
-                if (response.d() && response.a() != null) {
-                    if (response.a().D("Status").m().equalsIgnoreCase(
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    if (response.body().get("Status").getAsString().equalsIgnoreCase(
                             "Success")) {
                         // Request success
-                        i_2 jsonArray = response.a().E("OutPasses");
+                        JsonArray jsonArray = response.body().getAsJsonArray("OutPasses");
 
                         ArrayList<OutPass> getSchedule = new ArrayList<>();
                         if (jsonArray.size() > 0) {
-                            g_2 gsonBuilder = new g_2();
-                            gsonBuilder.c();
-                            gsonBuilder.d(boolean.class, new BooleanTypeAdapter());
-                            f_2 gson = gsonBuilder.b();
+                            GsonBuilder gsonBuilder = new GsonBuilder();
+                            gsonBuilder.serializeNulls();
+                            gsonBuilder.registerTypeAdapter(boolean.class, new BooleanDeserializer());
+                            Gson gson = gsonBuilder.create();
 
                             for (int i = 0; i < jsonArray.size(); i++) {
                                 OutPass scheduleDetail =
-                                        gson.f(jsonArray.v(i).k(), OutPass.class);
+                                        gson.fromJson(jsonArray.get(i).getAsJsonObject(), OutPass.class);
                                 getSchedule.add(scheduleDetail);
                             }
                             adapter.clearItems();
                             adapter.addItems(getSchedule);
-                            adapter.i();
+                            adapter.notifyDataSetChanged();
                             mTxtEmpty.setVisibility(View.GONE);
                             mRecyclerView.setVisibility(View.VISIBLE);
                         } else {
@@ -167,12 +167,12 @@ public class AdminOutpassActivity extends BaseActivity {
                         }
                     } else {
                         Toast.makeText(AdminOutpassActivity.this,
-                                response.a().D("Message").m(), Toast.LENGTH_SHORT).show();
+                                response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
                         mTxtEmpty.setVisibility(View.VISIBLE);
                         mRecyclerView.setVisibility(View.GONE);
                     }
                 } else {
-                    Toast.makeText(AdminOutpassActivity.this, response.e(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(AdminOutpassActivity.this, response.message(), Toast.LENGTH_SHORT).show();
                 }
                 if (loadingDialog != null) {
                     loadingDialog.dismiss(AdminOutpassActivity.this);
@@ -180,7 +180,7 @@ public class AdminOutpassActivity extends BaseActivity {
             }
 
             @Override
-            public void b(b_2<o> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 Toast.makeText(AdminOutpassActivity.this, getString(R.string.not_responding),
                         Toast.LENGTH_SHORT).show();
 
@@ -204,7 +204,7 @@ public class AdminOutpassActivity extends BaseActivity {
         });
         // Handle Toolbar
         if (getIntent().getExtras() != null) {
-            G().A("Outpasses");
+            getSupportActionBar().setTitle("Outpasses");
         }
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this,
@@ -231,7 +231,7 @@ public class AdminOutpassActivity extends BaseActivity {
                                         requestContactPermission();
                                     }
                                 });
-                                snackbar.Q();
+                                snackbar.show();
                             } else {
                                 requestContactPermission();
                             }
@@ -272,7 +272,7 @@ public class AdminOutpassActivity extends BaseActivity {
 
     if (null != mActionBarToolbar) {
       setSupportActionBar(mActionBarToolbar);
-      G().t(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
       mActionBarToolbar.setNavigationIcon(AppUtils.getDrawableCompat(this, R.drawable.ic_up));
     }
 
@@ -374,7 +374,7 @@ public class AdminOutpassActivity extends BaseActivity {
 
                     }
                 });
-                snackbar.Q();
+                snackbar.show();
             } else {
                 // Permission request was denied.
                 Snackbar snackbar =Snackbar.make(mRecyclerView, "Permissions not granted. ",
@@ -385,7 +385,7 @@ public class AdminOutpassActivity extends BaseActivity {
                         super.onDismissed(transientBottomBar, event);
                     }
                 });
-                snackbar.Q();
+                snackbar.show();
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);

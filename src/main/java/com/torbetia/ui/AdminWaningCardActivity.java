@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.torbetia.R;
-import com.torbetia.adapter.BooleanTypeAdapter;
+import com.torbetia.adapter.BooleanDeserializer;
 import com.torbetia.adapter.PreviousWarningCardAdminListAdapter;
 import com.torbetia.api.ApiClientManager;
 import com.torbetia.dialog.CardFilterDialog;
@@ -33,8 +33,8 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import core.base.activity.BaseActivity;
-import core.network.util.NetworkUtils;
+import core.base.ui.BaseActivity;
+import core.network.NetworkUtils;
 
 import java.util.ArrayList;
 
@@ -72,17 +72,17 @@ public class AdminWaningCardActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
-        getSupportActionBar().A("Warning Cards");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Warning Cards");
 
         if(getIntent().getExtras() != null && getIntent().getExtras().containsKey("torbetia.intent.extra.card_type"))
             cardType = getIntent().getExtras().getString("torbetia.intent.extra.card_type");
 
         if(cardType.equalsIgnoreCase("W"))
-            getSupportActionBar().A("Warning Cards");
+            getSupportActionBar().setTitle("Warning Cards");
         else
-            getSupportActionBar().A("Appreciation Cards");
+            getSupportActionBar().setTitle("Appreciation Cards");
 
         progressDialog = new LoadingDialog(this, "Please wait...");
 
@@ -147,7 +147,7 @@ public class AdminWaningCardActivity extends BaseActivity {
                         loadCards();
                     }
                 });
-                replyDialog.a2(ft , "");
+                replyDialog.show(ft , "");
                 break;
 
             default:
@@ -174,7 +174,7 @@ public class AdminWaningCardActivity extends BaseActivity {
         jsonObjRequest.addProperty("ChunkStart", chunkStart);
         jsonObjRequest.addProperty("ProcessedStatus", processedStatus);
 
-        Call<JsonObject> call = ApiClientManager.getInstance(this).getPrimaryClient().getWarningCards(AppUtils.getRequestHeaders(this), jsonObjRequest);
+        Call<JsonObject> call = ApiClientManager.getInstance(this).getPrimaryClient().listAllStudentWCards(AppUtils.getRequestHeaders(this), jsonObjRequest);
         call.enqueue(new Callback<JsonObject>()
         {
             @Override
@@ -187,16 +187,16 @@ public class AdminWaningCardActivity extends BaseActivity {
                         if(progressDialog != null)
                             progressDialog.dismissDialog(AdminWaningCardActivity.this);
 
-                        if (response.body().D("Status").getAsString().equalsIgnoreCase("Success"))
+                        if (response.body().get("Status").getAsString().equalsIgnoreCase("Success"))
                         {
                             JsonArray carads = new JsonArray();
 
-                            if (!response.body().D("WarningCards").o())
-                                carads = response.body().D("WarningCards").getAsJsonArray();
+                            if (!response.body().get("WarningCards").isJsonNull())
+                                carads = response.body().get("WarningCards").getAsJsonArray();
 
                             GsonBuilder gsonBuilder = new GsonBuilder();
-                            gsonBuilder.c();
-                            gsonBuilder.d(boolean.class, new BooleanTypeAdapter());
+                            gsonBuilder.serializeNulls();
+                            gsonBuilder.registerTypeAdapter(boolean.class, new BooleanDeserializer());
                             Gson gson = gsonBuilder.create();
 
                             ArrayList<WCardDetail> warningCards = new ArrayList<>();
@@ -205,7 +205,7 @@ public class AdminWaningCardActivity extends BaseActivity {
                             {
                                 for(int i = 0; i < carads.size(); i++)
                                 {
-                                    WCardDetail card = gson.fromJson(carads.v(i).k(), WCardDetail.class);
+                                    WCardDetail card = gson.fromJson(carads.get(i).getAsJsonObject(), WCardDetail.class);
                                     warningCards.add(card);
                                     chunkStart = card.getWCardId();
                                 }
@@ -241,7 +241,7 @@ public class AdminWaningCardActivity extends BaseActivity {
                                 adapter.clearWarningCards();
                             }
 
-                            Toast.makeText(AdminWaningCardActivity.this, response.body().D("Message").getAsString(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(AdminWaningCardActivity.this, response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
                         }
                     }
                     else //Empty body

@@ -22,7 +22,7 @@ import com.torbetia.Fragment.StudentListFragment;
 import com.torbetia.R;
 import com.torbetia.utils.AppUtils;
 
-import core.base.activity.BaseActivity;
+import core.base.ui.BaseActivity;
 
 public class AllTeacherTimeTableActivity extends BaseActivity {
 
@@ -54,10 +54,10 @@ public class AllTeacherTimeTableActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationIcon(AppUtils.getDrawableCompat(this, R.drawable.ic_up));
-        tabLayout.d(tabLayout.newTab().t("TEACHER"));
-        tabLayout.d(tabLayout.newTab().t("STUDENT"));
+        tabLayout.addTab(tabLayout.newTab().setText("TEACHER"));
+        tabLayout.addTab(tabLayout.newTab().setText("STUDENT"));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         final TimeTablePagerAdapter adapter = new TimeTablePagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
@@ -66,33 +66,33 @@ public class AllTeacherTimeTableActivity extends BaseActivity {
         viewPager.setVisibility(View.GONE);
         mPager.setVisibility(View.VISIBLE);
 
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener()
         {
             @Override
-            public void a(TabLayout.Tab tab)
+            public void onTabSelected(TabLayout.Tab tab)
             {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab)
+            public void onTabUnselected(TabLayout.Tab tab)
             {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab)
+            public void onTabReselected(TabLayout.Tab tab)
             {
-                loadFragment(tab.f());
+                loadFragment(tab.getPosition());
             }
         });
 
         if (getIntent().getExtras() != null)
         {
             mTxtClass.setVisibility(View.GONE);
-            getSupportActionBar().A(getIntent().getExtras().getString("torbetia.intent.extra.CLASS_NAME"));
+            getSupportActionBar().setTitle(getIntent().getExtras().getString("torbetia.intent.extra.CLASS_NAME"));
             classId = getIntent().getExtras().getInt("torbetia.intent.extra.CLASS_ID");
         }
 
@@ -131,7 +131,7 @@ public class AllTeacherTimeTableActivity extends BaseActivity {
         }
 
         fragmentArgs.putInt("torbetia.intent.extra.CLASS_ID", classId);
-        cFragment.B1(fragmentArgs);
+        cFragment.setArguments(fragmentArgs);
         showFragment(cFragment);
     }
 
@@ -139,10 +139,10 @@ public class AllTeacherTimeTableActivity extends BaseActivity {
     {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.p(R.id.pagerNew, childFragment);
-        childFragment.B1(fragmentArgs);
-        fragmentTransaction.w(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        fragmentTransaction.i();
+        fragmentTransaction.replace(R.id.pagerNew, childFragment);
+        childFragment.setArguments(fragmentArgs);
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        fragmentTransaction.commit();
     }
 
     public class TimeTablePagerAdapter extends FragmentPagerAdapter
@@ -176,7 +176,7 @@ public class AllTeacherTimeTableActivity extends BaseActivity {
             }
 
             bundle.putInt("torbetia.intent.extra.CLASS_ID", classId);
-            result.B1(bundle);
+            result.setArguments(bundle);
             return result;
         }
 

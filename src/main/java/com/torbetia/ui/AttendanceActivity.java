@@ -48,8 +48,8 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Locale;
 
-import app.ui.base.BaseActivity;
-import app.network.util.NetworkUtils;
+import core.base.ui.BaseActivity;
+import core.network.NetworkUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -110,11 +110,11 @@ public class AttendanceActivity extends BaseActivity {
 
             JsonObject json = new JsonObject();
 
-            json.addProperty("DbCon", AppPreferences.getDbCon(this));
+            json.addProperty("DbCon", AppPreferences.getDbConnection(this));
             json.addProperty("TeacherClassId", teacherClassId);
             json.addProperty("AttendanceDateTime", date);
 
-            Call<JsonObject> call = ApiClientManager.getInstance(this).getApiService().deleteAttendance(AppUtils.getAuthToken(this), json);
+            Call<JsonObject> call = ApiClientManager.getInstance(this).getPrimaryClient().deleteAttendance(AppUtils.getRequestHeaders(this), json);
 
             call.enqueue(new Callback<JsonObject>() {
                 @Override
@@ -194,12 +194,12 @@ public class AttendanceActivity extends BaseActivity {
 
             JsonObject json = new JsonObject();
 
-            json.addProperty("DbCon", AppPreferences.getDbCon(this));
+            json.addProperty("DbCon", AppPreferences.getDbConnection(this));
             json.addProperty("TeacherClassId", teacherClassId);
             json.addProperty("AttendanceDateTime", date);
             // For alphabetical sorting of the attendance list
             json.addProperty("SortBy", sortBy);
-            Call<JsonObject> call = ApiClientManager.getInstance(this).getApiService().getAttendance(AppUtils.getAuthToken(this), json);
+            Call<JsonObject> call = ApiClientManager.getInstance(this).getPrimaryClient().getAttendance(AppUtils.getRequestHeaders(this), json);
 
             call.enqueue(new Callback<JsonObject>() {
                 @Override
@@ -221,7 +221,7 @@ public class AttendanceActivity extends BaseActivity {
                                 students = new ArrayList<>();
 
                                 isAlreadyMarked = response.body().get("IsAttendanceAlreadyMarked").getAsBoolean();
-                                if (AppPreferences.getUserType(AttendanceActivity.this) == 1 || callFrom.equalsIgnoreCase("coordinateClass"))
+                                if (AppPreferences.getUserTypeId(AttendanceActivity.this) == 1 || callFrom.equalsIgnoreCase("coordinateClass"))
                                     isAlreadyMarked = false;
 
                                 invalidateOptionsMenu();
@@ -229,7 +229,7 @@ public class AttendanceActivity extends BaseActivity {
 
                                 if (len > 0) {
                                     GsonBuilder gsonBuilder = new GsonBuilder();
-                                    gsonBuilder.c();
+                                    gsonBuilder.serializeNulls();
                                     gsonBuilder.registerTypeAdapter(boolean.class, new BooleanDeserializer());
                                     Gson gson = gsonBuilder.create();
 
@@ -326,16 +326,16 @@ public class AttendanceActivity extends BaseActivity {
             absentStudentIds1.append(",");
         }
 
-        json.addProperty("DbCon", AppPreferences.getDbCon(this));
+        json.addProperty("DbCon", AppPreferences.getDbConnection(this));
         json.addProperty("TeacherClassId", teacherClassId);
         json.addProperty("AbsentStudentIds", !TextUtils.isEmpty(absentStudentIds1.toString()) ? absentStudentIds1.toString().substring(0, absentStudentIds1.toString().length() - 1) : null);
         json.addProperty("AttendanceDateTime", attendanceDateTime);
         json.addProperty("IsNotify", isNotify);
-        json.addProperty("SchoolCode", AppPreferences.getSchoolCode(this));
+        json.addProperty("SchoolCode", AppPreferences.getSchoolId(this));
         // Saving remark with student
         json.add("ExtendedDetails", extendedDetails);
 
-        Call<JsonObject> call = ApiClientManager.getInstance(this).getApiService().markAttendance(AppUtils.getAuthToken(this), json);
+        Call<JsonObject> call = ApiClientManager.getInstance(this).getPrimaryClient().markClassExtendedAttendance(AppUtils.getRequestHeaders(this), json);
 
         call.enqueue(new Callback<JsonObject>() {
             @Override
@@ -499,7 +499,7 @@ public class AttendanceActivity extends BaseActivity {
                         pendingCallNumber = student.getContactNo();
 
                         if (PermissionUtils.hasPermissions(AttendanceActivity.this, PermissionUtils.CALL_PERMISSIONS))
-                            AppUtils.makeCall(AttendanceActivity.this, student.getContactNo());
+                            AppUtils.showCallConfirmation(AttendanceActivity.this, student.getContactNo());
 
                         else if (PermissionUtils.shouldShowRationale(AttendanceActivity.this, PermissionUtils.CALL_PERMISSIONS)) {
 
@@ -615,7 +615,7 @@ public class AttendanceActivity extends BaseActivity {
 
         try {
             c = getContentResolver()
-                    .query(SchoolTable.contentUri, new String[]{"dbCon", "isFee", "is_principal_note", "is_Ext_attandance"}, "dbCon =? ", new String[]{AppPreferences.getDbCon(this)}, null, null);
+                    .query(SchoolTable.contentUri, new String[]{"dbCon", "isFee", "is_principal_note", "is_Ext_attandance"}, "dbCon =? ", new String[]{AppPreferences.getDbConnection(this)}, null, null);
             if (c != null && c.moveToNext()) {
                 isExtAttendance = c.getInt(c.getColumnIndex("is_Ext_attandance")) == 1;
             }
@@ -702,7 +702,7 @@ public class AttendanceActivity extends BaseActivity {
                     @Override
                     public void onShown(Snackbar sb) {
                         super.onShown(sb);
-                        AppUtils.makeCall(AttendanceActivity.this, pendingCallNumber);
+                        AppUtils.showCallConfirmation(AttendanceActivity.this, pendingCallNumber);
                     }
                 });
             } else {

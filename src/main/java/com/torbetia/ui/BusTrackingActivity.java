@@ -26,23 +26,34 @@ import com.torbetia.utils.DateUtils;
 import com.torbetia.utils.LoadingDialog;
 import com.torbetia.utils.LocationHelper;
 
-import e.f.b.i_2;
-import e.f.b.o;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Date;
 
-import n.d_2;
-import n.r;
+import retrofit2.Callback;
+import retrofit2.Response;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import core.base.ui.BaseActivity;
+import core.network.NetworkUtils;
+import retrofit2.Call;
 
-public class BusTrackingActivity extends d.b.a.a {
+public class BusTrackingActivity extends BaseActivity {
     @BindView
     TextView mTxtBusNumber;
     @BindView
     Toolbar mActionBarToolbar;
     private LoadingDialog progressDialog;
-    private com.google.android.gms.maps.c_2 map;
-    private com.google.android.gms.maps.model.c_2 marker;
+    private GoogleMap map;
+    private Marker marker;
     private String location;
     private String tripId;
     private boolean isApproved = false;
@@ -65,11 +76,11 @@ public class BusTrackingActivity extends d.b.a.a {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
-        N(mActionBarToolbar);
-        G().t(true);
+        ButterKnife.bind(this);
+        setSupportActionBar(mActionBarToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mActionBarToolbar.setNavigationIcon(AppUtils.getDrawableCompat(this, R.drawable.ic_up));
-        G().A(AppUtils.capitalize(getString(R.string.bus_trip)));
+        getSupportActionBar().setTitle(AppUtils.capitalize(getString(R.string.bus_trip)));
         progressDialog = new LoadingDialog(BusTrackingActivity.this, "Please wait...");
         handler = new Handler();
         Bundle bundle = getIntent().getExtras();
@@ -83,13 +94,13 @@ public class BusTrackingActivity extends d.b.a.a {
             isOnTrip = bundle.getBoolean("torbetia.intent.extra.IS_ON_TRIP", true);
         }
         if (map == null) {
-            ((MapFragment) getFragmentManager().findFragmentById(R.id.map)).a(new com.google.android.gms.maps.e_2() {
+            ((MapFragment) getFragmentManager().findFragmentById(R.id.map)).getMapAsync(new OnMapReadyCallback() {
                 @Override
-                public void a(com.google.android.gms.maps.c_2 googleMap) {
+                public void onMapReady(GoogleMap googleMap) {
                     map = googleMap;
                     LocationHelper locationHelper = new LocationHelper(BusTrackingActivity.this);
                     if (locationHelper.canGetLocation())
-                        com.google.android.gms.maps.b_2.c(new LatLng(locationHelper.getLatitude(), locationHelper.getLongitude()), 15);
+                        CameraUpdateFactory.newLatLngZoom(new LatLng(locationHelper.getLatitude(), locationHelper.getLongitude()), 15);
                     else
                         locationHelper.requestLocationAccess();
                     if (!isApproved) {
@@ -100,7 +111,7 @@ public class BusTrackingActivity extends d.b.a.a {
                                 @Override
                                 public void run() {
                                     if (map != null)
-                                        zoom = map.d().f;
+                                        zoom = map.getCameraPosition().zoom;
                                     if (zoom < 15)
                                         zoom = 15;
                                     fetchLatestLocation();
@@ -133,59 +144,59 @@ public class BusTrackingActivity extends d.b.a.a {
 
     private void fetchLatestLocation() {
 
-        if (!d.c.a.a(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             Toast.makeText(this, getString(R.string.no_network), Toast.LENGTH_SHORT).show();
             return;
         }
-        zoom = map.d().f;
+        zoom = map.getCameraPosition().zoom;
         try {
             progressDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        o body = new o();
-        body.x("ServerDateTime", "");
-        body.x("DbCon", AppPreferences.getDbConnection(this));
-        body.x("TripId", tripId);
+        JsonObject body = new JsonObject();
+        body.addProperty("ServerDateTime", "");
+        body.addProperty("DbCon", AppPreferences.getDbConnection(this));
+        body.addProperty("TripId", tripId);
         ApiClientManager.getInstance(this).getPrimaryClient()
-                .getLatestLocation(AppUtils.getRequestHeaders(this), body)
-                .K0(new d_2<o>() {
+                .getLocationLogOfTrip(AppUtils.getRequestHeaders(this), body)
+                .K0(new Callback<JsonObject>() {
                     @Override
-                    public void a(n.b_2<o> call, r<o> response) {
-                        if (response.d()) {
-                            if (response.a() != null) {
-                                if (response.a().D("Status").m().equalsIgnoreCase("OK")) {
+                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        if (response.isSuccessful()) {
+                            if (response.body() != null) {
+                                if (response.body().get("Status").getAsString().equalsIgnoreCase("OK")) {
                                     if (progressDialog != null)
                                         progressDialog.dismiss(BusTrackingActivity.this);
-                                } else if (response.a().D("Status").m().equalsIgnoreCase("Success")) {
-                                    i_2 locations = response.a().E("LocationLog");
-                                    AppPreferences.setAdminServerDateTime(BusTrackingActivity.this, response.a().D("TimeStamp").m());
+                                } else if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
+                                    JsonArray locations = response.body().getAsJsonArray("LocationLog");
+                                    AppPreferences.setAdminServerDateTime(BusTrackingActivity.this, response.body().get("TimeStamp").getAsString());
                                     if (locations.size() > 0) {
                                         if (isOnTrip) {
-                                            o object = locations.v(0).k();
-                                            location = object.D("Location").m();
+                                            JsonObject object = locations.get(0).getAsJsonObject();
+                                            location = object.get("Location").getAsString();
                                             if (!TextUtils.isEmpty(location)) {
-                                                o vehicleData = response.a().D("VehicleData").k();
+                                                JsonObject vehicleData = response.body().get("VehicleData").getAsJsonObject();
                                                 if (vehicleData != null) {
-                                                    mTxtBusNumber.setText("Bus No :" + vehicleData.D("RegNo").m());
+                                                    mTxtBusNumber.setText("Bus No :" + vehicleData.get("RegNo").getAsString());
                                                 }
                                                 if (map != null) {
-                                                    map.c();
-                                                    com.google.android.gms.maps.model.b_2.a(R.drawable.marker);
+                                                    map.clear();
+                                                    BitmapDescriptorFactory.fromResource(R.drawable.marker);
                                                     String out = "MMM dd yyyy  h:mm a";
                                                     String inp = "MMM dd yyyy hh:mma";
-                                                    String finalDate = object.D("DateTimeAtDt").m();
+                                                    String finalDate = object.get("DateTimeAtDt").getAsString();
                                                     finalDate = finalDate.replaceAll(" +", " ");
                                                     Date date = DateUtils.parseDate(inp, finalDate);
                                                     finalDate = DateUtils.formatDate(out, date);
-                                                    com.google.android.gms.maps.model.d_2 markerOptions = new com.google.android.gms.maps.model.d_2();
-                                                    markerOptions.K0(parseLatLng(object.D("Location").m()));
-                                                    markerOptions.V0(finalDate);
-                                                    marker = map.a(markerOptions);
+                                                    MarkerOptions markerOptions = new MarkerOptions();
+                                                    markerOptions.position(parseLatLng(object.get("Location").getAsString()));
+                                                    markerOptions.title(finalDate);
+                                                    marker = map.addMarker(markerOptions);
                                                     if (zoom < 5)
                                                         zoom = 15;
-                                                    com.google.android.gms.maps.a cameraUpdate = com.google.android.gms.maps.b_2.c(parseLatLng(object.D("Location").m()), zoom);
-                                                    map.b(cameraUpdate);
+                                                    CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(parseLatLng(object.get("Location").getAsString()), zoom);
+                                                    map.animateCamera(cameraUpdate);
                                                 }
 
                                             } else {
@@ -198,22 +209,22 @@ public class BusTrackingActivity extends d.b.a.a {
                                 } else {
                                     if (progressDialog != null)
                                         progressDialog.dismiss(BusTrackingActivity.this);
-                                    Toast.makeText(BusTrackingActivity.this, response.a().D("Message").m(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(BusTrackingActivity.this, response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
                                 }
                             } else {
                                 if (progressDialog != null)
                                     progressDialog.dismiss(BusTrackingActivity.this);
-                                Toast.makeText(BusTrackingActivity.this, response.e(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(BusTrackingActivity.this, response.message(), Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             if (progressDialog != null)
                                 progressDialog.dismiss(BusTrackingActivity.this);
-                            Toast.makeText(BusTrackingActivity.this, response.e(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(BusTrackingActivity.this, response.message(), Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
-                    public void b(n.b_2<o> call, Throwable t) {
+                    public void onFailure(Call<JsonObject> call, Throwable t) {
                         if (progressDialog != null)
                             progressDialog.dismiss(BusTrackingActivity.this);
                         Toast.makeText(BusTrackingActivity.this, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
@@ -223,100 +234,100 @@ public class BusTrackingActivity extends d.b.a.a {
     }
 
     private void fetchLocations() {
-        if (!d.c.a.a(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             Toast.makeText(this, getString(R.string.no_network), Toast.LENGTH_SHORT).show();
             return;
         }
         progressDialog.show();
-        o body = new o();
-        body.x("ServerDateTime", "");
-        body.x("DbCon", AppPreferences.getDbConnection(this));
-        body.x("TripId", tripId);
+        JsonObject body = new JsonObject();
+        body.addProperty("ServerDateTime", "");
+        body.addProperty("DbCon", AppPreferences.getDbConnection(this));
+        body.addProperty("TripId", tripId);
         ApiClientManager.getInstance(this).getPrimaryClient()
-                .getLocations(AppUtils.getRequestHeaders(this), body)
-                .K0(new d_2<o>() {
+                .getAllLocationLogOfRouteTrip(AppUtils.getRequestHeaders(this), body)
+                .K0(new Callback<JsonObject>() {
                     @Override
-                    public void a(n.b_2<o> call, r<o> response) {
-                        if (response.d()) {
-                            if (response.a() != null) {
-                                if (response.a().D("Status").m().equalsIgnoreCase("OK")) {
+                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        if (response.isSuccessful()) {
+                            if (response.body() != null) {
+                                if (response.body().get("Status").getAsString().equalsIgnoreCase("OK")) {
                                     if (progressDialog != null)
                                         progressDialog.dismiss(BusTrackingActivity.this);
-                                } else if (response.a().D("Status").m().equalsIgnoreCase("Success")) {
-                                    i_2 locations = response.a().E("LocationLog");
-                                    AppPreferences.setAdminServerDateTime(BusTrackingActivity.this, response.a().D("TimeStamp").m());
+                                } else if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
+                                    JsonArray locations = response.body().getAsJsonArray("LocationLog");
+                                    AppPreferences.setAdminServerDateTime(BusTrackingActivity.this, response.body().get("TimeStamp").getAsString());
                                     int len = locations.size();
                                     if (len > 0) {
                                         if (map != null) {
-                                            map.c();
+                                            map.clear();
                                         }
-                                        LatLngBounds.a builder = new LatLngBounds.a();
+                                        LatLngBounds.Builder builder = new LatLngBounds.Builder();
                                         for (int i = 0; i < len; i++) {
-                                            o object = locations.v(i).k();
-                                            location = object.D("Location").m();
+                                            JsonObject object = locations.get(i).getAsJsonObject();
+                                            location = object.get("Location").getAsString();
                                             if (!TextUtils.isEmpty(location)) {
-                                                o vehicleData = response.a().D("VehicleData").k();
+                                                JsonObject vehicleData = response.body().get("VehicleData").getAsJsonObject();
                                                 String out = "MMM dd yyyy h:mma";
                                                 String inp = "MMM dd yyyy hh:mma";
-                                                String finalDate = object.D("DateTimeAtDt").m();
+                                                String finalDate = object.get("DateTimeAtDt").getAsString();
                                                 finalDate = finalDate.replaceAll(" +", " ");
                                                 finalDate = DateUtils.convertDate(out, finalDate, inp);
                                                 if (vehicleData != null) {
-                                                    mTxtBusNumber.setText("Bus No :" + vehicleData.D("RegNo").m());
+                                                    mTxtBusNumber.setText("Bus No :" + vehicleData.get("RegNo").getAsString());
                                                 }
                                                 if (map != null) {
                                                     if (i == 0) {
-                                                        com.google.android.gms.maps.model.a icon = com.google.android.gms.maps.model.b_2.a(R.drawable.route_start);
-                                                        com.google.android.gms.maps.model.d_2 markerOptions = new com.google.android.gms.maps.model.d_2();
-                                                        markerOptions.K0(parseLatLng(object.D("Location").m()));
-                                                        markerOptions.V0(finalDate);
-                                                        markerOptions.u0(icon);
-                                                        marker = map.a(markerOptions);
+                                                        BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(R.drawable.route_start);
+                                                        MarkerOptions markerOptions = new MarkerOptions();
+                                                        markerOptions.position(parseLatLng(object.get("Location").getAsString()));
+                                                        markerOptions.title(finalDate);
+                                                        markerOptions.icon(icon);
+                                                        marker = map.addMarker(markerOptions);
                                                     }
                                                     if (i == (len - 1)) {
-                                                        com.google.android.gms.maps.model.a icon = com.google.android.gms.maps.model.b_2.a(R.drawable.route_end);
-                                                        com.google.android.gms.maps.model.d_2 markerOptions = new com.google.android.gms.maps.model.d_2();
-                                                        markerOptions.K0(parseLatLng(object.D("Location").m()));
-                                                        markerOptions.V0(finalDate);
-                                                        markerOptions.u0(icon);
-                                                        marker = map.a(markerOptions);
+                                                        BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(R.drawable.route_end);
+                                                        MarkerOptions markerOptions = new MarkerOptions();
+                                                        markerOptions.position(parseLatLng(object.get("Location").getAsString()));
+                                                        markerOptions.title(finalDate);
+                                                        markerOptions.icon(icon);
+                                                        marker = map.addMarker(markerOptions);
                                                     } else {
-                                                        com.google.android.gms.maps.model.d_2 markerOptions = new com.google.android.gms.maps.model.d_2();
-                                                        markerOptions.K0(parseLatLng(object.D("Location").m()));
-                                                        markerOptions.V0(finalDate);
-                                                        marker = map.a(markerOptions);
+                                                        MarkerOptions markerOptions = new MarkerOptions();
+                                                        markerOptions.position(parseLatLng(object.get("Location").getAsString()));
+                                                        markerOptions.title(finalDate);
+                                                        marker = map.addMarker(markerOptions);
                                                     }
                                                     if (zoom < 5)
                                                         zoom = 15;
-                                                    builder.b(marker.a());
+                                                    builder.include(marker.getPosition());
                                                 }
                                             }
                                         }
-                                        LatLngBounds bounds = builder.a();
-                                        com.google.android.gms.maps.a cameraUpdate = com.google.android.gms.maps.b_2.b(bounds, (int) zoom);
-                                        map.b(cameraUpdate);
+                                        LatLngBounds bounds = builder.build();
+                                        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, (int) zoom);
+                                        map.animateCamera(cameraUpdate);
                                     }
                                     if (progressDialog != null)
                                         progressDialog.dismiss(BusTrackingActivity.this);
                                 } else {
                                     if (progressDialog != null)
                                         progressDialog.dismiss(BusTrackingActivity.this);
-                                    Toast.makeText(BusTrackingActivity.this, response.a().D("Message").m(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(BusTrackingActivity.this, response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
                                 }
                             } else {
                                 if (progressDialog != null)
                                     progressDialog.dismiss(BusTrackingActivity.this);
-                                Toast.makeText(BusTrackingActivity.this, response.e(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(BusTrackingActivity.this, response.message(), Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             if (progressDialog != null)
                                 progressDialog.dismiss(BusTrackingActivity.this);
-                            Toast.makeText(BusTrackingActivity.this, response.e(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(BusTrackingActivity.this, response.message(), Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
-                    public void b(n.b_2<o> call, Throwable t) {
+                    public void onFailure(Call<JsonObject> call, Throwable t) {
                         if (progressDialog != null)
                             progressDialog.dismiss(BusTrackingActivity.this);
                         Toast.makeText(BusTrackingActivity.this, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();

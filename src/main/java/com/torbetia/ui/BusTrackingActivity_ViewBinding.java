@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.torbetia.R;
 
@@ -16,12 +16,12 @@ public class BusTrackingActivity_ViewBinding implements Unbinder {
     public BusTrackingActivity_ViewBinding(BusTrackingActivity target, View source) {
         this.target = target;
 
-        target.mTxtBusNumber = c_2.d(source, R.id.txt_bus_number, "field 'mTxtBusNumber'", TextView.class);
-        target.mActionBarToolbar = c_2.d(source, R.id.toolbar, "field 'mActionBarToolbar'", Toolbar.class);
+        target.mTxtBusNumber = Utils.findRequiredViewAsType(source, R.id.txt_bus_number, "field 'mTxtBusNumber'", TextView.class);
+        target.mActionBarToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mActionBarToolbar'", Toolbar.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         BusTrackingActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -5,8 +5,8 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i_2;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -17,8 +17,9 @@ import com.torbetia.Fragment.BusTripFragment;
 import com.torbetia.Fragment.VehicleStudent;
 import com.torbetia.R;
 import com.torbetia.utils.AppUtils;
+import core.base.ui.BaseActivity;
 
-public class BusTripActivity extends d.b.a.a {
+public class BusTripActivity extends BaseActivity {
 
     @BindView
     Toolbar toolbar;
@@ -35,36 +36,36 @@ public class BusTripActivity extends d.b.a.a {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
-        N(toolbar);
-        G().t(true);
+        ButterKnife.bind(this);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationIcon(AppUtils.getDrawableCompat(this, R.drawable.ic_up));
-        TabLayout.g_2 tripTab = tabLayout.w();
-        tripTab.t("TRIP");
-        tabLayout.d(tripTab);
-        TabLayout.g_2 studentsTab = tabLayout.w();
-        studentsTab.t("STUDENTS");
-        tabLayout.d(studentsTab);
+        TabLayout.Tab tripTab = tabLayout.newTab();
+        tripTab.setText("TRIP");
+        tabLayout.addTab(tripTab);
+        TabLayout.Tab studentsTab = tabLayout.newTab();
+        studentsTab.setText("STUDENTS");
+        tabLayout.addTab(studentsTab);
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         if (getIntent().getExtras() != null)
-            G().A(getIntent().getExtras().getString("torbetia.intent.extra.BUS_NUMBER"));
-        final TripPagerAdapter adapter = new TripPagerAdapter(v(), tabLayout.getTabCount());
+            getSupportActionBar().setTitle(getIntent().getExtras().getString("torbetia.intent.extra.BUS_NUMBER"));
+        final TripPagerAdapter adapter = new TripPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
-        viewPager.c(new TabLayout.h_2(tabLayout));
-        tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.g_2 tab) {
-                viewPager.setCurrentItem(tab.f());
+            public void onTabReselected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
@@ -92,13 +93,13 @@ public class BusTripActivity extends d.b.a.a {
     public class TripPagerAdapter extends o {
         int pageCount;
 
-        public TripPagerAdapter(i_2 fm, int pageCount) {
+        public TripPagerAdapter(FragmentManager fm, int pageCount) {
             super(fm);
             this.pageCount = pageCount;
         }
 
         @Override
-        public Fragment u(int pos) {
+        public Fragment getItem(int pos) {
             Fragment fragment = null;
             Bundle bundle = new Bundle(2);
             switch (pos) {
@@ -118,13 +119,13 @@ public class BusTripActivity extends d.b.a.a {
                     break;
             }
             if (fragment != null)
-                fragment.B1(bundle);
+                fragment.setArguments(bundle);
             return fragment;
         }
 
 
         @Override
-        public int e() {
+        public int getCount() {
             return pageCount;
         }
     }

@@ -34,19 +34,20 @@ import com.torbetia.utils.AppPreferences;
 import com.torbetia.utils.AppUtils;
 import com.torbetia.utils.LoadingDialog;
 
-import base.network.NetworkUtils;
-import base.ui.activity.BaseActivity;
+import core.network.NetworkUtils;
+import core.base.ui.BaseActivity;
 
-import e.f.b.f_2;
-import e.f.b.g_2;
-import e.f.b.i_2;
-import e.f.b.o;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
-import n.b_2;
-import n.d_2;
-import n.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import androidx.core.content.ContextCompat;
 
 public class BusesActivity extends BaseActivity {
     @BindView(R.id.toolbar)
@@ -74,16 +75,16 @@ public class BusesActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         if (mActionBarToolbar != null) {
-            N(mActionBarToolbar);
-            G().t(true);
-            mActionBarToolbar.setNavigationIcon(AppUtils.getDrawable(this, R.drawable.ic_up));
-            G().A(AppUtils.formatTitle("Buses"));
+            setSupportActionBar(mActionBarToolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            mActionBarToolbar.setNavigationIcon(AppUtils.getDrawableCompat(this, R.drawable.ic_up));
+            getSupportActionBar().setTitle(AppUtils.capitalize("Buses"));
         }
 
-        Drawable d = c.g.e.a.f(this, R.drawable.busses).getConstantState().newDrawable().mutate();
+        Drawable d = ContextCompat.getDrawable(this, R.drawable.busses).getConstantState().newDrawable().mutate();
         d.setColorFilter(new PorterDuffColorFilter(Color.parseColor("#c0392b"), PorterDuff.Mode.MULTIPLY));
         if (Build.VERSION.SDK_INT >= 16) {
             mImgHW.setBackground(d);
@@ -167,42 +168,42 @@ public class BusesActivity extends BaseActivity {
 
             loadingDialog.show();
 
-            o params = new o();
-            params.x("DbCon", AppPreferences.getDbCon(this));
+            JsonObject params = new JsonObject();
+            params.addProperty("DbCon", AppPreferences.getDbConnection(this));
 
-            b_2<o> addDonationCall = ApiClientManager.getInstance(this).getApiService().getBuses(
-                    AppUtils.getApiToken(this), params);
+            Call<JsonObject> addDonationCall = ApiClientManager.getInstance(this).getPrimaryClient().getAllBuses3(
+                    AppUtils.getRequestHeaders(this), params);
 
-            addDonationCall.K0(new d_2<o>() {
+            addDonationCall.K0(new Callback<JsonObject>() {
                 @Override
-                public void a(b_2<o> call, r<o> response) {
+                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     int size;
-                    if (response.d()) {
-                        if (response.a() != null) {
-                            if (response.a().D("Status").m().equalsIgnoreCase("Success")) {
-                                i_2 buses = response.a().E("Buses");
+                    if (response.isSuccessful()) {
+                        if (response.body() != null) {
+                            if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
+                                JsonArray buses = response.body().getAsJsonArray("Buses");
                                 size = buses.size();
                                 if (size > 0) {
-                                    o bus;
+                                    JsonObject bus;
                                     ArrayList<TreeNode> parentNode = new ArrayList<>();
                                     for (int i = 0; i < size; i++) {
-                                        f_2 gson;
+                                        Gson gson;
                                         {
-                                            g_2 gsonBuilder = new g_2();
-                                            gsonBuilder.c();
-                                            gsonBuilder.d(boolean.class, new BooleanDeserializer());
-                                            gson = gsonBuilder.b();
+                                            GsonBuilder gsonBuilder = new GsonBuilder();
+                                            gsonBuilder.serializeNulls();
+                                            gsonBuilder.registerTypeAdapter(boolean.class, new BooleanDeserializer());
+                                            gson = gsonBuilder.create();
                                         }
-                                        bus = buses.v(i).k();
-                                        BusTrip itemModel = gson.f(bus , BusTrip.class);
+                                        bus = buses.get(i).getAsJsonObject();
+                                        BusTrip itemModel = gson.fromJson(bus , BusTrip.class);
 
-                                        i_2 routes = bus.D("Routes").j();
+                                        JsonArray routes = bus.get("Routes").getAsJsonArray();
 
                                         TreeNode child = new TreeNode(0, itemModel,
                                                 new BusRoute());
                                         child.children = new ArrayList<>();
                                         for (int j = 0; j < routes.size(); j++) {
-                                            BusRoute m = gson.f(routes.v(j).k() ,
+                                            BusRoute m = gson.fromJson(routes.get(j).getAsJsonObject() ,
                                                     BusRoute.class);
                                             TreeNode nextChild = new TreeNode(1, itemModel, m);
                                             child.children.add(nextChild);
@@ -211,7 +212,7 @@ public class BusesActivity extends BaseActivity {
                                     }
                                     mLayoutNoRecord.setVisibility(View.GONE);
                                     busAdapter.addItems(parentNode);
-                                    busAdapter.i();
+                                    busAdapter.notifyDataSetChanged();
                                 } else {
                                     mLayoutNoRecord.setVisibility(View.VISIBLE);
                                 }
@@ -223,7 +224,7 @@ public class BusesActivity extends BaseActivity {
                                     loadingDialog.dismiss(BusesActivity.this);
                                 }
                                 Toast.makeText(BusesActivity.this,
-                                        response.a().D("Message").m(),
+                                        response.body().get("Message").getAsString(),
                                         Toast.LENGTH_SHORT).show();
                             }
                         } else {
@@ -231,7 +232,7 @@ public class BusesActivity extends BaseActivity {
                                 loadingDialog.dismiss(BusesActivity.this);
                             }
                             Toast.makeText(BusesActivity.this,
-                                    response.e(),
+                                    response.message(),
                                     Toast.LENGTH_SHORT).show();
                         }
                     } else {
@@ -239,13 +240,13 @@ public class BusesActivity extends BaseActivity {
                             loadingDialog.dismiss(BusesActivity.this);
                         }
                         Toast.makeText(BusesActivity.this,
-                                response.e(),
+                                response.message(),
                                 Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
-                public void b(b_2<o> call, Throwable t) {
+                public void onFailure(Call<JsonObject> call, Throwable t) {
                     if (loadingDialog != null) {
                         loadingDialog.dismiss(BusesActivity.this);
                     }

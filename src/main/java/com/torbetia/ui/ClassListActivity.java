@@ -45,7 +45,7 @@ import retrofit2.Response;
 
 import core.network.NetworkUtils;
 
-import core.app.base.BaseActivity;
+import core.base.ui.BaseActivity;
 
 public class ClassListActivity extends BaseActivity {
   @BindView(android.R.id.empty)
@@ -206,7 +206,7 @@ public class ClassListActivity extends BaseActivity {
             }
           }
         });
-        dialog.a2(fragmentManager, "");
+        dialog.show(fragmentManager, "");
         break;
     }
   }
@@ -239,32 +239,32 @@ public class ClassListActivity extends BaseActivity {
     }
     try {
       JsonObject jsonObject = new JsonObject();
-      jsonObject.addProperty("DbCon", AppPreferences.getDbCon(this));
-      if (AppPreferences.getRoleId(this) == 3 && AppPreferences.isIdFilterEnabled(this)) {
+      jsonObject.addProperty("DbCon", AppPreferences.getDbConnection(this));
+      if (AppPreferences.getUserTypeId(this) == 3 && AppPreferences.isCod(this)) {
         jsonObject.addProperty("Id", AppPreferences.getUserId(this));
       } else {
         jsonObject.addProperty("Id", -1);
       }
       jsonObject.addProperty("CategoryId", selectedCategoryId);
       loadingDialog.show();
-      ApiClientManager.getInstance(this).getPrimaryClient().getClasses(AppUtils.getAuthToken(this), jsonObject).enqueue(new Callback<JsonObject>() {
+      ApiClientManager.getInstance(this).getPrimaryClient().getAllCategoryClasses(AppUtils.getRequestHeaders(this), jsonObject).enqueue(new Callback<JsonObject>() {
         @Override
         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
           if (response.isSuccessful()) {
             if (response.body() != null) {
-              if (response.body().D("Status").getAsString().equalsIgnoreCase("Success")) {
+              if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
                 JsonArray jsonArray = response.body().getAsJsonArray("Classes");
                 JsonArray jsonElements = response.body().getAsJsonArray("Categories");
                 categories = new ArrayList<>();
                 categories.add(new Category(-1, "All"));
                 if (jsonElements.size() > 0) {
                   GsonBuilder gsonBuilder = new GsonBuilder();
-                  gsonBuilder.c();
-                  gsonBuilder.d(boolean.class, new BooleanDeserializer());
+                  gsonBuilder.serializeNulls();
+                  gsonBuilder.registerTypeAdapter(boolean.class, new BooleanDeserializer());
                   Gson gson = gsonBuilder.create();
                   int i = 0;
                   while (i < jsonElements.size()) {
-                    JsonObject jsonObject2 = jsonElements.v(i).getAsJsonObject();
+                    JsonObject jsonObject2 = jsonElements.get(i).getAsJsonObject();
                     Category category = gson.fromJson(jsonObject2, Category.class);
                     categories.add(category);
                     i++;
@@ -273,12 +273,12 @@ public class ClassListActivity extends BaseActivity {
                 classes = new ArrayList<>();
                 if (jsonArray.size() > 0) {
                   GsonBuilder gsonBuilder = new GsonBuilder();
-                  gsonBuilder.c();
-                  gsonBuilder.d(boolean.class, new BooleanDeserializer());
+                  gsonBuilder.serializeNulls();
+                  gsonBuilder.registerTypeAdapter(boolean.class, new BooleanDeserializer());
                   Gson gson = gsonBuilder.create();
                   int i = 0;
                   while (i < jsonArray.size()) {
-                    JsonObject jsonObject2 = jsonArray.v(i).getAsJsonObject();
+                    JsonObject jsonObject2 = jsonArray.get(i).getAsJsonObject();
                     ClassSection classes = gson.fromJson(jsonObject2, ClassSection.class);
                     ClassListActivity.this.classes.add(classes);
                     i++;
@@ -296,7 +296,7 @@ public class ClassListActivity extends BaseActivity {
                 if (loadingDialog != null) {
                   loadingDialog.dismissDialog(ClassListActivity.this);
                 }
-                Toast.makeText(ClassListActivity.this, response.body().D("Message").getAsString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(ClassListActivity.this, response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
               }
             } else {
               if (loadingDialog != null) {
@@ -332,28 +332,28 @@ public class ClassListActivity extends BaseActivity {
     }
     try {
       JsonObject jsonObject = new JsonObject();
-      jsonObject.addProperty("DbCon", AppPreferences.getDbCon(this));
+      jsonObject.addProperty("DbCon", AppPreferences.getDbConnection(this));
       jsonObject.addProperty("TeacherId", AppPreferences.getUserId(this));
       jsonObject.addProperty("CategoryId", selectedCategoryId);
       loadingDialog.show();
-      ApiClientManager.getInstance(this).getPrimaryClient().getTeacherClasses(AppUtils.getAuthToken(this), jsonObject).enqueue(new Callback<JsonObject>() {
+      ApiClientManager.getInstance(this).getPrimaryClient().getUniqueTeacherTimeTableClass1(AppUtils.getRequestHeaders(this), jsonObject).enqueue(new Callback<JsonObject>() {
         @Override
         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
           if (response.isSuccessful()) {
             if (response.body() != null) {
-              if (response.body().D("Status").getAsString().equalsIgnoreCase("Success")) {
+              if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
                 JsonArray jsonArray = response.body().getAsJsonArray("TimeTableData");
                 JsonArray jsonElements = response.body().getAsJsonArray("Categories");
                 categories = new ArrayList<>();
                 categories.add(new Category(-1, "All"));
                 if (jsonElements != null && jsonElements.size() > 0) {
                   GsonBuilder gsonBuilder = new GsonBuilder();
-                  gsonBuilder.c();
-                  gsonBuilder.d(boolean.class, new BooleanDeserializer());
+                  gsonBuilder.serializeNulls();
+                  gsonBuilder.registerTypeAdapter(boolean.class, new BooleanDeserializer());
                   Gson gson = gsonBuilder.create();
                   int i = 0;
                   while (i < jsonElements.size()) {
-                    JsonObject jsonObject2 = jsonElements.v(i).getAsJsonObject();
+                    JsonObject jsonObject2 = jsonElements.get(i).getAsJsonObject();
                     Category category = gson.fromJson(jsonObject2, Category.class);
                     categories.add(category);
                     i++;
@@ -362,12 +362,12 @@ public class ClassListActivity extends BaseActivity {
                 classes = new ArrayList<>();
                 if (jsonArray.size() > 0) {
                   GsonBuilder gsonBuilder = new GsonBuilder();
-                  gsonBuilder.c();
-                  gsonBuilder.d(boolean.class, new BooleanDeserializer());
+                  gsonBuilder.serializeNulls();
+                  gsonBuilder.registerTypeAdapter(boolean.class, new BooleanDeserializer());
                   Gson gson = gsonBuilder.create();
                   int i = 0;
                   while (i < jsonArray.size()) {
-                    JsonObject jsonObject2 = jsonArray.v(i).getAsJsonObject();
+                    JsonObject jsonObject2 = jsonArray.get(i).getAsJsonObject();
                     ClassSection classes = gson.fromJson(jsonObject2, ClassSection.class);
                     ClassListActivity.this.classes.add(classes);
                     i++;
@@ -385,7 +385,7 @@ public class ClassListActivity extends BaseActivity {
                 if (loadingDialog != null) {
                   loadingDialog.dismissDialog(ClassListActivity.this);
                 }
-                Toast.makeText(ClassListActivity.this, response.body().D("Message").getAsString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(ClassListActivity.this, response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
               }
             } else {
               if (loadingDialog != null) {
@@ -421,8 +421,8 @@ public class ClassListActivity extends BaseActivity {
 
     if (mActionBarToolbar != null) {
       setSupportActionBar(mActionBarToolbar);
-      getSupportActionBar().t(true);
-      mActionBarToolbar.setNavigationIcon(AppUtils.getDrawable(this, R.drawable.ic_up));
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      mActionBarToolbar.setNavigationIcon(AppUtils.getDrawableCompat(this, R.drawable.ic_up));
     }
 
     if (this.getIntent().getExtras() != null) {
@@ -431,7 +431,7 @@ public class ClassListActivity extends BaseActivity {
 
     fab.setVisibility(View.VISIBLE);
 
-    getSupportActionBar().A(AppUtils.formatTitle("Classes"));
+    getSupportActionBar().setTitle(AppUtils.capitalize("Classes"));
     mLayout.setVisibility(View.VISIBLE);
 
     setupRecyclerView();

@@ -43,8 +43,8 @@ import com.torbetia.utils.DateUtils;
 import com.torbetia.utils.LoadingDialog;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import common.base.ui.BaseActivity;
-import common.network.util.NetworkChecker;
+import core.base.ui.BaseActivity;
+import core.network.NetworkChecker;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -95,12 +95,12 @@ public class CollectionActivity extends BaseActivity {
 
         if (useToolbar()) {
             setSupportActionBar(getToolbar());
-            getSupportActionBar().t(true);
-            getSupportActionBar().x(AppUtils.getDrawable(this, R.drawable.ic_up));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(AppUtils.getDrawableCompat(this, R.drawable.ic_up));
         }
 
         mLayout.setVisibility(View.VISIBLE);
-        getSupportActionBar().A("Fee Collection");
+        getSupportActionBar().setTitle("Fee Collection");
 
         mRecyclerView.setHasFixedSize(true);
 
@@ -202,13 +202,13 @@ public class CollectionActivity extends BaseActivity {
 
         AppConfigStore appConfigStore = new AppConfigStore();
 
-        if (appConfigStore.getBoolean(this, "IsEasyFee")) {
+        if (appConfigStore.isEasyFeeEnabled(this, "IsEasyFee")) {
             obj.addProperty("WingId", -1);
-            call = ApiClientManager.getInstance(this).getApiService()
-                    .getEasyFeeCollection(AppUtils.getAuthHeader(this), obj);
+            call = ApiClientManager.getInstance(this).getPrimaryClient()
+                    .dailyEasyFeeReportV2(AppUtils.getRequestHeaders(this), obj);
         } else {
-            call = ApiClientManager.getInstance(this).getApiService()
-                    .getFeeCollection(AppUtils.getAuthHeader(this), obj);
+            call = ApiClientManager.getInstance(this).getPrimaryClient()
+                    .dailyFeeReport(AppUtils.getRequestHeaders(this), obj);
         }
 
         call.enqueue(new Callback<JsonObject>() {
@@ -216,24 +216,24 @@ public class CollectionActivity extends BaseActivity {
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
-                        if (response.body().D("Status").getAsString().equalsIgnoreCase("OK")) {
+                        if (response.body().get("Status").getAsString().equalsIgnoreCase("OK")) {
                             if (progressDialog != null) {
                                 progressDialog.dismiss(CollectionActivity.this);
                             }
-                        } else if (response.body().D("Status").getAsString().equalsIgnoreCase("Success")) {
+                        } else if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
                             collections = new ArrayList<>();
 
-                            JsonArray array = response.body().D("Details").getAsJsonArray();
+                            JsonArray array = response.body().get("Details").getAsJsonArray();
 
                             if (array.size() > 0) {
 
                                 GsonBuilder builder = new GsonBuilder();
-                                builder.c();
-                                builder.d(Boolean.TYPE, new BooleanDeserializer());
+                                builder.serializeNulls();
+                                builder.registerTypeAdapter(Boolean.TYPE, new BooleanDeserializer());
                                 Gson gson = builder.create();
 
                                 for (int i = 0; i < array.size(); i++) {
-                                    JsonObject jsonObject = array.v(i).getAsJsonObject();
+                                    JsonObject jsonObject = array.get(i).getAsJsonObject();
                                     Payment filecabinet = gson.fromJson(jsonObject, Payment.class);
                                     collections.add(filecabinet);
                                 }
@@ -252,7 +252,7 @@ public class CollectionActivity extends BaseActivity {
                             if (progressDialog != null) {
                                 progressDialog.dismiss(CollectionActivity.this);
                             }
-                            Toast.makeText(CollectionActivity.this, response.body().D("Message").getAsString(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(CollectionActivity.this, response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
                         }
 
                     } else {

@@ -28,10 +28,10 @@ public class CollectionActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRecyclerView = Utils.d(source, R.id.recyclerPreviousWork, "field 'mRecyclerView'", RecyclerView.class);
-        target.mLayoutNoRecord = Utils.d(source, R.id.relative_no_record, "field 'mLayoutNoRecord'", RelativeLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerPreviousWork, "field 'mRecyclerView'", RecyclerView.class);
+        target.mLayoutNoRecord = Utils.findRequiredViewAsType(source, R.id.relative_no_record, "field 'mLayoutNoRecord'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.textdueDate, "field 'txtFromDate' and method 'onClick'");
-        target.txtFromDate = Utils.a(view, R.id.textdueDate, "field 'txtFromDate'", TextView.class);
+        target.txtFromDate = Utils.castView(view, R.id.textdueDate, "field 'txtFromDate'", TextView.class);
         viewFromDate = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -40,7 +40,7 @@ public class CollectionActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.textFromDate, "field 'txtTillDate' and method 'onClick'");
-        target.txtTillDate = Utils.a(view, R.id.textFromDate, "field 'txtTillDate'", TextView.class);
+        target.txtTillDate = Utils.castView(view, R.id.textFromDate, "field 'txtTillDate'", TextView.class);
         viewTillDate = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -48,10 +48,10 @@ public class CollectionActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.mTxtEmpty = Utils.d(source, R.id.empty_text, "field 'mTxtEmpty'", TextView.class);
-        target.mImgHW = Utils.d(source, R.id.image_no_record, "field 'mImgHW'", ImageView.class);
-        target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.mLayout = Utils.d(source, R.id.headerbar, "field 'mLayout'", LinearLayout.class);
+        target.mTxtEmpty = Utils.findRequiredViewAsType(source, R.id.empty_text, "field 'mTxtEmpty'", TextView.class);
+        target.mImgHW = Utils.findRequiredViewAsType(source, R.id.image_no_record, "field 'mImgHW'", ImageView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.mLayout = Utils.findRequiredViewAsType(source, R.id.headerbar, "field 'mLayout'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.done, "method 'onClick'");
         viewDone = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -25,11 +25,11 @@ public class CommentActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = Utils.d(source, R.id.recyclerview_comment, "field 'mRecyclerView'", RecyclerView.class);
-    target.mTxtEmpty = Utils.d(source, R.id.empty_text, "field 'mTxtEmpty'", TextView.class);
-    target.mEdtAddComment = Utils.d(source, R.id.editComment, "field 'mEdtAddComment'", EditText.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview_comment, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTxtEmpty = Utils.findRequiredViewAsType(source, R.id.empty_text, "field 'mTxtEmpty'", TextView.class);
+    target.mEdtAddComment = Utils.findRequiredViewAsType(source, R.id.editComment, "field 'mEdtAddComment'", EditText.class);
     view = Utils.findRequiredView(source, R.id.imgAddComment, "field 'mImgAddComment' and method 'onClick'");
-    target.mImgAddComment = Utils.a(view, R.id.imgAddComment, "field 'mImgAddComment'", ImageView.class);
+    target.mImgAddComment = Utils.castView(view, R.id.imgAddComment, "field 'mImgAddComment'", ImageView.class);
     viewAddComment = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,10 +37,10 @@ public class CommentActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mSwipeLayout = Utils.d(source, R.id.swipe_container, "field 'mSwipeLayout'", SwipeRefreshLayout.class);
-    target.mLayoutNoRecord = Utils.d(source, R.id.relative_no_record, "field 'mLayoutNoRecord'", RelativeLayout.class);
-    target.mActionBarToolbar = Utils.d(source, R.id.toolbar_actionbar, "field 'mActionBarToolbar'", Toolbar.class);
-    target.mImgHW = Utils.d(source, R.id.image_no_record, "field 'mImgHW'", ImageView.class);
+    target.mSwipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe_container, "field 'mSwipeLayout'", SwipeRefreshLayout.class);
+    target.mLayoutNoRecord = Utils.findRequiredViewAsType(source, R.id.relative_no_record, "field 'mLayoutNoRecord'", RelativeLayout.class);
+    target.mActionBarToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_actionbar, "field 'mActionBarToolbar'", Toolbar.class);
+    target.mImgHW = Utils.findRequiredViewAsType(source, R.id.image_no_record, "field 'mImgHW'", ImageView.class);
   }
 
   @Override

@@ -25,8 +25,8 @@ import com.torbetia.model.Contact;
 import com.torbetia.utils.AppUtils;
 import com.torbetia.utils.LoadingDialog;
 
-import common.base.ui.BaseActivity;
-import common.network.util.NetworkChecker;
+import core.base.ui.BaseActivity;
+import core.network.NetworkChecker;
 
 import java.util.ArrayList;
 
@@ -61,8 +61,8 @@ public class ContactNumberActivity extends BaseActivity {
 
         if (useToolbar()) {
             setSupportActionBar(getToolbar());
-            getSupportActionBar().t(true);
-            getSupportActionBar().x(AppUtils.getDrawable(this, R.drawable.ic_up));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(AppUtils.getDrawableCompat(this, R.drawable.ic_up));
         }
 
         progressDialog = new LoadingDialog(this, "Please wait...");
@@ -115,18 +115,18 @@ public class ContactNumberActivity extends BaseActivity {
         JsonObject obj = new JsonObject();
         obj.addProperty("DbCon", "TBSConnectionString");
 
-        ApiClientManager.getInstance(this).getApiService()
-                .getGenericContacts(AppUtils.getAuthHeader(this), obj)
+        ApiClientManager.getInstance(this).getPrimaryClient()
+                .getAllGenericContacts(AppUtils.getRequestHeaders(this), obj)
                 .enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         if (response.isSuccessful()) {
                             if (response.body() != null) {
-                                if (response.body().D("Status").getAsString().equalsIgnoreCase("OK")) {
+                                if (response.body().get("Status").getAsString().equalsIgnoreCase("OK")) {
                                     if (progressDialog != null) {
                                         progressDialog.dismiss(ContactNumberActivity.this);
                                     }
-                                } else if (response.body().D("Status").getAsString().equalsIgnoreCase("Success")) {
+                                } else if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
 
                                     JsonArray array = response.body().getAsJsonArray("GenericContacts");
                                     int arraySize = array.size();
@@ -137,12 +137,12 @@ public class ContactNumberActivity extends BaseActivity {
 
                                     if (arraySize > 0) {
                                         GsonBuilder builder = new GsonBuilder();
-                                        builder.c();
-                                        builder.d(Boolean.TYPE, new BooleanDeserializer());
+                                        builder.serializeNulls();
+                                        builder.registerTypeAdapter(Boolean.TYPE, new BooleanDeserializer());
                                         Gson gson = builder.create();
 
                                         for (int i = 0; i < arraySize; i++) {
-                                            JsonObject jsonObject = array.v(i).getAsJsonObject();
+                                            JsonObject jsonObject = array.get(i).getAsJsonObject();
                                             Contact contact = gson.fromJson(jsonObject, Contact.class);
                                             contacts.add(contact);
                                         }
@@ -161,7 +161,7 @@ public class ContactNumberActivity extends BaseActivity {
                                         progressDialog.dismiss(ContactNumberActivity.this);
                                     }
                                     mTxtEmpty.setVisibility(View.VISIBLE);
-                                    Toast.makeText(ContactNumberActivity.this, response.body().D("Message").getAsString(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(ContactNumberActivity.this, response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
                                 }
 
                             } else {

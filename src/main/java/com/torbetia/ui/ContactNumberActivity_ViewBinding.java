@@ -17,9 +17,9 @@ public class ContactNumberActivity_ViewBinding implements Unbinder {
   public ContactNumberActivity_ViewBinding(ContactNumberActivity target, View source) {
     this.target = target;
 
-    target.mTxtEmpty = Utils.d(source, android.R.id.empty, "field 'mTxtEmpty'", TextView.class);
-    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mRecyclerView = Utils.d(source, R.id.recyclerContactNumber, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTxtEmpty = Utils.findRequiredViewAsType(source, android.R.id.empty, "field 'mTxtEmpty'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerContactNumber, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -38,20 +38,21 @@ import com.torbetia.utils.DateUtils;
 import com.torbetia.utils.LoadingDialog;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import common.network.NetworkUtils;
-import common.ui.base.BaseActivity;
+import core.network.NetworkUtils;
+import core.base.ui.BaseActivity;
 
-import e.f.b.f_2;
-import e.f.b.g_2;
-import e.f.b.i_2;
-import e.f.b.o;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import n.b_2;
-import n.d_2;
-import n.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import androidx.core.content.ContextCompat;
 
 public class DailyFeeSummaryActivity extends BaseActivity {
 
@@ -105,16 +106,16 @@ public class DailyFeeSummaryActivity extends BaseActivity {
         ButterKnife.bind(this);
         if (isToolbarEnabled()) {
             setSupportActionBar(getToolbar());
-            getSupportActionBar().t(true);
-            getSupportActionBar().x(AppUtils.getDrawableCompat(this, R.drawable.ic_up));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(AppUtils.getDrawableCompat(this, R.drawable.ic_up));
         }
 
         mLayout.setVisibility(View.VISIBLE);
-        getSupportActionBar().A("Daily Fee Details");
+        getSupportActionBar().setTitle("Daily Fee Details");
 
         mRecyclerView.setHasFixedSize(true);
 
-        Drawable mDrawables = c.g.e.a.f(this, R.drawable.fee_summary).getConstantState().newDrawable().mutate();
+        Drawable mDrawables = ContextCompat.getDrawable(this, R.drawable.fee_summary).getConstantState().newDrawable().mutate();
         mDrawables.setColorFilter(new PorterDuffColorFilter(Color.parseColor("#97afc3"), PorterDuff.Mode.MULTIPLY));
         if (Build.VERSION.SDK_INT >= 16)
             mImgHW.setBackground(mDrawables);
@@ -173,39 +174,39 @@ public class DailyFeeSummaryActivity extends BaseActivity {
         } else {
             progressDialog.show();
             feeAdapter.clearItems();
-            o jsonObject = new o();
-            jsonObject.x("DbCon", AppPreferences.getDbConnection(this));
-            jsonObject.x("DateFrom", txtFromDate.getText().toString());
-            jsonObject.x("DateTill", txtTillDate.getText().toString());
+            JsonObject jsonObject = new JsonObject();
+            jsonObject.addProperty("DbCon", AppPreferences.getDbConnection(this));
+            jsonObject.addProperty("DateFrom", txtFromDate.getText().toString());
+            jsonObject.addProperty("DateTill", txtTillDate.getText().toString());
 
-            b_2<o> call;
+            Call<JsonObject> call;
             if (new AppConfigStore().isEasyFeeEnabled(this, "IsEasyFee")) {
-                jsonObject.w("WingId", -1);
-                call = ApiClientManager.getInstance(this).getPrimaryClient().getEasyFeeDailySummary(AppUtils.getRequestHeaders(this), jsonObject);
+                jsonObject.addProperty("WingId", -1);
+                call = ApiClientManager.getInstance(this).getPrimaryClient().easyFeeFiguresV3(AppUtils.getRequestHeaders(this), jsonObject);
             } else {
-                call = ApiClientManager.getInstance(this).getPrimaryClient().getDailyFeeSummary(AppUtils.getRequestHeaders(this), jsonObject);
+                call = ApiClientManager.getInstance(this).getPrimaryClient().feeFiguresV2(AppUtils.getRequestHeaders(this), jsonObject);
             }
-            call.K0(new d_2<o>() {
+            call.K0(new Callback<JsonObject>() {
                 @Override
-                public void a(b_2<o> call, r<o> response) {
-                    if (response.d()) {
-                        if (response.a() != null) {
-                            if (response.a().D("Status").m().equalsIgnoreCase("OK")) {
+                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                    if (response.isSuccessful()) {
+                        if (response.body() != null) {
+                            if (response.body().get("Status").getAsString().equalsIgnoreCase("OK")) {
 
                                 if (progressDialog != null && progressDialog.isShowing()) {
                                     progressDialog.dismiss();
                                 }
-                            } else if (response.a().D("Status").m().equalsIgnoreCase("Success")) {
+                            } else if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
                                 feeList = new ArrayList<>();
-                                i_2 array = response.a().D("DailyFeeInfo").j();
+                                JsonArray array = response.body().get("DailyFeeInfo").getAsJsonArray();
                                 if (array.size() > 0) {
-                                    g_2 gsonBuilder = new g_2();
-                                    gsonBuilder.c();
-                                    gsonBuilder.d(boolean.class, new BooleanDeserializer());
-                                    f_2 gson = gsonBuilder.b();
+                                    GsonBuilder gsonBuilder = new GsonBuilder();
+                                    gsonBuilder.serializeNulls();
+                                    gsonBuilder.registerTypeAdapter(boolean.class, new BooleanDeserializer());
+                                    Gson gson = gsonBuilder.create();
                                     for (int i = 0; i < array.size(); i++) {
-                                        o object = array.v(i).k();
-                                        Payment2 payment = gson.f(object, Payment2.class);
+                                        JsonObject object = array.get(i).getAsJsonObject();
+                                        Payment2 payment = gson.fromJson(object, Payment2.class);
                                         feeList.add(payment);
                                     }
                                     mLayoutNoRecord.setVisibility(View.GONE);
@@ -222,24 +223,24 @@ public class DailyFeeSummaryActivity extends BaseActivity {
                                 if (progressDialog != null && progressDialog.isShowing()) {
                                     progressDialog.dismiss();
                                 }
-                                Toast.makeText(DailyFeeSummaryActivity.this, response.a().D("Message").m(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(DailyFeeSummaryActivity.this, response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             if (progressDialog != null) {
                                 progressDialog.dismissSafely(DailyFeeSummaryActivity.this);
                             }
-                            Toast.makeText(DailyFeeSummaryActivity.this, response.e(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(DailyFeeSummaryActivity.this, response.message(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         if (progressDialog != null) {
                             progressDialog.dismissSafely(DailyFeeSummaryActivity.this);
                         }
-                        Toast.makeText(DailyFeeSummaryActivity.this, response.e(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(DailyFeeSummaryActivity.this, response.message(), Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
-                public void b(b_2<o> call, Throwable t) {
+                public void onFailure(Call<JsonObject> call, Throwable t) {
                     if (progressDialog != null) {
                         progressDialog.dismissSafely(DailyFeeSummaryActivity.this);
                     }

@@ -34,8 +34,8 @@ import com.torbetia.utils.DateUtils;
 import com.torbetia.utils.LoadingDialog;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import common.base.activity.BaseActivity;
-import common.network.NetworkUtils;
+import core.base.ui.BaseActivity;
+import core.network.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -275,7 +275,7 @@ public class EditStudentActivity extends BaseActivity {
             json.addProperty("DbCon", AppPreferences.getDbConnection(this));
             json.addProperty("Id",-1);
 
-            Call<JsonObject> request = ApiClientManager.getInstance(this).getPrimaryClient().getClassList(AppUtils.getRequestHeaders(this),json);
+            Call<JsonObject> request = ApiClientManager.getInstance(this).getPrimaryClient().getAllClasses(AppUtils.getRequestHeaders(this),json);
             request.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -288,7 +288,7 @@ public class EditStudentActivity extends BaseActivity {
                                 if (jsonArray.size() > 0) {
 
                                     GsonBuilder gsonBuilder = new GsonBuilder();
-                                    gsonBuilder.c();
+                                    gsonBuilder.serializeNulls();
 
                                     gsonBuilder.registerTypeAdapter(boolean.class, new BooleanDeserializer());
                                     Gson gson = gsonBuilder.create();
@@ -391,7 +391,7 @@ public class EditStudentActivity extends BaseActivity {
             json.addProperty("AdhNo", mEdtAadharNumber.getText().toString());
             json.addProperty("RollNo", "");
 
-            Call<JsonObject> request = ApiClientManager.getInstance(this).getPrimaryClient().updateStudent(AppUtils.getRequestHeaders(this), json);
+            Call<JsonObject> request = ApiClientManager.getInstance(this).getPrimaryClient().updateStudentInfo(AppUtils.getRequestHeaders(this), json);
             request.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {

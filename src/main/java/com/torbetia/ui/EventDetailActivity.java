@@ -55,7 +55,7 @@ import com.torbetia.utils.AppUtils;
 import com.torbetia.utils.AppPreferences;
 import com.torbetia.utils.DateUtils;
 
-import core.ui.base.BaseActivity;
+import core.base.ui.BaseActivity;
 import core.network.NetworkUtils;
 
 import com.google.gson.Gson;
@@ -117,7 +117,7 @@ public class EventDetailActivity extends BaseActivity {
     };
 
     private void addPlaceholderItem() {
-        if (eventType == 1 || eventType == 7 || AppPreferences.canUploadImages(this)) {
+        if (eventType == 1 || eventType == 7 || AppPreferences.isCod(this)) {
             // an item with id "-1" is the tile that opens the image picker
             Event holder = new Event();
             holder.setEventId("-1");
@@ -156,9 +156,9 @@ public class EventDetailActivity extends BaseActivity {
         loadingDialog.show();
 
         JsonObject obj = new JsonObject();
-        obj.addProperty("DbCon", AppPreferences.getDbCon(this));
+        obj.addProperty("DbCon", AppPreferences.getDbConnection(this));
         obj.addProperty("EventId", id);
-        ApiClientManager.getInstance(this).getApiService().deleteEvent(AppUtils.getAuthToken(this), obj)
+        ApiClientManager.getInstance(this).getPrimaryClient().deleteEvent(AppUtils.getRequestHeaders(this), obj)
                 .enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -193,11 +193,11 @@ public class EventDetailActivity extends BaseActivity {
         }
         loadingDialog.show();
         JsonObject obj = new JsonObject();
-        obj.addProperty("DbCon", AppPreferences.getDbCon(this));
+        obj.addProperty("DbCon", AppPreferences.getDbConnection(this));
         obj.addProperty("EventId", eventItem.getEventId());
-        obj.addProperty("SchoolCode", AppPreferences.getSchoolCode(this));
+        obj.addProperty("SchoolCode", AppPreferences.getSchoolId(this));
         obj.addProperty("SubEventId", eventItem.getSubEventId());
-        ApiClientManager.getInstance(this).getApiService().getEventDetails(AppUtils.getAuthToken(this), obj)
+        ApiClientManager.getInstance(this).getPrimaryClient().getEventDetails(AppUtils.getRequestHeaders(this), obj)
                 .enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -217,18 +217,18 @@ public class EventDetailActivity extends BaseActivity {
 
                                 galleryItems = new ArrayList<>();
                                 GsonBuilder gsonBuilder = new GsonBuilder();
-                                gsonBuilder.c();
-                                gsonBuilder.d(boolean.class, new BooleanDeserializer());
+                                gsonBuilder.serializeNulls();
+                                gsonBuilder.registerTypeAdapter(boolean.class, new BooleanDeserializer());
                                 Gson gson = gsonBuilder.create();
                                 JsonArray participants = null;
                                 for (int index = 0; index < subEvents.size(); index++) {
                                     JsonObject subEvent = subEvents.get(index).getAsJsonObject();
                                     if (!eventItem.hasSubEvents()) {
                                         Event child = gson.fromJson(subEvent, Event.class);
-                                        for (int j = 1; j <= subEvent.get("PicCount").h(); j++) {
-                                            String filePath = AppPreferences.getImageBaseUrl(EventDetailActivity.this)
+                                        for (int j = 1; j <= subEvent.get("PicCount").getAsInt(); j++) {
+                                            String filePath = AppPreferences.getHostUrl(EventDetailActivity.this)
                                                     + "Events/"
-                                                    + AppPreferences.getSchoolCode(EventDetailActivity.this)
+                                                    + AppPreferences.getSchoolId(EventDetailActivity.this)
                                                     + "/"
                                                     + eventItem.getEventId()
                                                     + "/"
@@ -306,7 +306,7 @@ public class EventDetailActivity extends BaseActivity {
         if (fromActivity != null && fromActivity.equalsIgnoreCase("AddEvent")) {
             if (eventItem.isVideo()) {
                 mImgPlay.setVisibility(View.VISIBLE);
-                String videoId = AppUtils.getYoutubeVideoId(eventItem.getVideoUrl());
+                String videoId = AppUtils.extractYoutubeId(eventItem.getVideoLink());
                 String url = "https://img.youtube.com/vi/" + videoId + "" + "/hqdefault.jpg";
                 Glide.with(EventDetailActivity.this)
                         .load(url)
@@ -326,7 +326,7 @@ public class EventDetailActivity extends BaseActivity {
                         });
             } else {
                 Glide.with(EventDetailActivity.this)
-                        .load(eventItem.getImageUrl())
+                        .load(eventItem.getMainImagePath())
                         .into(new CustomTarget<Drawable>() {
                             @Override
                             public void onLoadCleared(Drawable placeholder) {
@@ -343,10 +343,10 @@ public class EventDetailActivity extends BaseActivity {
             }
 
         } else {
-            String url = eventItem.getImageUrl().replace(" ", "%20");
+            String url = eventItem.getMainImagePath().replace(" ", "%20");
             if (eventItem.isVideo()) {
                 mImgPlay.setVisibility(View.VISIBLE);
-                String videoId = AppUtils.getYoutubeVideoId(eventItem.getVideoUrl());
+                String videoId = AppUtils.extractYoutubeId(eventItem.getVideoLink());
                 url = "https://img.youtube.com/vi/" + videoId + "" + "/hqdefault.jpg";
             }
             Glide.with(EventDetailActivity.this)
@@ -377,10 +377,10 @@ public class EventDetailActivity extends BaseActivity {
                 JsonObject obj = participants.get(index).getAsJsonObject();
                 String entity = obj.get("Entity").getAsString();
 
-                if (obj.get("Info").n()) {
+                if (obj.get("Info").isJsonArray()) {
                     GsonBuilder gsonBuilder = new GsonBuilder();
-                    gsonBuilder.c();
-                    gsonBuilder.d(boolean.class, new BooleanDeserializer());
+                    gsonBuilder.serializeNulls();
+                    gsonBuilder.registerTypeAdapter(boolean.class, new BooleanDeserializer());
                     Gson gson = gsonBuilder.create();
                     boolean first = true;
                     for (int j = 0; j < obj.get("Info").getAsJsonArray().size(); j++) {
@@ -396,7 +396,7 @@ public class EventDetailActivity extends BaseActivity {
                         try {
                             cu = getContentResolver().query(SchoolTable.CONTENT_URI,
                                     new String[]{"dbCon", "name"}, "dbCon =? ",
-                                    new String[]{AppPreferences.getDbCon(this)}, null, null);
+                                    new String[]{AppPreferences.getDbConnection(this)}, null, null);
                             boolean isFirst = true;
                             while (cu.moveToNext()) {
                                 Participant participant = new Participant(cu.getString(cu.getColumnIndex("name")), isFirst, "", entity);
@@ -465,7 +465,7 @@ public class EventDetailActivity extends BaseActivity {
                     // limit the number of images that can be selected
                     intent.putExtra("limit", 5);
                     startActivityForResult(intent, 222);
-                } else if (item.isSubEvent()) {
+                } else if (item.isFeatured()) {
                     Intent intent = new Intent(EventDetailActivity.this, EventDetailActivity.class);
                     intent.putExtra("torbetia.intent.extra.is_subEvent", item);
                     intent.putExtra("torbetia.intent.extra.diary_item", item);
@@ -513,9 +513,9 @@ public class EventDetailActivity extends BaseActivity {
         RequestBody subEventId = RequestBody.create(MultipartBody.f, eventItem.getSubEventId());
         String itemName = String.valueOf(position) + ".jpg";
         RequestBody name = RequestBody.create(MultipartBody.f, itemName);
-        RequestBody dbCon = RequestBody.create(MultipartBody.f, AppPreferences.getDbCon(this));
-        RequestBody schoolCode = RequestBody.create(MultipartBody.f, AppPreferences.getSchoolCode(this));
-        ApiClientManager.getInstance(this).getUploadService().deleteEventImage(eventId, subEventId, name, dbCon, schoolCode)
+        RequestBody dbCon = RequestBody.create(MultipartBody.f, AppPreferences.getDbConnection(this));
+        RequestBody schoolCode = RequestBody.create(MultipartBody.f, AppPreferences.getSchoolId(this));
+        ApiClientManager.getInstance(this).getLoginClient().removeEventImage(eventId, subEventId, name, dbCon, schoolCode)
                 .enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
@@ -554,14 +554,14 @@ public class EventDetailActivity extends BaseActivity {
                         int count = imagesGet.size();
 
                         for (int j = 0; j < count; j++) {
-                            String fileName = imagesGet.get(j).g;
+                            String fileName = imagesGet.get(j).path;
                             BitmapFileSaver fileSaver = new BitmapFileSaver();
                             File file = new File(fileSaver.saveBitmap(this, fileName));
                             images.add(file);
                         }
                         ArrayList<MultipartBody.Part> filePart = new ArrayList<>();
                         for (int index = 0; index < images.size(); index++) {
-                            RequestBody photo = RequestBody.create(MediaType.d("multipart/form-data"), images.get(index));
+                            RequestBody photo = RequestBody.create(MediaType.parse("multipart/form-data"), images.get(index));
                             filePart.add(MultipartBody.Part.createFormData("files[]", images.get(index).getName(), photo));
                         }
 
@@ -580,13 +580,13 @@ public class EventDetailActivity extends BaseActivity {
 
     public void uploadImages(ArrayList<MultipartBody.Part> images) {
         if (uploadCount > 0) {
-            RequestBody schoolCode = RequestBody.create(MultipartBody.f, AppPreferences.getSchoolCode(this));
-            RequestBody membergroup = RequestBody.create(MultipartBody.f, AppPreferences.getMemberGroup(this));
-            RequestBody con = RequestBody.create(MultipartBody.f, AppPreferences.getDbCon(this));
+            RequestBody schoolCode = RequestBody.create(MultipartBody.f, AppPreferences.getSchoolId(this));
+            RequestBody membergroup = RequestBody.create(MultipartBody.f, AppPreferences.getToken(this));
+            RequestBody con = RequestBody.create(MultipartBody.f, AppPreferences.getDbConnection(this));
             RequestBody eventid = RequestBody.create(MultipartBody.f, eventItem.getEventId());
             RequestBody subEventId = RequestBody.create(MultipartBody.f, eventItem.getSubEventId());
 
-            ApiClientManager.getInstance(this).getUploadService().uploadEventImages(membergroup, con, schoolCode, eventid, subEventId, images)
+            ApiClientManager.getInstance(this).getLoginClient().uploadEventGallery(membergroup, con, schoolCode, eventid, subEventId, images)
                     .enqueue(new Callback<String>() {
                         @Override
                         public void onResponse(Call<String> call, Response<String> response) {
@@ -628,7 +628,7 @@ public class EventDetailActivity extends BaseActivity {
             case R.id.imgMain:
                 if (eventItem.isVideo()) {
                     startActivity(new Intent(this, VideoActivity.class)
-                            .putExtra("con_is_video_id", eventItem.getVideoUrl()));
+                            .putExtra("con_is_video_id", eventItem.getVideoLink()));
                 }
                 break;
             case R.id.txtmore:
@@ -645,8 +645,8 @@ public class EventDetailActivity extends BaseActivity {
         loadingDialog = new LoadingDialog(this, "Please wait...");
         if (hasToolbar()) {
             setSupportActionBar(getToolbar());
-            getSupportActionBar().t(true);
-            getSupportActionBar().x(AppUtils.getDrawable(this, R.drawable.ic_up));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(AppUtils.getDrawableCompat(this, R.drawable.ic_up));
         }
 
         collapsingToolbar.setExpandedTitleColor(getResources().getColor(android.R.color.transparent));
@@ -656,7 +656,7 @@ public class EventDetailActivity extends BaseActivity {
         final Point size = new Point();
         display.getSize(size);
         final int screenWidth = size.x;
-        eventType = AppPreferences.getUserType(this);
+        eventType = AppPreferences.getUserTypeId(this);
 
         if (getIntent().getExtras() != null) {
             eventItem = getIntent().getExtras().getParcelable("torbetia.intent.extra.diary_item");

@@ -40,8 +40,8 @@ import com.torbetia.utils.AppUtils;
 import com.torbetia.utils.DateUtils;
 import com.torbetia.utils.LoadingDialog;
 
-import common.base.ui.BaseActivity;
-import common.network.NetworkUtils;
+import core.base.ui.BaseActivity;
+import core.network.NetworkUtils;
 
 import java.util.ArrayList;
 
@@ -234,8 +234,8 @@ public class FeePaymentActivity extends BaseActivity {
         postData.addProperty("DbCon", AppPreferences.getDbConnection(this));
         postData.addProperty("FeeScheduleId", "-1");
         postData.addProperty("StudentId", AppPreferences.getStudentId(FeePaymentActivity.this));
-        com.torbetia.api.ApiService apiService = ApiClientManager.getInstance(this).getPrimaryClient();
-        Call<JsonObject> call = apiService.getFeeReceipts(AppUtils.getRequestHeaders(this), postData);
+        com.torbetia.api.SchoolApi apiService = ApiClientManager.getInstance(this).getPrimaryClient();
+        Call<JsonObject> call = apiService.getAllFeeForStudent(AppUtils.getRequestHeaders(this), postData);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -294,8 +294,8 @@ public class FeePaymentActivity extends BaseActivity {
         JsonObject postData = new JsonObject();
         postData.addProperty("DbCon", AppPreferences.getDbConnection(this));
         postData.addProperty("StudentId", AppPreferences.getStudentId(FeePaymentActivity.this));
-        com.torbetia.api.ApiService apiService = ApiClientManager.getInstance(this).getPrimaryClient();
-        Call<JsonObject> call = apiService.getFeeReceiptPayments(AppUtils.getRequestHeaders(this), postData);
+        com.torbetia.api.SchoolApi apiService = ApiClientManager.getInstance(this).getPrimaryClient();
+        Call<JsonObject> call = apiService.getAllFeePaymentsForStudent(AppUtils.getRequestHeaders(this), postData);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -324,10 +324,10 @@ public class FeePaymentActivity extends BaseActivity {
                                             dd = "MMM dd yyyy";
                                             mm = "h:mma";
                                             String paymentDate = record.getPaymentDate().replaceAll(" +", " ");
-                                            date = DateUtils.formatDate("MMM dd, yyyy", DateUtils.parseDate(dd + " " + mm, paymentDate).toDate());
+                                            date = DateUtils.formatDate("MMM dd, yyyy", DateUtils.parseDate(dd + " " + mm, paymentDate));
                                         } else {
                                             String paymentDate = record.getPaymentDate().replace("\"", "");
-                                            date = DateUtils.formatDate("MMM dd, yyyy", DateUtils.parseDate("MMM dd yyyy", paymentDate).toDate());
+                                            date = DateUtils.formatDate("MMM dd, yyyy", DateUtils.parseDate("MMM dd yyyy", paymentDate));
                                         }
                                     }
                                     record.setPaymentDate(date);

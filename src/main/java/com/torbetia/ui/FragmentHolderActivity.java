@@ -60,8 +60,8 @@ public class FragmentHolderActivity extends BaseActivity {
     if (hasToolbar()) {
       setToolbar(findToolbar());
 
-      getSupportActionBar().t(true);
-      getSupportActionBar().x(
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setHomeAsUpIndicator(
           AppUtils.getDrawableCompat(this, R.drawable.ic_up));
     }
 
@@ -80,36 +80,36 @@ public class FragmentHolderActivity extends BaseActivity {
           fragment = new AttendanceReportFragment();
         }
         if (getIntent().getExtras().containsKey("torbetia.intent.extra.name")) {
-          getSupportActionBar().A(
+          getSupportActionBar().setTitle(
               "Attendance - " + getIntent().getExtras().getString("torbetia.intent.extra.name"));
         } else {
-          getSupportActionBar().A(AppUtils.capitalize("Attendance"));
+          getSupportActionBar().setTitle(AppUtils.capitalize("Attendance"));
         }
         ft = fm.beginTransaction();
-        ft.q(R.id.contentFrame, fragment, "AttendanceReport");
+        ft.replace(R.id.contentFrame, fragment, "AttendanceReport");
         args.putInt("torbetia.intent.extra.STUDENT_ID",
             getIntent().getExtras().getInt("torbetia.intent.extra.STUDENT_ID"));
         args.putString("extra_activity_from",
             getIntent().getExtras().getString("extra_activity_from"));
-        fragment.B1(args);
+        fragment.setArguments(args);
       } else if (tagVal.equalsIgnoreCase(PreviousWorkFragment.TAG)) {
         fragment = fm.findFragmentByTag(tagVal);
         if (fragment == null) {
           fragment = new PreviousWorkFragment();
         }
         if (getIntent().getExtras().containsKey("torbetia.intent.extra.name")) {
-          getSupportActionBar().A(
+          getSupportActionBar().setTitle(
               "Homework - " + getIntent().getExtras().getString("torbetia.intent.extra.name"));
         } else {
-          getSupportActionBar().A(AppUtils.capitalize("Homework"));
+          getSupportActionBar().setTitle(AppUtils.capitalize("Homework"));
         }
         ft = fm.beginTransaction();
-        ft.q(R.id.contentFrame, fragment, PreviousWorkFragment.TAG);
+        ft.replace(R.id.contentFrame, fragment, PreviousWorkFragment.TAG);
         args.putInt("torbetia.intent.extra.STUDENT_ID",
             getIntent().getExtras().getInt("torbetia.intent.extra.STUDENT_ID"));
         args.putString("extra_activity_from",
             getIntent().getExtras().getString("extra_activity_from"));
-        fragment.B1(args);
+        fragment.setArguments(args);
       } else if (tagVal.equalsIgnoreCase("PreviousNoticeFragment")) {
         fragment = fm.findFragmentByTag(tagVal);
         args = new Bundle();
@@ -117,17 +117,17 @@ public class FragmentHolderActivity extends BaseActivity {
           fragment = new PreviousNoticeFragment();
         }
         if (getIntent().getExtras().containsKey("torbetia.intent.extra.name")) {
-          getSupportActionBar().A(
+          getSupportActionBar().setTitle(
               "Notice - " + getIntent().getExtras().getString("torbetia.intent.extra.name"));
         } else {
-          getSupportActionBar().A(AppUtils.capitalize("Notice"));
+          getSupportActionBar().setTitle(AppUtils.capitalize("Notice"));
         }
         ft = fm.beginTransaction();
-        ft.q(R.id.contentFrame, fragment, "PreviousNoticeFragment");
+        ft.replace(R.id.contentFrame, fragment, "PreviousNoticeFragment");
         args.putString("torbetia.intent.extra.PARENT_ID", parentId);
-        fragment.B1(args);
-        ft.w(FragmentTransaction.TRANSIT_NONE);
-        ft.i();
+        fragment.setArguments(args);
+        ft.setTransition(FragmentTransaction.TRANSIT_NONE);
+        ft.commit();
         return;
       } else if (tagVal.equalsIgnoreCase(AllTeacherTimeTableFragment.TAG)) {
         fragment = fm.findFragmentByTag(tagVal);
@@ -136,15 +136,15 @@ public class FragmentHolderActivity extends BaseActivity {
           fragment = new AllTeacherTimeTableFragment();
         }
 
-        getSupportActionBar().A(AppUtils.capitalize("Timetable"));
+        getSupportActionBar().setTitle(AppUtils.capitalize("Timetable"));
         args.putInt("torbetia.intent.extra.CLASS_ID",
             Integer.parseInt(getIntent().getExtras().getString("torbetia.intent.extra.CLASS_ID")));
         args.putString("torbetia.intent.extra.USER_TYPE", "parent");
-        fragment.B1(args);
+        fragment.setArguments(args);
         ft = fm.beginTransaction();
-        ft.q(R.id.contentFrame, fragment, AllTeacherTimeTableFragment.TAG);
-        ft.w(FragmentTransaction.TRANSIT_NONE);
-        ft.i();
+        ft.replace(R.id.contentFrame, fragment, AllTeacherTimeTableFragment.TAG);
+        ft.setTransition(FragmentTransaction.TRANSIT_NONE);
+        ft.commit();
         return;
       } else if (tagVal.equalsIgnoreCase(NewNoticeFragment.NEW_NOTICE)) {
         fragment = fm.findFragmentByTag(tagVal);
@@ -153,10 +153,10 @@ public class FragmentHolderActivity extends BaseActivity {
           fragment = new NewNoticeFragment();
         }
         if (getIntent().getExtras().containsKey("torbetia.intent.extra.CLASS_NAME")) {
-          getSupportActionBar().A(
+          getSupportActionBar().setTitle(
               "Notice - " + getIntent().getExtras().getString("torbetia.intent.extra.CLASS_NAME"));
         } else {
-          getSupportActionBar().A(AppUtils.capitalize("Notices"));
+          getSupportActionBar().setTitle(AppUtils.capitalize("Notices"));
         }
         args.putInt("torbetia.intent.extra.CLASS_ID",
             getIntent().getExtras().getInt("torbetia.intent.extra.CLASS_ID"));
@@ -171,11 +171,11 @@ public class FragmentHolderActivity extends BaseActivity {
           args.putString("torbetia.intent.extra.TEACHER_ID",
               getIntent().getExtras().getString("torbetia.intent.extra.TEACHER_ID"));
         }
-        fragment.B1(args);
+        fragment.setArguments(args);
         ft = fm.beginTransaction();
-        ft.q(R.id.contentFrame, fragment, NewNoticeFragment.NEW_NOTICE);
-        ft.w(FragmentTransaction.TRANSIT_NONE);
-        ft.i();
+        ft.replace(R.id.contentFrame, fragment, NewNoticeFragment.NEW_NOTICE);
+        ft.setTransition(FragmentTransaction.TRANSIT_NONE);
+        ft.commit();
         return;
       } else if (tagVal.equalsIgnoreCase("CreateDiaryFragment")) {
         fragment = fm.findFragmentByTag(tagVal);
@@ -183,38 +183,38 @@ public class FragmentHolderActivity extends BaseActivity {
           fragment = new CreateDiaryFragment();
         }
 
-        getSupportActionBar().A(
+        getSupportActionBar().setTitle(
             "Planner - " + getIntent().getExtras().getString("torbetia.intent.extra.CLASS_NAME"));
-        fragment.B1(getIntent().getExtras());
+        fragment.setArguments(getIntent().getExtras());
         ft = fm.beginTransaction();
-        ft.q(R.id.contentFrame, fragment, "CreateDiaryFragment");
+        ft.replace(R.id.contentFrame, fragment, "CreateDiaryFragment");
       } else if (tagVal.equalsIgnoreCase("AdminNoteFragment")) {
         fragment = fm.findFragmentByTag(tagVal);
         if (fragment == null) {
           fragment = new AdminContactFragment();
         }
 
-        getSupportActionBar().A("Admin Note");
+        getSupportActionBar().setTitle("Admin Note");
         ft = fm.beginTransaction();
-        ft.q(R.id.contentFrame, fragment, "CreateDiaryFragment");
+        ft.replace(R.id.contentFrame, fragment, "CreateDiaryFragment");
       } else if (tagVal.equalsIgnoreCase("StudentLeaveFragment")) {
         fragment = fm.findFragmentByTag(tagVal);
         if (fragment == null) {
           fragment = new StudentLeaveSummaryFragment();
         }
 
-        getSupportActionBar().A("Student Leaves");
+        getSupportActionBar().setTitle("Student Leaves");
         ft = fm.beginTransaction();
-        ft.q(R.id.contentFrame, fragment, "StudentLeaveFragment");
+        ft.replace(R.id.contentFrame, fragment, "StudentLeaveFragment");
       } else if (tagVal.equalsIgnoreCase("TeacherLeaveFragment")) {
         fragment = fm.findFragmentByTag(tagVal);
         if (fragment == null) {
           fragment = new TeacherLeaveSummaryFragment();
         }
 
-        getSupportActionBar().A("Teacher Leaves");
+        getSupportActionBar().setTitle("Teacher Leaves");
         ft = fm.beginTransaction();
-        ft.q(R.id.contentFrame, fragment, "TeacherLeaveFragment");
+        ft.replace(R.id.contentFrame, fragment, "TeacherLeaveFragment");
       } else if (tagVal.equalsIgnoreCase(NewHomeworkFragment.FRAGMENT_TAG)) {
         fragment = fm.findFragmentByTag(tagVal);
         args = new Bundle();
@@ -222,13 +222,13 @@ public class FragmentHolderActivity extends BaseActivity {
           fragment = new NewHomeworkFragment();
         }
         if (getIntent().getExtras().containsKey("torbetia.intent.extra.CLASS_NAME")) {
-          getSupportActionBar().A(
+          getSupportActionBar().setTitle(
               "Work - " + getIntent().getExtras().getString("torbetia.intent.extra.CLASS_NAME"));
         }
         args.putInt("torbetia.intent.extra.TEACHER_CLASS_ID",
             getIntent().getExtras().getInt("torbetia.intent.extra.TEACHER_CLASS_ID"));
         args.putBoolean("torbetia.intent.extra.DATE", true);
-        fragment.B1(args);
+        fragment.setArguments(args);
         ft = fm.beginTransaction();
         ft.q(R.id.contentFrame, fragment, NewHomeworkFragment.FRAGMENT_TAG);
       } else if (tagVal.equalsIgnoreCase(NewNoticeFragmentCoordinator.TAG)) {
@@ -238,10 +238,10 @@ public class FragmentHolderActivity extends BaseActivity {
           fragment = new NewNoticeFragmentCoordinator();
         }
         if (getIntent().getExtras().containsKey("torbetia.intent.extra.CLASS_NAME")) {
-          getSupportActionBar().A(
+          getSupportActionBar().setTitle(
               "Notice - " + getIntent().getExtras().getString("torbetia.intent.extra.CLASS_NAME"));
         } else {
-          getSupportActionBar().A(AppUtils.capitalize("Notice"));
+          getSupportActionBar().setTitle(AppUtils.capitalize("Notice"));
         }
         args.putInt("torbetia.intent.extra.CLASS_ID",
             getIntent().getExtras().getInt("torbetia.intent.extra.CLASS_ID"));
@@ -256,18 +256,18 @@ public class FragmentHolderActivity extends BaseActivity {
           args.putString("torbetia.intent.extra.TEACHER_ID",
               getIntent().getExtras().getString("torbetia.intent.extra.TEACHER_ID"));
         }
-        fragment.B1(args);
+        fragment.setArguments(args);
         ft = fm.beginTransaction();
-        ft.q(R.id.contentFrame, fragment, NewNoticeFragmentCoordinator.TAG);
+        ft.replace(R.id.contentFrame, fragment, NewNoticeFragmentCoordinator.TAG);
       } else if (tagVal.equalsIgnoreCase(PreviousWarningCardFragment.TAG)) {
         if (getIntent().getExtras() != null && getIntent().getExtras()
             .containsKey("torbetia.intent.extra.card_type")) {
           if (getIntent().getExtras()
               .getString("torbetia.intent.extra.card_type")
               .equalsIgnoreCase("W")) {
-            getSupportActionBar().A("Warning Cards");
+            getSupportActionBar().setTitle("Warning Cards");
           } else {
-            getSupportActionBar().A("Appreciation Cards");
+            getSupportActionBar().setTitle("Appreciation Cards");
           }
         }
         fragment = fm.findFragmentByTag(tagVal);
@@ -275,39 +275,39 @@ public class FragmentHolderActivity extends BaseActivity {
           fragment = new PreviousWarningCardFragment();
         }
 
-        fragment.B1(getIntent().getExtras());
+        fragment.setArguments(getIntent().getExtras());
         ft = fm.beginTransaction();
-        ft.q(R.id.contentFrame, fragment, PreviousWarningCardFragment.TAG);
+        ft.replace(R.id.contentFrame, fragment, PreviousWarningCardFragment.TAG);
       } else if (tagVal.equalsIgnoreCase(StudentAttendanceCalendarFargment.TAG)) {
         if (getIntent().getExtras().containsKey("torbetia.intent.extra.name")) {
-          getSupportActionBar().A(getIntent().getExtras().getString("torbetia.intent.extra.name"));
+          getSupportActionBar().setTitle(getIntent().getExtras().getString("torbetia.intent.extra.name"));
         } else {
-          getSupportActionBar().A("Student Attendance");
+          getSupportActionBar().setTitle("Student Attendance");
         }
         fragment = fm.findFragmentByTag(tagVal);
         if (fragment == null) {
           fragment = new StudentAttendanceCalendarFargment();
         }
 
-        fragment.B1(getIntent().getExtras());
+        fragment.setArguments(getIntent().getExtras());
         ft = fm.beginTransaction();
-        ft.q(R.id.contentFrame, fragment, StudentAttendanceCalendarFargment.TAG);
+        ft.replace(R.id.contentFrame, fragment, StudentAttendanceCalendarFargment.TAG);
       } else if (tagVal.equalsIgnoreCase(NewWarningCardFragment.FRAGMENT_TAG)) {
-        getSupportActionBar().A("Warning Cards");
+        getSupportActionBar().setTitle("Warning Cards");
         fragment = fm.findFragmentByTag(tagVal);
         if (fragment == null) {
           fragment = new NewWarningCardFragment();
         }
 
-        fragment.B1(getIntent().getExtras());
+        fragment.setArguments(getIntent().getExtras());
         ft = fm.beginTransaction();
-        ft.q(R.id.contentFrame, fragment, NewWarningCardFragment.FRAGMENT_TAG);
+        ft.replace(R.id.contentFrame, fragment, NewWarningCardFragment.FRAGMENT_TAG);
       } else {
         return;
       }
 
-      ft.w(FragmentTransaction.TRANSIT_NONE);
-      ft.i();
+      ft.setTransition(FragmentTransaction.TRANSIT_NONE);
+      ft.commit();
     }
   }
 

@@ -23,21 +23,21 @@ import com.torbetia.utils.AppUtils;
 import com.torbetia.utils.LoadingDialog;
 
 import core.base.ui.BaseActivity;
-import core.network.util.NetworkUtils;
+import core.network.NetworkUtils;
 
-import e.f.b.Gson;
-import e.f.b.GsonBuilder;
-import e.f.b.JsonArray;
-import e.f.b.JsonObject;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import n.Call;
-import n.Callback;
-import n.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class FreeTeachersActivity extends BaseActivity {
   private LoadingDialog loadingDialog;
@@ -70,22 +70,22 @@ public class FreeTeachersActivity extends BaseActivity {
     requestObject.addProperty("DbCon", AppPreferences.getDbConnection(this));
     requestObject.addProperty("Id", dayNumber);
     ApiClientManager.getInstance(this)
-        .getApiService()
+        .getPrimaryClient()
         .getFreeTeachers(AppUtils.getRequestHeaders(this), requestObject)
         .enqueue(new Callback<JsonObject>() {
           @Override public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
             if (response.isSuccessful() && response.body() != null) {
-              if (response.body().D("Status").getAsString().equalsIgnoreCase("Success")) {
-                JsonArray array = response.body().D("FreeTeachersInfo").getAsJsonArray();
+              if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
+                JsonArray array = response.body().get("FreeTeachersInfo").getAsJsonArray();
                 if (array != null && array.size() > 0) {
                   ArrayList<TeacherAvailability> classList = new ArrayList<>();
                   GsonBuilder builder = new GsonBuilder();
-                  builder.c();
-                  builder.d(boolean.class, new BooleanDeserializer());
+                  builder.serializeNulls();
+                  builder.registerTypeAdapter(boolean.class, new BooleanDeserializer());
                   Gson gson = builder.create();
                   for (int i = 0; i < array.size(); i++) {
                     TeacherAvailability teacherAvailability = gson.fromJson(
-                        response.body().D("FreeTeachersInfo").getAsJsonArray().v(i).getAsJsonObject(),
+                        response.body().get("FreeTeachersInfo").getAsJsonArray().get(i).getAsJsonObject(),
                         TeacherAvailability.class);
                     classList.add(teacherAvailability);
                   }
@@ -126,11 +126,11 @@ public class FreeTeachersActivity extends BaseActivity {
     if (hasToolbar()) {
       setToolbar(findToolbar());
 
-      getSupportActionBar().t(true);
-      getSupportActionBar().x(
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setHomeAsUpIndicator(
           AppUtils.getDrawableCompat(this, R.drawable.ic_up));
 
-      getSupportActionBar().A("Free Teachers");
+      getSupportActionBar().setTitle("Free Teachers");
     }
 
     mRecyclerTeachers.setHasFixedSize(true);

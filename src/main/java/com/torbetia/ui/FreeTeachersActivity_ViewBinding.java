@@ -7,7 +7,7 @@ import android.widget.Spinner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.Utils;
+import butterknife.internal.Utils;
 
 import com.torbetia.R;
 
@@ -17,13 +17,13 @@ public class FreeTeachersActivity_ViewBinding implements Unbinder {
   public FreeTeachersActivity_ViewBinding(FreeTeachersActivity target, View source) {
     this.target = target;
 
-    target.mSpnDays = Utils.d(source, R.id.spinDays, "field 'mSpnDays'",
+    target.mSpnDays = Utils.findRequiredViewAsType(source, R.id.spinDays, "field 'mSpnDays'",
         Spinner.class);
     target.mRecyclerTeachers =
-        Utils.d(source, R.id.recyclerFreeTeachers, "field 'mRecyclerTeachers'",
+        Utils.findRequiredViewAsType(source, R.id.recyclerFreeTeachers, "field 'mRecyclerTeachers'",
             RecyclerView.class);
     target.mLayoutNoRecord =
-        Utils.d(source, R.id.relative_no_record, "field 'mLayoutNoRecord'",
+        Utils.findRequiredViewAsType(source, R.id.relative_no_record, "field 'mLayoutNoRecord'",
             RelativeLayout.class);
   }
 

@@ -21,8 +21,8 @@ import com.torbetia.utils.AppUtils;
 import com.torbetia.utils.EndlessScrollListener;
 import com.torbetia.utils.LoadingDialog;
 
-import app.base.activity.BaseActivity;
-import app.network.util.NetworkUtils;
+import core.base.ui.BaseActivity;
+import core.network.NetworkUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -64,9 +64,9 @@ public class NoticeSeenActivity extends BaseActivity {
 
         if (hasToolbar()) {
             setSupportActionBar(getToolbar());
-            getSupportActionBar().t(true);
-            getSupportActionBar().x(AppUtils.getDrawable(this, R.drawable.ic_up));
-            getSupportActionBar().A("Work Seen Detail");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(AppUtils.getDrawableCompat(this, R.drawable.ic_up));
+            getSupportActionBar().setTitle("Work Seen Detail");
         }
 
         loadingDialog = new LoadingDialog(this, "Please wait...");
@@ -84,18 +84,18 @@ public class NoticeSeenActivity extends BaseActivity {
 
                     case "Video":
                         txtSeenBy.setText("Video seen by:");
-                        Objects.requireNonNull(getSupportActionBar()).A("Video Seen Detail");
+                        Objects.requireNonNull(getSupportActionBar()).setTitle("Video Seen Detail");
                         loadVideoSeens();
                         break;
                     case "OnlineSchedule":
                         txtSeenBy.setText("Attendees List:");
-                        Objects.requireNonNull(getSupportActionBar()).A("Attendees");
+                        Objects.requireNonNull(getSupportActionBar()).setTitle("Attendees");
                         loadAttendees();
                         break;
                     case "Notice":
                     case "PreviousNoticeFragment":
                         txtSeenBy.setText("Notice seen by:");
-                        Objects.requireNonNull(getSupportActionBar()).A("Notice Seen Detail");
+                        Objects.requireNonNull(getSupportActionBar()).setTitle("Notice Seen Detail");
                         loadNoticeSeens();
                         break;
                 }
@@ -118,12 +118,12 @@ public class NoticeSeenActivity extends BaseActivity {
         loadingDialog.show();
 
         JsonObject body = new JsonObject();
-        body.addProperty("DbCon", AppPreferences.getDbCon(this));
+        body.addProperty("DbCon", AppPreferences.getDbConnection(this));
         body.addProperty("Id", id);
 
         // make request using the api interface
         Call<JsonObject> call;
-        call = ApiClientManager.getInstance(this).getApiService().getScheduleAttends(AppUtils.getAuthToken(this), body);
+        call = ApiClientManager.getInstance(this).getPrimaryClient().scheduleAttendList(AppUtils.getRequestHeaders(this), body);
 
         // Queue the call
         call.enqueue(new Callback<JsonObject>() {
@@ -132,22 +132,22 @@ public class NoticeSeenActivity extends BaseActivity {
 
                 if (response.isSuccessful() && response.body() != null) {
 
-                    if (response.body().D("Status").getAsString().equalsIgnoreCase("OK")) {
+                    if (response.body().get("Status").getAsString().equalsIgnoreCase("OK")) {
 
-                    } else if (response.body().D("Status").getAsString().equalsIgnoreCase("Success")) {
+                    } else if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
 
-                        if (!response.body().D("ScheduleAttends").o()) {
+                        if (!response.body().get("ScheduleAttends").isJsonNull()) {
                             JsonArray jsonArray =  response.body().getAsJsonArray("ScheduleAttends");
                             final GsonBuilder gsonBuilder = new GsonBuilder();
-                            gsonBuilder.c();
-                            gsonBuilder.d(boolean.class, new BooleanDeserializer());
+                            gsonBuilder.serializeNulls();
+                            gsonBuilder.registerTypeAdapter(boolean.class, new BooleanDeserializer());
                             Gson gson = gsonBuilder.create();
 
                             ArrayList<NoticeRecipient> listTemp = new ArrayList<>();
                             /* parse records */
                             if (jsonArray.size() > 0) {
                                 for (int i = 0; i < jsonArray.size(); i++) {
-                                    NoticeRecipient shlokModel = gson.fromJson(jsonArray.v(i).k(), NoticeRecipient.class);
+                                    NoticeRecipient shlokModel = gson.fromJson(jsonArray.get(i).getAsJsonObject(), NoticeRecipient.class);
                                     listTemp.add(shlokModel);
                                     shlokModel.setAcknowledged(false);
                                     shlokModel.setArchived(true);
@@ -159,7 +159,7 @@ public class NoticeSeenActivity extends BaseActivity {
                         }
                     } else {
 
-                        Toast.makeText(getApplicationContext(), response.body().D("Message").getAsString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(NoticeSeenActivity.this, response.message(), Toast.LENGTH_SHORT).show();
@@ -196,14 +196,14 @@ public class NoticeSeenActivity extends BaseActivity {
         loadingDialog.show();
 
         JsonObject body = new JsonObject();
-        body.addProperty("DbCon", AppPreferences.getDbCon(this));
+        body.addProperty("DbCon", AppPreferences.getDbConnection(this));
         body.addProperty("Id", id);
         body.addProperty("ChunkStart", chunkStart);
         body.addProperty("ChunkSize", 20);
 
         // make request using the api interface
         Call<JsonObject> call;
-        call = ApiClientManager.getInstance(this).getApiService().getNoticeSeens(AppUtils.getAuthToken(this), body);
+        call = ApiClientManager.getInstance(this).getPrimaryClient().noticeSeenList(AppUtils.getRequestHeaders(this), body);
 
         // Queue the call
         call.enqueue(new Callback<JsonObject>() {
@@ -212,22 +212,22 @@ public class NoticeSeenActivity extends BaseActivity {
 
                 if (response.isSuccessful() && response.body() != null) {
 
-                    if (response.body().D("Status").getAsString().equalsIgnoreCase("OK")) {
+                    if (response.body().get("Status").getAsString().equalsIgnoreCase("OK")) {
 
-                    } else if (response.body().D("Status").getAsString().equalsIgnoreCase("Success")) {
+                    } else if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
 
-                        if (!response.body().D("NoticeSeens").o()) {
+                        if (!response.body().get("NoticeSeens").isJsonNull()) {
                             JsonArray jsonArray =  response.body().getAsJsonArray("NoticeSeens");
                             final GsonBuilder gsonBuilder = new GsonBuilder();
-                            gsonBuilder.c();
-                            gsonBuilder.d(boolean.class, new BooleanDeserializer());
+                            gsonBuilder.serializeNulls();
+                            gsonBuilder.registerTypeAdapter(boolean.class, new BooleanDeserializer());
                             Gson gson = gsonBuilder.create();
 
                             ArrayList<NoticeRecipient> listTemp = new ArrayList<>();
                             /* parse records */
                             if (jsonArray.size() > 0) {
                                 for (int i = 0; i < jsonArray.size(); i++) {
-                                    NoticeRecipient shlokModel = gson.fromJson(jsonArray.v(i).k(), NoticeRecipient.class);
+                                    NoticeRecipient shlokModel = gson.fromJson(jsonArray.get(i).getAsJsonObject(), NoticeRecipient.class);
                                     listTemp.add(shlokModel);
                                     shlokModel.setAcknowledged(true);
 
@@ -244,7 +244,7 @@ public class NoticeSeenActivity extends BaseActivity {
                         }
                     } else {
 
-                        Toast.makeText(getApplicationContext(), response.body().D("Message").getAsString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(NoticeSeenActivity.this, response.message(), Toast.LENGTH_SHORT).show();
@@ -308,13 +308,13 @@ public class NoticeSeenActivity extends BaseActivity {
         loadingDialog.show();
 
         JsonObject body = new JsonObject();
-        body.addProperty("DbCon", AppPreferences.getDbCon(this));
+        body.addProperty("DbCon", AppPreferences.getDbConnection(this));
         body.addProperty("VideoId", id);
         body.addProperty("ClassId", classId);
 
         // make request using the api interface
         Call<JsonObject> call;
-        call = ApiClientManager.getInstance(this).getApiService().getVideoSeens(AppUtils.getAuthToken(this), body);
+        call = ApiClientManager.getInstance(this).getPrimaryClient().videoSeenList(AppUtils.getRequestHeaders(this), body);
 
         // Queue the call
         call.enqueue(new Callback<JsonObject>() {
@@ -323,22 +323,22 @@ public class NoticeSeenActivity extends BaseActivity {
 
                 if (response.isSuccessful() && response.body() != null) {
 
-                    if (response.body().D("Status").getAsString().equalsIgnoreCase("OK")) {
+                    if (response.body().get("Status").getAsString().equalsIgnoreCase("OK")) {
 
-                    } else if (response.body().D("Status").getAsString().equalsIgnoreCase("Success")) {
+                    } else if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
 
-                        if (!response.body().D("VideoSeens").o()) {
+                        if (!response.body().get("VideoSeens").isJsonNull()) {
                             JsonArray jsonArray =  response.body().getAsJsonArray("VideoSeens");
                             final GsonBuilder gsonBuilder = new GsonBuilder();
-                            gsonBuilder.c();
-                            gsonBuilder.d(boolean.class, new BooleanDeserializer());
+                            gsonBuilder.serializeNulls();
+                            gsonBuilder.registerTypeAdapter(boolean.class, new BooleanDeserializer());
                             Gson gson = gsonBuilder.create();
 
                             ArrayList<NoticeRecipient> listTemp = new ArrayList<>();
                             /* parse records */
                             if (jsonArray.size() > 0) {
                                 for (int i = 0; i < jsonArray.size(); i++) {
-                                    NoticeRecipient shlokModel = gson.fromJson(jsonArray.v(i).k(), NoticeRecipient.class);
+                                    NoticeRecipient shlokModel = gson.fromJson(jsonArray.get(i).getAsJsonObject(), NoticeRecipient.class);
                                     listTemp.add(shlokModel);
                                     shlokModel.setAcknowledged(false);
                                 }
@@ -349,7 +349,7 @@ public class NoticeSeenActivity extends BaseActivity {
                         }
                     } else {
 
-                        Toast.makeText(getApplicationContext(), response.body().D("Message").getAsString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(NoticeSeenActivity.this, response.message(), Toast.LENGTH_SHORT).show();

@@ -17,8 +17,8 @@ public class NoticeSeenActivity_ViewBinding implements Unbinder {
   public NoticeSeenActivity_ViewBinding(NoticeSeenActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.d(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.txtSeenBy = Utils.d(source, R.id.txtSeenBy, "field 'txtSeenBy'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.txtSeenBy = Utils.findRequiredViewAsType(source, R.id.txtSeenBy, "field 'txtSeenBy'", TextView.class);
   }
 
   @Override

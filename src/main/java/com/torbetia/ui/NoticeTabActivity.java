@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -49,27 +49,27 @@ public class NoticeTabActivity extends BaseActivity {
         ButterKnife.bind(this);
         if (hasToolbar()) {
             setSupportActionBar(getToolbar());
-            getSupportActionBar().t(true);
-            getSupportActionBar().x(AppUtils.getDrawableCompat(this, R.drawable.ic_up));
-            getSupportActionBar().A("Messages");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(AppUtils.getDrawableCompat(this, R.drawable.ic_up));
+            getSupportActionBar().setTitle("Messages");
         }
         if (getIntent().getExtras().containsKey("torbetia.intent.extra.CLASS_NAME")) {
-            getSupportActionBar().A("Announcements - " + getIntent().getExtras().getString("torbetia.intent.extra.CLASS_NAME"));
+            getSupportActionBar().setTitle("Announcements - " + getIntent().getExtras().getString("torbetia.intent.extra.CLASS_NAME"));
         } else {
-            getSupportActionBar().A(AppUtils.capitalize("Announcements"));
+            getSupportActionBar().setTitle(AppUtils.capitalize("Announcements"));
         }
         if (AppPreferences.getUserTypeId(this) == 1 && !getIntent().getExtras().containsKey("torbetia.intent.extra.IS_TEACHER_DASHBORAD")) {
             TabLayout tabLayout = this.tabLayout;
-            tabLayout.d(tabLayout.newTab().t(""));
+            tabLayout.addTab(tabLayout.newTab().setText(""));
             this.tabLayout.setSelectedTabIndicatorColor(getResources().getColor(android.R.color.transparent));
             this.tabLayout.setVisibility(View.GONE);
         } else {
             TabLayout tabLayout2 = this.tabLayout;
-            tabLayout2.d(tabLayout2.newTab().t("Create"));
+            tabLayout2.addTab(tabLayout2.newTab().setText("Create"));
             TabLayout tabLayout3 = this.tabLayout;
-            tabLayout3.d(tabLayout3.newTab().t("Previous"));
+            tabLayout3.addTab(tabLayout3.newTab().setText("Previous"));
         }
-        this.tabLayout.H(Color.BLACK, Color.BLACK);
+        this.tabLayout.setTabTextColors(Color.BLACK, Color.BLACK);
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("extra_activity_from")) {
             if (getIntent().getExtras().getString("extra_activity_from").equalsIgnoreCase("AdminTeacher") ||
                     getIntent().getExtras().getString("extra_activity_from").equalsIgnoreCase("AdminTeacherNotice")) {
@@ -97,7 +97,7 @@ public class NoticeTabActivity extends BaseActivity {
                     this.fragmentArgs.putString("torbetia.intent.extra.TEACHER_ID", getIntent().getExtras().getString("torbetia.intent.extra.TEACHER_ID"));
                     this.fragmentArgs.putString("torbetia.intent.extra.USer_TEACHER_ID", getIntent().getExtras().getString("torbetia.intent.extra.USer_TEACHER_ID"));
                 }
-                fragment.B1(this.fragmentArgs);
+                fragment.setArguments(this.fragmentArgs);
             }
         } else {
             fragment = new NewNoticeFragment();
@@ -115,7 +115,7 @@ public class NoticeTabActivity extends BaseActivity {
                 if (getIntent().getExtras().containsKey(AppUtils.EXTRA_OPTIONAL)) {
                     this.fragmentArgs.putBoolean(AppUtils.EXTRA_OPTIONAL, getIntent().getBooleanExtra(AppUtils.EXTRA_OPTIONAL, false));
                 }
-                fragment.B1(this.fragmentArgs);
+                fragment.setArguments(this.fragmentArgs);
             }
         }
         addFragment(fragment);
@@ -156,7 +156,7 @@ public class NoticeTabActivity extends BaseActivity {
                         if (getIntent().getExtras().containsKey(AppUtils.EXTRA_OPTIONAL)) {
                             this.fragmentArgs.putBoolean(AppUtils.EXTRA_OPTIONAL, getIntent().getBooleanExtra(AppUtils.EXTRA_OPTIONAL, false));
                         }
-                        fragment.B1(this.fragmentArgs);
+                        fragment.setArguments(this.fragmentArgs);
                     }
                     break;
                 case 1:
@@ -167,7 +167,7 @@ public class NoticeTabActivity extends BaseActivity {
                         }
                         this.fragmentArgs.putBoolean("torbetia.intent.extra.DATE", getIntent().getBooleanExtra("torbetia.intent.extra.DATE", false));
                         this.fragmentArgs.putBoolean("torbetia.intent.extra.APPROVAL_STATUS", true);
-                        fragment.B1(this.fragmentArgs);
+                        fragment.setArguments(this.fragmentArgs);
                     }
                     break;
                 default:
@@ -194,7 +194,7 @@ public class NoticeTabActivity extends BaseActivity {
                     this.fragmentArgs.putString("torbetia.intent.extra.TEACHER_ID", getIntent().getExtras().getString("torbetia.intent.extra.TEACHER_ID"));
                     this.fragmentArgs.putString("torbetia.intent.extra.USer_TEACHER_ID", getIntent().getExtras().getString("torbetia.intent.extra.USer_TEACHER_ID"));
                 }
-                fragment.B1(this.fragmentArgs);
+                fragment.setArguments(this.fragmentArgs);
             }
         }
         addFragment(fragment);
@@ -203,11 +203,11 @@ public class NoticeTabActivity extends BaseActivity {
     public void addFragment(Fragment fragment) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.p(R.id.pagerNew, fragment);
-        fragment.B1(this.fragmentArgs);
+        fragmentTransaction.replace(R.id.pagerNew, fragment);
+        fragment.setArguments(this.fragmentArgs);
         // 4097: fragment open transition
-        fragmentTransaction.w(4097);
-        fragmentTransaction.i();
+        fragmentTransaction.setTransition(4097);
+        fragmentTransaction.commit();
 
     }
 
@@ -241,7 +241,7 @@ public class NoticeTabActivity extends BaseActivity {
                             if (NoticeTabActivity.this.getIntent().getExtras().containsKey(AppUtils.EXTRA_OPTIONAL)) {
                                 args.putBoolean(AppUtils.EXTRA_OPTIONAL, NoticeTabActivity.this.getIntent().getBooleanExtra(AppUtils.EXTRA_OPTIONAL, false));
                             }
-                            fragment.B1(args);
+                            fragment.setArguments(args);
                         }
                         break;
                     case 1:
@@ -252,7 +252,7 @@ public class NoticeTabActivity extends BaseActivity {
                             }
                             args.putBoolean("torbetia.intent.extra.DATE", NoticeTabActivity.this.getIntent().getBooleanExtra("torbetia.intent.extra.DATE", false));
                             args.putBoolean("torbetia.intent.extra.APPROVAL_STATUS", true);
-                            fragment.B1(args);
+                            fragment.setArguments(args);
                         }
                         break;
                     default:
@@ -279,7 +279,7 @@ public class NoticeTabActivity extends BaseActivity {
                         args.putString("torbetia.intent.extra.TEACHER_ID", NoticeTabActivity.this.getIntent().getExtras().getString("torbetia.intent.extra.TEACHER_ID"));
                         args.putString("torbetia.intent.extra.USer_TEACHER_ID", NoticeTabActivity.this.getIntent().getExtras().getString("torbetia.intent.extra.USer_TEACHER_ID"));
                     }
-                    fragment.B1(args);
+                    fragment.setArguments(args);
                 }
             }
             return fragment;

@@ -16,9 +16,9 @@ public class NoticeTabActivity_ViewBinding implements Unbinder {
 
     public NoticeTabActivity_ViewBinding(NoticeTabActivity target2, View source) {
         this.target = target2;
-        target2.mPager = Utils.d(source, R.id.pagerNew, "field 'mPager'", LinearLayout.class);
-        target2.tabLayout = Utils.d(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-        target2.viewPager = Utils.d(source, R.id.pager, "field 'viewPager'", ViewPager.class);
+        target2.mPager = Utils.findRequiredViewAsType(source, R.id.pagerNew, "field 'mPager'", LinearLayout.class);
+        target2.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+        target2.viewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'viewPager'", ViewPager.class);
     }
 
     @Override

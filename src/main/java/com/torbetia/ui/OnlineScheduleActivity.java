@@ -44,8 +44,8 @@ import com.torbetia.utils.DateUtils;
 import com.torbetia.utils.LoadingDialog;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import core.app.activity.BaseActivity;
-import core.net.util.NetworkUtils;
+import core.base.ui.BaseActivity;
+import core.network.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -91,11 +91,11 @@ public class OnlineScheduleActivity extends BaseActivity
             try
             {
                 JsonObject jsonElements = new JsonObject();
-                jsonElements.addProperty("DbCon", AppPreferences.getDbCon(this));
+                jsonElements.addProperty("DbCon", AppPreferences.getDbConnection(this));
                 jsonElements.addProperty("Id", scheduleId);
 
                 ApiClientManager.getInstance(this).getPrimaryClient()
-                        .deleteOnlineSchedule(AppUtils.getRequestHeaders(this), jsonElements)
+                        .deleteSchedule(AppUtils.getRequestHeaders(this), jsonElements)
                         .enqueue(new Callback<JsonObject>()
                         {
                             @Override
@@ -219,24 +219,24 @@ public class OnlineScheduleActivity extends BaseActivity
 
             Call<JsonObject> mGetSchedules;
             JsonObject jsonElements = new JsonObject();
-            if (AppPreferences.getUserType(this) == 3)
+            if (AppPreferences.getUserTypeId(this) == 3)
             {
-                jsonElements.addProperty("DbCon", AppPreferences.getDbCon(this));
+                jsonElements.addProperty("DbCon", AppPreferences.getDbConnection(this));
                 jsonElements.addProperty("ForDate", mTxtDate.getText().toString());
                 jsonElements.addProperty("UserId", AppPreferences.getUserId(this));
-                jsonElements.addProperty("IsCord", AppPreferences.isCoordinator(this));
+                jsonElements.addProperty("IsCord", AppPreferences.isCod(this));
 
                 mGetSchedules = ApiClientManager.getInstance(this).getPrimaryClient()
-                        .getOnlineSchedulesByUser(AppUtils.getRequestHeaders(this), jsonElements);
+                        .listTeacherSchedule(AppUtils.getRequestHeaders(this), jsonElements);
             }
             else
             {
-                jsonElements.addProperty("DbCon", AppPreferences.getDbCon(this));
+                jsonElements.addProperty("DbCon", AppPreferences.getDbConnection(this));
                 jsonElements.addProperty("ForDate", mTxtDate.getText().toString());
                 jsonElements.addProperty("StudentId", AppPreferences.getStudentId(this));
 
                 mGetSchedules = ApiClientManager.getInstance(this).getPrimaryClient()
-                        .getOnlineSchedulesByStudent(AppUtils.getRequestHeaders(this), jsonElements);
+                        .listStudentSchedule(AppUtils.getRequestHeaders(this), jsonElements);
             }
 
             mAdapter.clearItems();
@@ -305,12 +305,12 @@ public class OnlineScheduleActivity extends BaseActivity
             try
             {
                 JsonObject jsonElements = new JsonObject();
-                jsonElements.addProperty("DbCon", AppPreferences.getDbCon(this));
+                jsonElements.addProperty("DbCon", AppPreferences.getDbConnection(this));
                 jsonElements.addProperty("ScheduleId", id);
                 jsonElements.addProperty("StudentId", AppPreferences.getStudentId(this));
 
                 ApiClientManager.getInstance(this).getPrimaryClient()
-                        .markScheduleViewed(AppUtils.getRequestHeaders(this), jsonElements)
+                        .markScheduleAttend(AppUtils.getRequestHeaders(this), jsonElements)
                         .enqueue(new Callback<JsonObject>()
                         {
                             @Override
@@ -344,7 +344,7 @@ public class OnlineScheduleActivity extends BaseActivity
             mRecyclerView.removeAllViews();
 
             GsonBuilder builder = new GsonBuilder();
-            builder.c();
+            builder.serializeNulls();
             builder.registerTypeAdapter(boolean.class, new BooleanDeserializer());
             Gson gson = builder.create();
             ArrayList<ClassSchedule> items = new ArrayList<>();
@@ -442,12 +442,12 @@ public class OnlineScheduleActivity extends BaseActivity
                         startActivity(mIntent);
                         break;
                     case R.id.btnStartJoin:
-                        if (schedule.getScheduleType() == 2 && AppPreferences.getUserType(OnlineScheduleActivity.this) != 2)
+                        if (schedule.getScheduleType() == 2 && AppPreferences.getUserTypeId(OnlineScheduleActivity.this) != 2)
                         {
                             startActivity(new Intent(OnlineScheduleActivity.this, ViewTestActivity.class)
                                     .putExtra("torbetia.intent.extra.ID", schedule.getLink()));
                         }
-                        else if (schedule.getScheduleType() == 2 && AppPreferences.getUserType(OnlineScheduleActivity.this) == 2)
+                        else if (schedule.getScheduleType() == 2 && AppPreferences.getUserTypeId(OnlineScheduleActivity.this) == 2)
                         {
                             try
                             {
@@ -476,7 +476,7 @@ public class OnlineScheduleActivity extends BaseActivity
                             {
                                 if (URLUtil.isValidUrl(schedule.getLink()))
                                 {
-                                    if (AppPreferences.getUserType(OnlineScheduleActivity.this) == 2)
+                                    if (AppPreferences.getUserTypeId(OnlineScheduleActivity.this) == 2)
                                         markScheduleViewed(schedule.getScheduleId());
                                     Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                                     browserIntent.setData(Uri.parse(schedule.getLink()));
@@ -552,9 +552,9 @@ public class OnlineScheduleActivity extends BaseActivity
         if (mActionBarToolbar != null)
         {
             setSupportActionBar(mActionBarToolbar);
-            getSupportActionBar().t(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             mActionBarToolbar.setNavigationIcon(AppUtils.getDrawableCompat(this, R.drawable.ic_up));
-            getSupportActionBar().A("Online Schedule");
+            getSupportActionBar().setTitle("Online Schedule");
         }
 
         mLoadingDialog = new LoadingDialog(this, "Please wait...");
@@ -569,7 +569,7 @@ public class OnlineScheduleActivity extends BaseActivity
     public boolean onCreateOptionsMenu(Menu menu)
     {
         super.onCreateOptionsMenu(menu);
-        if (AppPreferences.getUserType(this) == 3)
+        if (AppPreferences.getUserTypeId(this) == 3)
         {
             menu.add(0, 1, 1, R.string.app_name)
                     .setIcon(R.drawable.ic_add_white)

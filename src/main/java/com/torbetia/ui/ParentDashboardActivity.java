@@ -46,7 +46,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.o.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -74,7 +74,7 @@ import com.torbetia.utils.LoadingDialog;
 import com.torbetia.utils.PermissionUtils;
 
 import core.network.NetworkUtils;
-import core.ui.base.BaseActivity;
+import core.base.ui.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -195,9 +195,9 @@ public class ParentDashboardActivity extends BaseActivity {
 
         if (dbList.size() > 0) {
             for (int i = 0; i < dbList.size(); i++) {
-                if (!dbList.v(i).o()) {
+                if (!dbList.get(i).isJsonNull()) {
                     JsonObject userRequest = new JsonObject();
-                    userRequest.addProperty("DbCon", dbList.v(i).k().D("dbcon").m());
+                    userRequest.addProperty("DbCon", dbList.get(i).getAsJsonObject().get("dbcon").getAsString());
                     dbListNew.add(userRequest);
                 }
             }
@@ -209,40 +209,40 @@ public class ParentDashboardActivity extends BaseActivity {
 
         JsonObject userRequest = new JsonObject();
         userRequest.add("DbCons", dbListNew);
-        userRequest.addProperty("FCMToken", FirebaseInstanceId.b().c());
+        userRequest.addProperty("FCMToken", FirebaseInstanceId.getInstance().getToken());
         userRequest.addProperty("UserId", AppPreferences.getUserId(this));
         userRequest.addProperty("UserTypeId", AppPreferences.getUserTypeId(this));
         userRequest.addProperty("DeviceId", DeviceIdProvider.getInstance().getDeviceId());
 
         JsonArray finalDbList = dbList;
-        ApiClientManager.getInstance(ParentDashboardActivity.this).getPrimaryClient().logout(AppUtils.getRequestHeaders(ParentDashboardActivity.this), userRequest).enqueue(new Callback<JsonObject>() {
+        ApiClientManager.getInstance(ParentDashboardActivity.this).getPrimaryClient().logOut1(AppUtils.getRequestHeaders(ParentDashboardActivity.this), userRequest).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                if (response.d()) {
-                    if (response.a() != null) {
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
                         if (progressDialog != null) {
                             progressDialog.dismissSafely(ParentDashboardActivity.this);
                         }
-                        if (response.a().D("Status").m().equalsIgnoreCase("Success")) {
+                        if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
                             Toast.makeText(ParentDashboardActivity.this, "Logout Successfully", Toast.LENGTH_SHORT).show();
                             if (finalDbList.size() > 0) {
                                 for (int i = 0; i < finalDbList.size(); i++) {
-                                    if (!finalDbList.v(i).o()) {
-                                        JsonObject kid = finalDbList.v(i).k();
+                                    if (!finalDbList.get(i).isJsonNull()) {
+                                        JsonObject kid = finalDbList.get(i).getAsJsonObject();
                                         if (schList.size() > 0) {
                                             for (int j = 0; j < schList.size(); j++) {
-                                                JsonObject schObject = schList.v(j).k();
-                                                if (kid.D("StudentId").h() == schObject.D("StudentId").h()
-                                                        && kid.D("SchoolCode").m().equalsIgnoreCase(schObject.D("Code").m())) {
+                                                JsonObject schObject = schList.get(j).getAsJsonObject();
+                                                if (kid.get("StudentId").getAsInt() == schObject.get("StudentId").getAsInt()
+                                                        && kid.get("SchoolCode").getAsString().equalsIgnoreCase(schObject.get("Code").getAsString())) {
                                                     String serverName = "";
-                                                    serverName = schObject.D("Code").m();
-                                                    FirebaseMessaging.a().c(serverName + "_CLASS_" + kid.D("ClassId").h());
-                                                    FirebaseMessaging.a().c(serverName + "_SCHOOL_" + serverName);
-                                                    if (kid.D("PickBusId").h() > 0) {
-                                                        FirebaseMessaging.a().c(serverName + "_BUS_" + kid.D("PickBusId").h());
+                                                    serverName = schObject.get("Code").getAsString();
+                                                    FirebaseMessaging.getInstance().subscribeToTopic(serverName + "_CLASS_" + kid.get("ClassId").getAsInt());
+                                                    FirebaseMessaging.getInstance().subscribeToTopic(serverName + "_SCHOOL_" + serverName);
+                                                    if (kid.get("PickBusId").getAsInt() > 0) {
+                                                        FirebaseMessaging.getInstance().subscribeToTopic(serverName + "_BUS_" + kid.get("PickBusId").getAsInt());
                                                     }
-                                                    if (kid.D("DropBusId").h() > 0) {
-                                                        FirebaseMessaging.a().c(serverName + "_BUS_" + kid.D("DropBusId").h());
+                                                    if (kid.get("DropBusId").getAsInt() > 0) {
+                                                        FirebaseMessaging.getInstance().subscribeToTopic(serverName + "_BUS_" + kid.get("DropBusId").getAsInt());
                                                     }
                                                 }
                                             }
@@ -269,13 +269,13 @@ public class ParentDashboardActivity extends BaseActivity {
                         if (progressDialog != null) {
                             progressDialog.dismissSafely(ParentDashboardActivity.this);
                         }
-                        Toast.makeText(ParentDashboardActivity.this, response.e(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(ParentDashboardActivity.this, response.message(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     if (progressDialog != null) {
                         progressDialog.dismissSafely(ParentDashboardActivity.this);
                     }
-                    Toast.makeText(ParentDashboardActivity.this, response.e(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ParentDashboardActivity.this, response.message(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -296,20 +296,20 @@ public class ParentDashboardActivity extends BaseActivity {
         userRequest.addProperty("DropRouteId", AppPreferences.getDropBusId(this));
         userRequest.addProperty("PickRouteId", AppPreferences.getPickBusId(this));
 
-        ApiClientManager.getInstance(ParentDashboardActivity.this).getPrimaryClient().getTripDetails(AppUtils.getRequestHeaders(ParentDashboardActivity.this), userRequest).enqueue(new Callback<JsonObject>() {
+        ApiClientManager.getInstance(ParentDashboardActivity.this).getPrimaryClient().getCurrentRouteTrip(AppUtils.getRequestHeaders(ParentDashboardActivity.this), userRequest).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                if (response.d()) {
-                    if (response.a() != null) {
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
                         if (progressDialog != null) {
                             progressDialog.dismissSafely(ParentDashboardActivity.this);
                         }
-                        if (response.a().D("Status").m().equalsIgnoreCase("OK")) {
-                        } else if (response.a().D("Status").m().equalsIgnoreCase("Success")) {
+                        if (response.body().get("Status").getAsString().equalsIgnoreCase("OK")) {
+                        } else if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
                             String tripId = "";
-                            if (response.a().D("PickTripId").h() > 0 || response.a().D("DropTripId").h() > 0) {
-                                tripId = response.a().D("PickTripId").h() > 0 ? response.a().D("PickTripId").m()
-                                        : response.a().D("DropTripId").m();
+                            if (response.body().get("PickTripId").getAsInt() > 0 || response.body().get("DropTripId").getAsInt() > 0) {
+                                tripId = response.body().get("PickTripId").getAsInt() > 0 ? response.body().get("PickTripId").getAsString()
+                                        : response.body().get("DropTripId").getAsString();
                             }
                             AppPreferences.setPickTripBusId(ParentDashboardActivity.this, tripId);
                             mainAdapter.notifyDataSetChanged();
@@ -325,7 +325,7 @@ public class ParentDashboardActivity extends BaseActivity {
                         progressDialog.dismissSafely(ParentDashboardActivity.this);
                     }
                 }
-                Toast.makeText(ParentDashboardActivity.this, response.e(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(ParentDashboardActivity.this, response.message(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -481,10 +481,10 @@ public class ParentDashboardActivity extends BaseActivity {
             userRequest.addProperty("EntityId", AppPreferences.getId(this));
             AppPreferences.setLoggedEntityId(this, AppPreferences.getId(this));
         }
-        userRequest.addProperty("Pwd", AppPreferences.getUserName(this).split(":")[1]);
+        userRequest.addProperty("Pwd", AppPreferences.getCredentials(this).split(":")[1]);
         userRequest.addProperty("StudentId", AppPreferences.getStudentId(this));
         userRequest.addProperty("UserId", AppPreferences.getActualUserId(this));
-        userRequest.addProperty("Username", AppPreferences.getUserName(this).split(":")[0]);
+        userRequest.addProperty("Username", AppPreferences.getCredentials(this).split(":")[0]);
 
         PackageManager manager = this.getPackageManager();
         PackageInfo info = null;
@@ -497,18 +497,18 @@ public class ParentDashboardActivity extends BaseActivity {
         userRequest.addProperty("Ver", info.versionCode);
         userRequest.addProperty("StudentId", AppPreferences.getStudentId(this));
 
-        ApiClientManager.getInstance(ParentDashboardActivity.this).getPrimaryClient().getStartupInfo(AppUtils.getRequestHeaders(ParentDashboardActivity.this), userRequest).enqueue(new Callback<JsonObject>() {
+        ApiClientManager.getInstance(ParentDashboardActivity.this).getPrimaryClient().getStartupData3(AppUtils.getRequestHeaders(ParentDashboardActivity.this), userRequest).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                if (response.d()) {
-                    if (response.a() != null) {
-                        if (response.a().D("Status").o()) {
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
+                        if (response.body().get("Status").isJsonNull()) {
                             return;
-                        } else if (response.a().D("Status").m().equalsIgnoreCase("OK")) {
+                        } else if (response.body().get("Status").getAsString().equalsIgnoreCase("OK")) {
                             return;
-                        } else if (response.a().D("Status").m().equalsIgnoreCase("Success")) {
-                            int upateId = response.a().D("ID").h();
-                            notificationCount = String.valueOf(response.a().D("NotificationCount").h());
+                        } else if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
+                            int upateId = response.body().get("ID").getAsInt();
+                            notificationCount = String.valueOf(response.body().get("NotificationCount").getAsInt());
                             if (!TextUtils.isEmpty(notificationCount) && !notificationCount.equalsIgnoreCase("0")) {
                                 txtNotificationsCount.setText(notificationCount + " New");
                                 txtNotificationsCount.setVisibility(View.VISIBLE);
@@ -516,7 +516,7 @@ public class ParentDashboardActivity extends BaseActivity {
                                 txtNotificationsCount.setVisibility(View.GONE);
                             }
                             invalidateOptionsMenu();
-                            String message = response.a().D("Message").m();
+                            String message = response.body().get("Message").getAsString();
                             if (upateId == -2) {
                                 AlertDialog alertDialog = new AlertDialog.Builder(ParentDashboardActivity.this).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                                     @Override
@@ -571,8 +571,8 @@ public class ParentDashboardActivity extends BaseActivity {
                                 }
                             }
 
-                            new AppConfigStore().saveSchoolInfo(response.a().D("SchoolInfoObj").o() ? new JsonArray() : response.a().D("SchoolInfoObj").j(), ParentDashboardActivity.this);
-                            new AppConfigStore().saveStartupInfo(response.a().F("StartupInfo"), ParentDashboardActivity.this);
+                            new AppConfigStore().saveSchools(response.body().get("SchoolInfoObj").isJsonNull() ? new JsonArray() : response.body().get("SchoolInfoObj").getAsJsonArray(), ParentDashboardActivity.this);
+                            new AppConfigStore().saveStartupInfo(response.body().getAsJsonObject("StartupInfo"), ParentDashboardActivity.this);
 
                         }
                         if (progressDialog != null) {
@@ -582,13 +582,13 @@ public class ParentDashboardActivity extends BaseActivity {
                         if (progressDialog != null) {
                             progressDialog.dismissSafely(ParentDashboardActivity.this);
                         }
-                        Toast.makeText(ParentDashboardActivity.this, response.e(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(ParentDashboardActivity.this, response.message(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     if (progressDialog != null) {
                         progressDialog.dismissSafely(ParentDashboardActivity.this);
                     }
-                    Toast.makeText(ParentDashboardActivity.this, response.e(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ParentDashboardActivity.this, response.message(), Toast.LENGTH_SHORT).show();
                 }
                 if (AppPreferences.isLogin(ParentDashboardActivity.this) && (userType.equalsIgnoreCase("parent") || userType.equalsIgnoreCase("student"))) {
                     if (showBackButton) {
@@ -750,7 +750,7 @@ public class ParentDashboardActivity extends BaseActivity {
                 intent = new Intent(this, SettingsActivity.class);
             } else if (section.getTrimmedLabel().equalsIgnoreCase("Fee Payment")) {
                 AppConfigStore chsTable = new AppConfigStore();
-                if (chsTable.isFlagSet(this, "IsEasyFee")) {
+                if (chsTable.isEasyFeeEnabled(this, "IsEasyFee")) {
                     intent = new Intent(ParentDashboardActivity.this, ParentEasyFeeDetailsActivity.class);
                 } else {
                     intent = new Intent(ParentDashboardActivity.this, FeePaymentActivity.class);
@@ -866,9 +866,9 @@ public class ParentDashboardActivity extends BaseActivity {
                 handler.post(Update);
             }
         }, slideInterval, slideInterval);
-        vpPager.c(new ViewPager.j_2() {
+        vpPager.c(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int arg0) {
+            public void onPageSelected(int arg0) {
             }
 
             @Override
@@ -877,7 +877,7 @@ public class ParentDashboardActivity extends BaseActivity {
             }
 
             @Override
-            public void c(int pos) {
+            public void onPageScrollStateChanged(int pos) {
                 if (pos > 0) {
                     if (pos > scrollerImages.size()) {
                     } else {
@@ -1062,7 +1062,7 @@ public class ParentDashboardActivity extends BaseActivity {
         }
 
         if(TextUtils.isEmpty(AppPreferences.getFcm(this))){
-            uploadFcmToken(FirebaseInstanceId.b().c());
+            uploadFcmToken(FirebaseInstanceId.getInstance().getToken());
         }
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -1083,7 +1083,7 @@ public class ParentDashboardActivity extends BaseActivity {
             if (dbList.size() > 0) {
                 for (int i = 0; i < dbList.size(); i++) {
                     JsonObject userRequest = new JsonObject();
-                    userRequest.addProperty("DbCon", dbList.v(i).k().D("dbcon").m());
+                    userRequest.addProperty("DbCon", dbList.get(i).getAsJsonObject().get("dbcon").getAsString());
                     dbListNew.add(userRequest);
                 }
             } else {
@@ -1104,7 +1104,7 @@ public class ParentDashboardActivity extends BaseActivity {
 
             ApiClientManager.getInstance(this)
                     .getPrimaryClient()
-                    .updateFcmToken(AppUtils.getRequestHeaders(this),
+                    .updateFCMToken(AppUtils.getRequestHeaders(this),
                             addRequest).enqueue(new Callback<JsonObject>() {
                 @SuppressLint("SetTextI18n")
                 @Override
@@ -1220,10 +1220,10 @@ public class ParentDashboardActivity extends BaseActivity {
 
         edtSearch.setVisibility(View.GONE);
         if (getIntent().getExtras().containsKey(AppUtils.EXTRA_IMAGE_URL)) {
-            Glide.u(mImgStudent.getContext())
+            Glide.with(mImgStudent.getContext())
                     .load(getIntent().getExtras().getString(AppUtils.EXTRA_IMAGE_URL))
-                    .m0(true)
-                    .g(j_2.a_4)
+                    .skipMemoryCache(true)
+                    .g(DiskCacheStrategy.a_4)
                     .into(mImgStudent);
         } else {
             mImgStudent.setImageResource(R.drawable.person_image_empty);
@@ -1231,8 +1231,8 @@ public class ParentDashboardActivity extends BaseActivity {
 
         txtStudentName.setText(getIntent().getExtras().getString("torbetia.intent.extra.name"));
         if (userProfile2 != null) {
-            txtAdmissionCode.setText("Admission no. : " + userProfile2.getAdmissionNo());
-            txtClassSection.setText("Class Name : " + userProfile2.getClassName());
+            txtAdmissionCode.setText("Admission no. : " + userProfile2.getNote());
+            txtClassSection.setText("Class Name : " + userProfile2.getStatus());
             txtAdmissionCode.setVisibility(View.VISIBLE);
         } else {
             txtAdmissionCode.setVisibility(View.GONE);
@@ -1279,33 +1279,33 @@ public class ParentDashboardActivity extends BaseActivity {
             userRequest.addProperty("DbCon", AppPreferences.getDbConnection(this));
             userRequest.addProperty("Id", AppPreferences.getStudentId(this));
 
-            ApiClientManager.getInstance(this).getPrimaryClient().getStudentDetail(AppUtils.getRequestHeaders(this), userRequest).enqueue(new Callback<JsonObject>() {
+            ApiClientManager.getInstance(this).getPrimaryClient().retreiveStudentProfile(AppUtils.getRequestHeaders(this), userRequest).enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                    if (response.d()) {
-                        if (response.a() != null) {
-                            if (response.a().D("Status").m().equalsIgnoreCase("Success")) {
-                                if (!response.a().D("Student").o()) {
-                                    JsonObject student = response.a().D("Student").k();
-                                    if (!TextUtils.isEmpty(student.D("AttendanceStatus").m())) {
+                    if (response.isSuccessful()) {
+                        if (response.body() != null) {
+                            if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
+                                if (!response.body().get("Student").isJsonNull()) {
+                                    JsonObject student = response.body().get("Student").getAsJsonObject();
+                                    if (!TextUtils.isEmpty(student.get("AttendanceStatus").getAsString())) {
                                         GradientDrawable background = (GradientDrawable) txtPresent.getBackground();
-                                        if (student.D("AttendanceStatus").m().equalsIgnoreCase("Absent")) {
+                                        if (student.get("AttendanceStatus").getAsString().equalsIgnoreCase("Absent")) {
                                             background.setColor(Color.RED);
                                             txtPresent.setTextColor(Color.WHITE);
-                                        } else if (student.D("AttendanceStatus").m().equalsIgnoreCase("Present")) {
+                                        } else if (student.get("AttendanceStatus").getAsString().equalsIgnoreCase("Present")) {
                                             background.setColor(Color.GREEN);
                                             txtPresent.setTextColor(Color.RED);
                                         } else {
                                             txtPresent.setTextColor(Color.RED);
                                             background.setColor(Color.YELLOW);
                                         }
-                                        txtPresent.setText(student.D("AttendanceStatus").m());
+                                        txtPresent.setText(student.get("AttendanceStatus").getAsString());
                                         txtPresent.setVisibility(View.VISIBLE);
                                     } else {
                                         txtPresent.setVisibility(View.GONE);
                                     }
                                     layoutWarningCards.removeAllViews();
-                                    student.D("WarningCardDetail").j();
+                                    student.get("WarningCardDetail").getAsJsonArray();
                                 }
                                 if (progressDialog != null) {
                                     progressDialog.dismissSafely(ParentDashboardActivity.this);
@@ -1315,18 +1315,18 @@ public class ParentDashboardActivity extends BaseActivity {
                             if (progressDialog != null) {
                                 progressDialog.dismissSafely(ParentDashboardActivity.this);
                             }
-                            Toast.makeText(ParentDashboardActivity.this, response.a().D("Message").m(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(ParentDashboardActivity.this, response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
                         } else {
                             if (progressDialog != null) {
                                 progressDialog.dismissSafely(ParentDashboardActivity.this);
                             }
-                            Toast.makeText(ParentDashboardActivity.this, response.e(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(ParentDashboardActivity.this, response.message(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         if (progressDialog != null) {
                             progressDialog.dismissSafely(ParentDashboardActivity.this);
                         }
-                        Toast.makeText(ParentDashboardActivity.this, response.e(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(ParentDashboardActivity.this, response.message(), Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -1420,7 +1420,7 @@ public class ParentDashboardActivity extends BaseActivity {
                     }
                 });
             }
-            snackbar.Q();
+            snackbar.show();
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
@@ -1479,7 +1479,7 @@ public class ParentDashboardActivity extends BaseActivity {
                     requestPermission();
                 }
             });
-            snackbar.Q();
+            snackbar.show();
         } else {
             requestPermission();
         }

@@ -31,7 +31,7 @@ import com.torbetia.utils.AppUtils;
 import com.torbetia.utils.LoadingDialog;
 
 import core.network.NetworkUtils;
-import core.ui.base.BaseActivity;
+import core.base.ui.BaseActivity;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -171,9 +171,9 @@ public class PerformanceTabActivity extends BaseActivity {
         jsonObject.addProperty("EntityId", AppPreferences.getLoggedEntityId(this));
         Call<JsonObject> call;
         if (testType.equalsIgnoreCase("Term")) {
-            call = ApiClientManager.getInstance(this).getPrimaryClient().getTermAllTests(AppUtils.getRequestHeaders(this), jsonObject);
+            call = ApiClientManager.getInstance(this).getPrimaryClient().getTermwiseAllTest(AppUtils.getRequestHeaders(this), jsonObject);
         } else {
-            call = ApiClientManager.getInstance(this).getPrimaryClient().getAllTests(AppUtils.getRequestHeaders(this), jsonObject);
+            call = ApiClientManager.getInstance(this).getPrimaryClient().getSubjectwiseAllTest2(AppUtils.getRequestHeaders(this), jsonObject);
         }
         call.enqueue(new Callback<JsonObject>() {
             @Override
@@ -308,9 +308,9 @@ public class PerformanceTabActivity extends BaseActivity {
         jsonObject.addProperty("EntityId", AppPreferences.getLoggedEntityId(this));
         Call<JsonObject> call;
         if (testType.equalsIgnoreCase("Term")) {
-            call = ApiClientManager.getInstance(this).getPrimaryClient().getTermClassResults(AppUtils.getRequestHeaders(this), jsonObject);
+            call = ApiClientManager.getInstance(this).getPrimaryClient().getTestResultsForClassTerm(AppUtils.getRequestHeaders(this), jsonObject);
         } else {
-            call = ApiClientManager.getInstance(this).getPrimaryClient().getClassResults(AppUtils.getRequestHeaders(this), jsonObject);
+            call = ApiClientManager.getInstance(this).getPrimaryClient().getTestResultsForClassNew3(AppUtils.getRequestHeaders(this), jsonObject);
         }
         call.enqueue(new Callback<JsonObject>() {
             @Override

@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
 import com.torbetia.R;
 import com.torbetia.utils.AppUtils;
 
-import core.ui.base.BaseActivity;
+import core.base.ui.BaseActivity;
 
 import java.io.File;
 import java.util.ArrayList;

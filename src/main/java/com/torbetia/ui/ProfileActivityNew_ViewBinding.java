@@ -35,19 +35,19 @@ public class ProfileActivityNew_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mImgHeader = Utils.d(source, R.id.imgHeader, "field 'mImgHeader'", ImageView.class);
-    target.imgUser = Utils.d(source, R.id.imgUser, "field 'imgUser'", CircleImageView.class);
-    target.mRecyclerViewSub = Utils.d(source, R.id.recyclerSubDashboard, "field 'mRecyclerViewSub'", RecyclerView.class);
-    target.scrollView = Utils.d(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-    target.txtAbsentCount = Utils.d(source, R.id.txtAbsentCount, "field 'txtAbsentCount'", TextView.class);
-    target.txtPresentCount = Utils.d(source, R.id.txtPresentCount, "field 'txtPresentCount'", TextView.class);
-    target.txtPresent = Utils.d(source, R.id.txtPresent, "field 'txtPresent'", TextView.class);
-    target.txtPercentageCount = Utils.d(source, R.id.txtPercentageCount, "field 'txtPercentageCount'", TextView.class);
-    target.txtClass = Utils.d(source, R.id.txtClass, "field 'txtClass'", TextView.class);
-    target.txtName = Utils.d(source, R.id.txtName, "field 'txtName'", TextView.class);
-    target.txtAdmissionNo = Utils.d(source, R.id.txtAdmissionNo, "field 'txtAdmissionNo'", TextView.class);
+    target.mImgHeader = Utils.findRequiredViewAsType(source, R.id.imgHeader, "field 'mImgHeader'", ImageView.class);
+    target.imgUser = Utils.findRequiredViewAsType(source, R.id.imgUser, "field 'imgUser'", CircleImageView.class);
+    target.mRecyclerViewSub = Utils.findRequiredViewAsType(source, R.id.recyclerSubDashboard, "field 'mRecyclerViewSub'", RecyclerView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    target.txtAbsentCount = Utils.findRequiredViewAsType(source, R.id.txtAbsentCount, "field 'txtAbsentCount'", TextView.class);
+    target.txtPresentCount = Utils.findRequiredViewAsType(source, R.id.txtPresentCount, "field 'txtPresentCount'", TextView.class);
+    target.txtPresent = Utils.findRequiredViewAsType(source, R.id.txtPresent, "field 'txtPresent'", TextView.class);
+    target.txtPercentageCount = Utils.findRequiredViewAsType(source, R.id.txtPercentageCount, "field 'txtPercentageCount'", TextView.class);
+    target.txtClass = Utils.findRequiredViewAsType(source, R.id.txtClass, "field 'txtClass'", TextView.class);
+    target.txtName = Utils.findRequiredViewAsType(source, R.id.txtName, "field 'txtName'", TextView.class);
+    target.txtAdmissionNo = Utils.findRequiredViewAsType(source, R.id.txtAdmissionNo, "field 'txtAdmissionNo'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layoutCards, "field 'layoutCards' and method 'onClick'");
-    target.layoutCards = Utils.a(view, R.id.layoutCards, "field 'layoutCards'", LinearLayout.class);
+    target.layoutCards = Utils.castView(view, R.id.layoutCards, "field 'layoutCards'", LinearLayout.class);
     viewLayoutCards = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class ProfileActivityNew_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layoutWarningCard, "field 'layoutWarningCard' and method 'onClick'");
-    target.layoutWarningCard = Utils.a(view, R.id.layoutWarningCard, "field 'layoutWarningCard'", RelativeLayout.class);
+    target.layoutWarningCard = Utils.castView(view, R.id.layoutWarningCard, "field 'layoutWarningCard'", RelativeLayout.class);
     viewLayoutWarningCard = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,9 +64,9 @@ public class ProfileActivityNew_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.layoutAttendance = Utils.d(source, R.id.layoutAttendance, "field 'layoutAttendance'", RelativeLayout.class);
+    target.layoutAttendance = Utils.findRequiredViewAsType(source, R.id.layoutAttendance, "field 'layoutAttendance'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.layoutAppreciationCards, "field 'layoutAppreciationCards' and method 'onClick'");
-    target.layoutAppreciationCards = Utils.a(view, R.id.layoutAppreciationCards, "field 'layoutAppreciationCards'", RelativeLayout.class);
+    target.layoutAppreciationCards = Utils.castView(view, R.id.layoutAppreciationCards, "field 'layoutAppreciationCards'", RelativeLayout.class);
     viewLayoutAppreciationCards = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,15 +74,15 @@ public class ProfileActivityNew_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.warningCardCount = Utils.d(source, R.id.warningCardCount, "field 'warningCardCount'", TextView.class);
-    target.appreciationCardsCount = Utils.d(source, R.id.appreciationCardsCount, "field 'appreciationCardsCount'", TextView.class);
-    target.cardBox = Utils.d(source, R.id.cardBoxes, "field 'cardBox'", CardView.class);
-    target.mLayoutStudentDate = Utils.d(source, R.id.profileSubLayout, "field 'mLayoutStudentDate'", LinearLayout.class);
-    target.mLayoutSiblings = Utils.d(source, R.id.layoutSiblings, "field 'mLayoutSiblings'", LinearLayout.class);
-    target.txtSiblings = Utils.d(source, R.id.txtSiblings, "field 'txtSiblings'", TextView.class);
-    target.mTxtClassIncharge = Utils.d(source, R.id.txtClassIncharge, "field 'mTxtClassIncharge'", TextView.class);
+    target.warningCardCount = Utils.findRequiredViewAsType(source, R.id.warningCardCount, "field 'warningCardCount'", TextView.class);
+    target.appreciationCardsCount = Utils.findRequiredViewAsType(source, R.id.appreciationCardsCount, "field 'appreciationCardsCount'", TextView.class);
+    target.cardBox = Utils.findRequiredViewAsType(source, R.id.cardBoxes, "field 'cardBox'", CardView.class);
+    target.mLayoutStudentDate = Utils.findRequiredViewAsType(source, R.id.profileSubLayout, "field 'mLayoutStudentDate'", LinearLayout.class);
+    target.mLayoutSiblings = Utils.findRequiredViewAsType(source, R.id.layoutSiblings, "field 'mLayoutSiblings'", LinearLayout.class);
+    target.txtSiblings = Utils.findRequiredViewAsType(source, R.id.txtSiblings, "field 'txtSiblings'", TextView.class);
+    target.mTxtClassIncharge = Utils.findRequiredViewAsType(source, R.id.txtClassIncharge, "field 'mTxtClassIncharge'", TextView.class);
     view = Utils.findRequiredView(source, R.id.fabEdit, "field 'fabEdit' and method 'onClick'");
-    target.fabEdit = Utils.a(view, R.id.fabEdit, "field 'fabEdit'", FloatingActionButton.class);
+    target.fabEdit = Utils.castView(view, R.id.fabEdit, "field 'fabEdit'", FloatingActionButton.class);
     viewFabEdit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,7 +90,7 @@ public class ProfileActivityNew_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.imgSmall = Utils.d(source, R.id.imgSmall, "field 'imgSmall'", ImageView.class);
+    target.imgSmall = Utils.findRequiredViewAsType(source, R.id.imgSmall, "field 'imgSmall'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.imageStudent, "method 'onClick'");
     viewImageStudent = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -30,7 +30,7 @@ public class ProfileActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.imageView1, "field 'mImageProfile' and method 'onClick'");
-    target.mImageProfile = Utils.a(view, R.id.imageView1, "field 'mImageProfile'", CircleImageView.class);
+    target.mImageProfile = Utils.castView(view, R.id.imageView1, "field 'mImageProfile'", CircleImageView.class);
     viewImageProfile = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,18 +38,18 @@ public class ProfileActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mLayoutEmail = Utils.d(source, R.id.layout1, "field 'mLayoutEmail'", RelativeLayout.class);
-    target.mLayoutAddress = Utils.d(source, R.id.layout3, "field 'mLayoutAddress'", RelativeLayout.class);
-    target.mLayoutLicense = Utils.d(source, R.id.layout2, "field 'mLayoutLicense'", RelativeLayout.class);
-    target.mLayoutDob = Utils.d(source, R.id.layout4, "field 'mLayoutDob'", RelativeLayout.class);
-    target.mLayoutLicanseRenewable = Utils.d(source, R.id.layout5, "field 'mLayoutLicanseRenewable'", RelativeLayout.class);
-    target.mActionBarToolbar = Utils.d(source, R.id.toolbar_actionbar, "field 'mActionBarToolbar'", Toolbar.class);
-    target.mEdtName = Utils.d(source, R.id.editText1, "field 'mEdtName'", EditText.class);
-    target.mEdtEmail = Utils.d(source, R.id.editText2, "field 'mEdtEmail'", EditText.class);
-    target.mEdtAddress = Utils.d(source, R.id.editText3, "field 'mEdtAddress'", EditText.class);
-    target.mEdtLicense = Utils.d(source, R.id.editText4, "field 'mEdtLicense'", EditText.class);
+    target.mLayoutEmail = Utils.findRequiredViewAsType(source, R.id.layout1, "field 'mLayoutEmail'", RelativeLayout.class);
+    target.mLayoutAddress = Utils.findRequiredViewAsType(source, R.id.layout3, "field 'mLayoutAddress'", RelativeLayout.class);
+    target.mLayoutLicense = Utils.findRequiredViewAsType(source, R.id.layout2, "field 'mLayoutLicense'", RelativeLayout.class);
+    target.mLayoutDob = Utils.findRequiredViewAsType(source, R.id.layout4, "field 'mLayoutDob'", RelativeLayout.class);
+    target.mLayoutLicanseRenewable = Utils.findRequiredViewAsType(source, R.id.layout5, "field 'mLayoutLicanseRenewable'", RelativeLayout.class);
+    target.mActionBarToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_actionbar, "field 'mActionBarToolbar'", Toolbar.class);
+    target.mEdtName = Utils.findRequiredViewAsType(source, R.id.editText1, "field 'mEdtName'", EditText.class);
+    target.mEdtEmail = Utils.findRequiredViewAsType(source, R.id.editText2, "field 'mEdtEmail'", EditText.class);
+    target.mEdtAddress = Utils.findRequiredViewAsType(source, R.id.editText3, "field 'mEdtAddress'", EditText.class);
+    target.mEdtLicense = Utils.findRequiredViewAsType(source, R.id.editText4, "field 'mEdtLicense'", EditText.class);
     view = Utils.findRequiredView(source, R.id.textView6, "field 'mTxtDob' and method 'onClick'");
-    target.mTxtDob = Utils.a(view, R.id.textView6, "field 'mTxtDob'", TextView.class);
+    target.mTxtDob = Utils.castView(view, R.id.textView6, "field 'mTxtDob'", TextView.class);
     viewTxtDob = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,8 +57,8 @@ public class ProfileActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mTxtPhone = Utils.d(source, R.id.textview5, "field 'mTxtPhone'", TextView.class);
-    target.mTxtLicennceRenew = Utils.d(source, R.id.textView10, "field 'mTxtLicennceRenew'", TextView.class);
+    target.mTxtPhone = Utils.findRequiredViewAsType(source, R.id.textview5, "field 'mTxtPhone'", TextView.class);
+    target.mTxtLicennceRenew = Utils.findRequiredViewAsType(source, R.id.textView10, "field 'mTxtLicennceRenew'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btnUpdate, "method 'onClick'");
     viewBtnUpdate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

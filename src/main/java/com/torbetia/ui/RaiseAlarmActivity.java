@@ -29,7 +29,7 @@ import com.torbetia.utils.AppUtils;
 import com.torbetia.utils.LoadingDialog;
 
 import core.base.ui.BaseActivity;
-import core.network.util.NetworkChecker;
+import core.network.NetworkChecker;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -141,7 +141,7 @@ public class RaiseAlarmActivity extends BaseActivity {
 
                     if (selectedReason.equalsIgnoreCase("Select Reason:")) {
 
-                        androidx.appcompat.app.AlertDialog alertDialog = new androidx.appcompat.app.AlertDialog.Builder(this).a();
+                        androidx.appcompat.app.AlertDialog alertDialog = new androidx.appcompat.app.AlertDialog.Builder(this).create();
                         alertDialog.setTitle("Alert");
                         alertDialog.setMessage("Please select valid reason.");
                         alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, "OK",
@@ -174,7 +174,7 @@ public class RaiseAlarmActivity extends BaseActivity {
 
         if (mActionBarToolbar != null) {
             setSupportActionBar(mActionBarToolbar);
-            G().t(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             mActionBarToolbar.setNavigationIcon(AppUtils.getDrawableCompat(this, R.drawable.ic_up));
 
         }
@@ -239,19 +239,19 @@ public class RaiseAlarmActivity extends BaseActivity {
         }
         object.add("Stations", array);
 
-        ApiClientManager.getInstance(this).getPrimaryClient().raiseAlarm(AppUtils.getRequestHeaders(this), object).enqueue(new Callback<JsonObject>() {
+        ApiClientManager.getInstance(this).getPrimaryClient().raiseAlarms3(AppUtils.getRequestHeaders(this), object).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
-                if (response.d() && response.a() != null) {
+                if (response.isSuccessful() && response.body() != null) {
 
-                    if (response.a().D("Status").m().equalsIgnoreCase("Success")) {
+                    if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
 
                         Toast.makeText(RaiseAlarmActivity.this, "Alarm has been raised Successfully.", Toast.LENGTH_SHORT).show();
                     } else
-                        Toast.makeText(RaiseAlarmActivity.this, response.a().D("Message").m(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(RaiseAlarmActivity.this, response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
                 } else
-                    Toast.makeText(RaiseAlarmActivity.this, response.e(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(RaiseAlarmActivity.this, response.message(), Toast.LENGTH_SHORT).show();
 
 
                 if (loadingDialog != null)
@@ -277,22 +277,22 @@ public class RaiseAlarmActivity extends BaseActivity {
 
         object.addProperty("DbCon", AppPreferences.getDbConnection(this));
 
-        ApiClientManager.getInstance(this).getPrimaryClient().getAlarmReasons(AppUtils.getRequestHeaders(this), object).enqueue(new Callback<JsonObject>() {
+        ApiClientManager.getInstance(this).getPrimaryClient().getAlarmReason(AppUtils.getRequestHeaders(this), object).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
-                if (response.d() && response.a() != null) {
+                if (response.isSuccessful() && response.body() != null) {
 
-                    if (response.a().D("Status").m().equalsIgnoreCase("Success")) {
+                    if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
 
-                        if (!response.a().D("ListOfAlarmReason").o()) {
+                        if (!response.body().get("ListOfAlarmReason").isJsonNull()) {
 
-                            JsonArray array = response.a().E("ListOfAlarmReason");
+                            JsonArray array = response.body().getAsJsonArray("ListOfAlarmReason");
 
                             GsonBuilder gsonBuilder = new GsonBuilder();
-                            gsonBuilder.c();
-                            gsonBuilder.d(boolean.class, new BooleanDeserializer());
-                            Gson gson = gsonBuilder.b();
+                            gsonBuilder.serializeNulls();
+                            gsonBuilder.registerTypeAdapter(boolean.class, new BooleanDeserializer());
+                            Gson gson = gsonBuilder.create();
 
                             ArrayList<LeaveReason> listOfAlarmReason = new ArrayList<>();
 
@@ -303,7 +303,7 @@ public class RaiseAlarmActivity extends BaseActivity {
                                 listOfAlarmReason.add(leaveReason);
 
                                 for (int i = 0; i < array.size(); i++) {
-                                    listOfAlarmReason.add(gson.f(array.v(i).k(), LeaveReason.class));
+                                    listOfAlarmReason.add(gson.fromJson(array.get(i).getAsJsonObject(), LeaveReason.class));
                                 }
 
 
@@ -313,9 +313,9 @@ public class RaiseAlarmActivity extends BaseActivity {
                         }
 
                     } else
-                        Toast.makeText(RaiseAlarmActivity.this, response.a().D("Message").m(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(RaiseAlarmActivity.this, response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
                 } else
-                    Toast.makeText(RaiseAlarmActivity.this, response.e(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(RaiseAlarmActivity.this, response.message(), Toast.LENGTH_SHORT).show();
 
                 if (loadingDialog!=null)
                 loadingDialog.dismissDialog(RaiseAlarmActivity.this);
@@ -345,22 +345,22 @@ public class RaiseAlarmActivity extends BaseActivity {
         object.addProperty("DbCon", AppPreferences.getDbConnection(this));
         object.addProperty("TripId", AppPreferences.getTripId(this));
 
-        ApiClientManager.getInstance(this).getPrimaryClient().getTripStations(AppUtils.getRequestHeaders(this), object).enqueue(new Callback<JsonObject>() {
+        ApiClientManager.getInstance(this).getPrimaryClient().getStations(AppUtils.getRequestHeaders(this), object).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
-                if (response.d() && response.a() != null) {
+                if (response.isSuccessful() && response.body() != null) {
 
-                    if (response.a().D("Status").m().equalsIgnoreCase("Success")) {
+                    if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
 
-                        if (!response.a().D("Stations").o()) {
+                        if (!response.body().get("Stations").isJsonNull()) {
 
-                            JsonArray array = response.a().E("Stations");
+                            JsonArray array = response.body().getAsJsonArray("Stations");
 
                             GsonBuilder gsonBuilder = new GsonBuilder();
-                            gsonBuilder.c();
-                            gsonBuilder.d(boolean.class, new BooleanDeserializer());
-                            Gson gson = gsonBuilder.b();
+                            gsonBuilder.serializeNulls();
+                            gsonBuilder.registerTypeAdapter(boolean.class, new BooleanDeserializer());
+                            Gson gson = gsonBuilder.create();
 
                             ArrayList<Station> stationArrayList = new ArrayList<>();
 
@@ -372,7 +372,7 @@ public class RaiseAlarmActivity extends BaseActivity {
 
 
                                 for (int i = 0; i < array.size(); i++) {
-                                    stationArrayList.add(gson.f(array.v(i).k(), Station.class));
+                                    stationArrayList.add(gson.fromJson(array.get(i).getAsJsonObject(), Station.class));
                                 }
 
 
@@ -383,9 +383,9 @@ public class RaiseAlarmActivity extends BaseActivity {
                         }
 
                     } else
-                        Toast.makeText(RaiseAlarmActivity.this, response.a().D("Message").m(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(RaiseAlarmActivity.this, response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
                 } else
-                    Toast.makeText(RaiseAlarmActivity.this, response.e(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(RaiseAlarmActivity.this, response.message(), Toast.LENGTH_SHORT).show();
 
 
                 if (loadingDialog!=null)

@@ -30,7 +30,7 @@ import com.torbetia.utils.AppPreferences;
 import com.torbetia.utils.AppUtils;
 import com.torbetia.utils.LoadingDialog;
 
-import core.base.activity.BaseActivity;
+import core.base.ui.BaseActivity;
 import core.network.NetworkUtils;
 
 import com.google.gson.Gson;
@@ -69,11 +69,11 @@ public class TermsTestActivity extends BaseActivity {
         ButterKnife.bind(this);
         if (hasToolbar()) {
             this.setToolbar(this.getToolbar());
-            getSupportActionBar().t(true);
-            getSupportActionBar().x(AppUtils.getDrawableCompat(this, R.drawable.ic_up));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(AppUtils.getDrawableCompat(this, R.drawable.ic_up));
             String title = "Terms Test";
 
-            this.getSupportActionBar().A(AppUtils.capitalize(title));
+            this.getSupportActionBar().setTitle(AppUtils.capitalize(title));
         }
         progressDialog = new LoadingDialog(this, "Please wait...");
         setupRecyclerView();
@@ -108,25 +108,25 @@ public class TermsTestActivity extends BaseActivity {
             progressDialog.show();
             JsonObject objparam = new JsonObject();
             objparam.addProperty("DbCon", AppPreferences.getDbConnection(this));
-            Call<JsonObject> call = ApiClientManager.getInstance(this).getPrimaryClient().getTerms(AppUtils.getRequestHeaders(this), objparam);
+            Call<JsonObject> call = ApiClientManager.getInstance(this).getPrimaryClient().listTerms(AppUtils.getRequestHeaders(this), objparam);
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                    if (response.d()) {
-                        if (response.a() != null) {
-                            JsonObject objMain = response.a();
-                            JsonElement statusCode = objMain.D("Status");
-                            if (statusCode.m().equalsIgnoreCase("Success")) {
-                                JsonArray jsonArray = objMain.E("ListTerms");
+                    if (response.isSuccessful()) {
+                        if (response.body() != null) {
+                            JsonObject objMain = response.body();
+                            JsonElement statusCode = objMain.get("Status");
+                            if (statusCode.getAsString().equalsIgnoreCase("Success")) {
+                                JsonArray jsonArray = objMain.getAsJsonArray("ListTerms");
                                 GsonBuilder builder = new GsonBuilder();
-                                builder.c();
-                                builder.d(boolean.class, new BooleanDeserializer());
-                                Gson gson = builder.b();
+                                builder.serializeNulls();
+                                builder.registerTypeAdapter(boolean.class, new BooleanDeserializer());
+                                Gson gson = builder.create();
 
                                 if(jsonArray!=null && jsonArray.size()>0) {
                                     for (int i = 0; i < jsonArray.size(); i++) {
-                                        JsonElement jsonElement = jsonArray.v(i);
-                                        Term term = gson.f(jsonElement.k(), Term.class);
+                                        JsonElement jsonElement = jsonArray.get(i);
+                                        Term term = gson.fromJson(jsonElement.getAsJsonObject(), Term.class);
                                         if(i==0){
                                             terms.add(new Term(-1,"--Select Terms--"));
 
@@ -139,17 +139,17 @@ public class TermsTestActivity extends BaseActivity {
                                 if (progressDialog != null) progressDialog.dismissDialog(TermsTestActivity.this);
                             } else {
                                 if (progressDialog != null) progressDialog.dismissDialog(TermsTestActivity.this);
-                                String msg = objMain.D("Message").m();
+                                String msg = objMain.get("Message").getAsString();
                                 Toast.makeText(TermsTestActivity.this, msg, Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             if (progressDialog != null) progressDialog.dismissDialog(TermsTestActivity.this);
-                            String msg = response.e();
+                            String msg = response.message();
                             Toast.makeText(TermsTestActivity.this, msg, Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         if (progressDialog != null) progressDialog.dismissDialog(TermsTestActivity.this);
-                        String msg = response.e();
+                        String msg = response.message();
                         Toast.makeText(TermsTestActivity.this, msg, Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -208,32 +208,32 @@ public class TermsTestActivity extends BaseActivity {
             objparam.addProperty("CurrentSession", AppPreferences.getCurrentSession(this));
             objparam.addProperty("SchoolCode", AppPreferences.getSchoolId(this));
 
-            Call<JsonObject> call = ApiClientManager.getInstance(this).getPrimaryClient().generateReportCard(AppUtils.getRequestHeaders(this), objparam);
+            Call<JsonObject> call = ApiClientManager.getInstance(this).getPrimaryClient().getTermReportCard(AppUtils.getRequestHeaders(this), objparam);
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                    if (response.d()) {
-                        if (response.a() != null) {
-                            JsonObject objMain = response.a();
-                            JsonElement statusCode = objMain.D("Status");
-                            if (statusCode.m().equalsIgnoreCase("Success")) {
+                    if (response.isSuccessful()) {
+                        if (response.body() != null) {
+                            JsonObject objMain = response.body();
+                            JsonElement statusCode = objMain.get("Status");
+                            if (statusCode.getAsString().equalsIgnoreCase("Success")) {
 
                                 Toast.makeText(TermsTestActivity.this,"Term report card generated successfully.", Toast.LENGTH_SHORT).show();
                                 mClassStatus.setProcessed(true);
                                 if (progressDialog != null) progressDialog.dismissDialog(TermsTestActivity.this);
                             } else {
                                 if (progressDialog != null) progressDialog.dismissDialog(TermsTestActivity.this);
-                                String msg = objMain.D("Message").m();
+                                String msg = objMain.get("Message").getAsString();
                                 Toast.makeText(TermsTestActivity.this, msg, Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             if (progressDialog != null) progressDialog.dismissDialog(TermsTestActivity.this);
-                            String msg = response.e();
+                            String msg = response.message();
                             Toast.makeText(TermsTestActivity.this, msg, Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         if (progressDialog != null) progressDialog.dismissDialog(TermsTestActivity.this);
-                        String msg = response.e();
+                        String msg = response.message();
                         Toast.makeText(TermsTestActivity.this, msg, Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -262,27 +262,27 @@ public class TermsTestActivity extends BaseActivity {
             JsonObject objparam = new JsonObject();
             objparam.addProperty("DbCon", AppPreferences.getDbConnection(this));
             objparam.addProperty("Id", selectedTermId);
-            Call<JsonObject> call = ApiClientManager.getInstance(this).getPrimaryClient().getClassTests(AppUtils.getRequestHeaders(this), objparam);
+            Call<JsonObject> call = ApiClientManager.getInstance(this).getPrimaryClient().listClassTermDone(AppUtils.getRequestHeaders(this), objparam);
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                    if (response.d()) {
-                        if (response.a() != null) {
-                            JsonObject objMain = response.a();
-                            JsonElement statusCode = objMain.D("Status");
-                            if (statusCode.m().equalsIgnoreCase("Success")) {
-                                JsonArray jsonArray = objMain.E("ListClassTermDone");
+                    if (response.isSuccessful()) {
+                        if (response.body() != null) {
+                            JsonObject objMain = response.body();
+                            JsonElement statusCode = objMain.get("Status");
+                            if (statusCode.getAsString().equalsIgnoreCase("Success")) {
+                                JsonArray jsonArray = objMain.getAsJsonArray("ListClassTermDone");
 
                                 GsonBuilder builder = new GsonBuilder();
-                                builder.c();
-                                builder.d(boolean.class, new BooleanDeserializer());
-                                Gson gson = builder.b();
+                                builder.serializeNulls();
+                                builder.registerTypeAdapter(boolean.class, new BooleanDeserializer());
+                                Gson gson = builder.create();
 
                                 if(jsonArray!=null && jsonArray.size()>0) {
                                     ArrayList<ClassStatus> classStatusList=new ArrayList<>();
                                     for (int i = 0; i < jsonArray.size(); i++) {
-                                        JsonElement jsonElement = jsonArray.v(i);
-                                        ClassStatus classStatus = gson.f(jsonElement.k(), ClassStatus.class);
+                                        JsonElement jsonElement = jsonArray.get(i);
+                                        ClassStatus classStatus = gson.fromJson(jsonElement.getAsJsonObject(), ClassStatus.class);
                                         classStatusList.add(classStatus);
                                     }
                                     testAdapter.addItems(classStatusList);
@@ -291,17 +291,17 @@ public class TermsTestActivity extends BaseActivity {
                                 if (progressDialog != null) progressDialog.dismissDialog(TermsTestActivity.this);
                             } else {
                                 if (progressDialog != null) progressDialog.dismissDialog(TermsTestActivity.this);
-                                String msg = objMain.D("Message").m();
+                                String msg = objMain.get("Message").getAsString();
                                 Toast.makeText(TermsTestActivity.this, msg, Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             if (progressDialog != null) progressDialog.dismissDialog(TermsTestActivity.this);
-                            String msg = response.e();
+                            String msg = response.message();
                             Toast.makeText(TermsTestActivity.this, msg, Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         if (progressDialog != null) progressDialog.dismissDialog(TermsTestActivity.this);
-                        String msg = response.e();
+                        String msg = response.message();
                         Toast.makeText(TermsTestActivity.this, msg, Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -329,32 +329,32 @@ public class TermsTestActivity extends BaseActivity {
             objparam.addProperty("DbCon", AppPreferences.getDbConnection(this));
             objparam.addProperty("TermId", selectedTermId);
             objparam.addProperty("ClassName", mClassStatus.getClassName());
-            Call<JsonObject> call = ApiClientManager.getInstance(this).getPrimaryClient().declareClassResult(AppUtils.getRequestHeaders(this), objparam);
+            Call<JsonObject> call = ApiClientManager.getInstance(this).getPrimaryClient().markClassTermResultDeclared(AppUtils.getRequestHeaders(this), objparam);
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                    if (response.d()) {
-                        if (response.a() != null) {
-                            JsonObject objMain = response.a();
-                            JsonElement statusCode = objMain.D("Status");
-                            if (statusCode.m().equalsIgnoreCase("Success")) {
+                    if (response.isSuccessful()) {
+                        if (response.body() != null) {
+                            JsonObject objMain = response.body();
+                            JsonElement statusCode = objMain.get("Status");
+                            if (statusCode.getAsString().equalsIgnoreCase("Success")) {
 
                                 Toast.makeText(TermsTestActivity.this,"Selected class result has been declared successfully.", Toast.LENGTH_SHORT).show();
                                 mClassStatus.setProcessed(true);
                                 if (progressDialog != null) progressDialog.dismissDialog(TermsTestActivity.this);
                             } else {
                                 if (progressDialog != null) progressDialog.dismissDialog(TermsTestActivity.this);
-                                String msg = objMain.D("Message").m();
+                                String msg = objMain.get("Message").getAsString();
                                 Toast.makeText(TermsTestActivity.this, msg, Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             if (progressDialog != null) progressDialog.dismissDialog(TermsTestActivity.this);
-                            String msg = response.e();
+                            String msg = response.message();
                             Toast.makeText(TermsTestActivity.this, msg, Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         if (progressDialog != null) progressDialog.dismissDialog(TermsTestActivity.this);
-                        String msg = response.e();
+                        String msg = response.message();
                         Toast.makeText(TermsTestActivity.this, msg, Toast.LENGTH_SHORT).show();
                     }
                 }

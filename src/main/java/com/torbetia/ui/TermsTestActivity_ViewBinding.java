@@ -17,9 +17,9 @@ public class TermsTestActivity_ViewBinding implements Unbinder {
   public TermsTestActivity_ViewBinding(TermsTestActivity target, View source) {
     this.target = target;
 
-    target.mSpinTerm = Utils.d(source, R.id.spinTerms, "field 'mSpinTerm'", Spinner.class);
-    target.mLayoutNoRecord = Utils.d(source, R.id.relative_no_record, "field 'mLayoutNoRecord'", RelativeLayout.class);
-    target.mRecyclerView = Utils.d(source, R.id.recyclerTermTest, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSpinTerm = Utils.findRequiredViewAsType(source, R.id.spinTerms, "field 'mSpinTerm'", Spinner.class);
+    target.mLayoutNoRecord = Utils.findRequiredViewAsType(source, R.id.relative_no_record, "field 'mLayoutNoRecord'", RelativeLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerTermTest, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

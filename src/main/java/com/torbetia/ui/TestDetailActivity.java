@@ -23,7 +23,7 @@ import com.torbetia.utils.AppPreferences;
 import com.torbetia.utils.AppUtils;
 import com.torbetia.utils.LoadingDialog;
 
-import core.base.activity.BaseActivity;
+import core.base.ui.BaseActivity;
 import com.google.gson.JsonArray;
 
 public class TestDetailActivity extends BaseActivity {
@@ -52,8 +52,8 @@ public class TestDetailActivity extends BaseActivity {
         ButterKnife.bind(this);
         if (hasToolbar()) {
             setToolbar(getToolbar());
-            getSupportActionBar().t(true);
-            getSupportActionBar().x(AppUtils.getDrawableCompat(this, R.drawable.ic_up));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(AppUtils.getDrawableCompat(this, R.drawable.ic_up));
         }
         this.progressDialog = new LoadingDialog(this, "Please wait...");
         arguments = this.getIntent().getExtras();
@@ -62,7 +62,7 @@ public class TestDetailActivity extends BaseActivity {
         if (arguments != null) {
             testId = arguments.getString("torbetia.intent.extra.TEST_ID");
             testDate = arguments.getString("TestDate");
-            getSupportActionBar().A(arguments.getString(AppUtils.EXTRA_TITLE));
+            getSupportActionBar().setTitle(arguments.getString(AppUtils.EXTRA_TITLE));
             maxMarks = arguments.getInt("MaxMarks");
             if (arguments.containsKey("AvgMarks")) {
                 avgMarks = Double.parseDouble(arguments.getString("AvgMarks"));
@@ -76,30 +76,30 @@ public class TestDetailActivity extends BaseActivity {
 
         }
 
-        TabLayout.Tab tabone = this.tabLayout.w();
-        tabone.t("TEST DETAIL");
-        this.tabLayout.d(tabone);
+        TabLayout.Tab tabone = this.tabLayout.newTab();
+        tabone.setText("TEST DETAIL");
+        this.tabLayout.addTab(tabone);
 
-        TabLayout.Tab tabTwo = this.tabLayout.w();
-        tabTwo.t("TEST DETAIL CHART");
-        this.tabLayout.d(tabTwo);
+        TabLayout.Tab tabTwo = this.tabLayout.newTab();
+        tabTwo.setText("TEST DETAIL CHART");
+        this.tabLayout.addTab(tabTwo);
         mPager.setVisibility(View.VISIBLE);
         viewPager.setVisibility(View.GONE);
         showTab(0);
-        this.tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+        this.tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                showTab(tab.f());
+            public void onTabReselected(TabLayout.Tab tab) {
+                showTab(tab.getPosition());
             }
         });
 
@@ -116,14 +116,14 @@ public class TestDetailActivity extends BaseActivity {
                 arguments.putString("torbetia.intent.extra.TEST_ID", testId);
                 arguments.putString("TestDate", testDate);
                 arguments.putDouble("AvgMarks", avgMarks);
-                fragment.B1(arguments);
+                fragment.setArguments(arguments);
                 replaceFragment(fragment);
                 break;
                 case 1:
                     fragment = new TestDetailChartFragment();
                     arguments.putString("torbetia.intent.extra.TEST_ID", testId);
                     arguments.putString("TestDate", testDate);
-                    fragment.B1(arguments);
+                    fragment.setArguments(arguments);
                     replaceFragment(fragment);
 
         }
@@ -132,19 +132,19 @@ public class TestDetailActivity extends BaseActivity {
     }
 
     public void replaceFragment(Fragment mFragment) {
-        FragmentTransaction mFragmentTransaction = getSupportFragmentManager().a();
-        mFragmentTransaction.p(R.id.pagerNew, mFragment);
-        mFragment.B1(arguments);
-        mFragmentTransaction.w(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        mFragmentTransaction.i();
+        FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
+        mFragmentTransaction.replace(R.id.pagerNew, mFragment);
+        mFragment.setArguments(arguments);
+        mFragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        mFragmentTransaction.commit();
     }
     @Override
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == 101) {
-            TabLayout.Tab tab = this.tabLayout.v(0);
-            tab.l();
+            TabLayout.Tab tab = this.tabLayout.getTabAt(0);
+            tab.select();
 
             replaceFragment(new TestDetailFragment());
 

@@ -17,9 +17,9 @@ public class TestDetailActivity_ViewBinding implements Unbinder {
   public TestDetailActivity_ViewBinding(TestDetailActivity target, View source) {
     this.target = target;
 
-    target.viewPager = Utils.d(source, R.id.pager, "field 'viewPager'", ViewPager.class);
-    target.tabLayout = Utils.d(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-    target.mPager = Utils.d(source, R.id.pagerNew, "field 'mPager'", LinearLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.mPager = Utils.findRequiredViewAsType(source, R.id.pagerNew, "field 'mPager'", LinearLayout.class);
   }
 
   @Override

@@ -29,16 +29,16 @@ import com.torbetia.utils.AppUtils;
 import com.torbetia.utils.DateUtils;
 import com.torbetia.utils.LoadingDialog;
 
-import common.base.activity.BaseActivity;
-import common.network.util.NetworkUtils;
+import core.base.ui.BaseActivity;
+import core.network.NetworkUtils;
 
-import e.f.b.Gson;
-import e.f.b.GsonBuilder;
-import e.f.b.JsonObject;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 
-import n.Callback;
-import n.Call;
-import n.Response;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class WarningCardDetailActivity extends BaseActivity {
     @BindView(R.id.txtAdmissionCode)
@@ -99,7 +99,7 @@ public class WarningCardDetailActivity extends BaseActivity {
                         }
                     }
                 });
-                remarkDialogFragment.a2(fm, "");
+                remarkDialogFragment.show(fm, "");
                 break;
             case R.id.txtReject:
                 remarkDialogFragment = new RemarkDialogFragment(new RemarkDialogFragment.RemarkListener() {
@@ -110,7 +110,7 @@ public class WarningCardDetailActivity extends BaseActivity {
                         }
                     }
                 });
-                remarkDialogFragment.a2(fm, "");
+                remarkDialogFragment.show(fm, "");
                 break;
             case R.id.txtDeleteCard:
                 AlertDialog alertDialog = new AlertDialog.Builder(this)
@@ -131,23 +131,23 @@ public class WarningCardDetailActivity extends BaseActivity {
                 break;
             case R.id.txtIssuedBy:
                 if(!TextUtils.isEmpty(issuedByDetail)){
-                    AppUtils.openIssuedByDetail(this,issuedByDetail);
+                    AppUtils.showCallConfirmation(this,issuedByDetail);
                 }
                 break;
         }
     }
 
     private void showCard(final WCardDetail card) {
-        mTxtAdmissionNo.setText(card.getAdmissionNo());
-        mTxtName.setText(card.getName());
+        mTxtAdmissionNo.setText(card.getAdmNo());
+        mTxtName.setText(card.getStudentName());
         mTxtClass.setText(card.getClassName());
-        mTxtIssuedDate.setText(DateUtils.convertDateFormat("MMM dd yyyy hh:mma", card.getIssuedDate().replaceAll(" +", " "), "MMM dd, yyyy  hh:mmaa"));
+        mTxtIssuedDate.setText(DateUtils.convertDateFormat("MMM dd yyyy hh:mma", card.getIssuedOn().replaceAll(" +", " "), "MMM dd, yyyy  hh:mmaa"));
         mTxtStatus.setText(card.getStatus());
-        mTxtCardColor.setBackgroundColor(Color.parseColor(card.getCardColor()));
+        mTxtCardColor.setBackgroundColor(Color.parseColor(card.getColor()));
         mTxtReason.setText(card.getReason());
-        mTxtCardType.setText(card.getCardType());
+        mTxtCardType.setText(card.getColorName());
 
-        if(AppPreferences.getUserType(WarningCardDetailActivity.this)==2){
+        if(AppPreferences.getUserTypeId(WarningCardDetailActivity.this)==2){
             mLayoutIssuedBy.setVisibility(View.GONE);
         }else{
             if(!TextUtils.isEmpty(card.getIssuedBy())) {
@@ -182,24 +182,24 @@ public class WarningCardDetailActivity extends BaseActivity {
 
         progressDialog.show();
         JsonObject _jobj = new JsonObject();
-        _jobj.x("DbCon", AppPreferences.getDbCon(this));
-        _jobj.w("Id", card.getId());
-        _jobj.x("Remarks", remarks);
+        _jobj.addProperty("DbCon", AppPreferences.getDbConnection(this));
+        _jobj.addProperty("Id", card.getWCardId());
+        _jobj.addProperty("Remarks", remarks);
         Call<JsonObject> call;
         if (accept) {
-            call = ApiClientManager.getInstance(WarningCardDetailActivity.this).getApiService().rejectCard(AppUtils.getAuthToken(this), _jobj);
+            call = ApiClientManager.getInstance(WarningCardDetailActivity.this).getPrimaryClient().rejectWarningCard(AppUtils.getRequestHeaders(this), _jobj);
         } else {
-            _jobj.x("SchoolId", AppPreferences.getSchoolId(WarningCardDetailActivity.this));
-            _jobj.x("SchoolCode", AppPreferences.getSchoolCode(WarningCardDetailActivity.this));
-            call = ApiClientManager.getInstance(WarningCardDetailActivity.this).getApiService().approveCard(AppUtils.getAuthToken(this), _jobj);
+            _jobj.addProperty("SchoolId", AppPreferences.getSchoolId(WarningCardDetailActivity.this));
+            _jobj.addProperty("SchoolCode", AppPreferences.getSchoolId(WarningCardDetailActivity.this));
+            call = ApiClientManager.getInstance(WarningCardDetailActivity.this).getPrimaryClient().approveWarningCard(AppUtils.getRequestHeaders(this), _jobj);
         }
 
         call.enqueue(new Callback<JsonObject>() {
             @Override
             @SuppressLint("SetTextI18n")
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                if (response.d() && response.a() != null) {
-                    if (response.a().D("Status").m().equalsIgnoreCase("Success")) {
+                if (response.isSuccessful() && response.body() != null) {
+                    if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
                         mLayoutAcceptReject.setVisibility(View.GONE);
                         if (!accept) {
                             Toast.makeText(WarningCardDetailActivity.this, (cardType.equalsIgnoreCase("W") ? "Warning Card" : "Appreciation Card") + " approved.", Toast.LENGTH_SHORT).show();
@@ -209,10 +209,10 @@ public class WarningCardDetailActivity extends BaseActivity {
                         setResult(Activity.RESULT_OK);
                         finish();
                     } else {
-                        Toast.makeText(WarningCardDetailActivity.this, response.a().D("Message").m(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(WarningCardDetailActivity.this, response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(WarningCardDetailActivity.this, response.e(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(WarningCardDetailActivity.this, response.message(), Toast.LENGTH_SHORT).show();
                 }
 
                 if (progressDialog != null) {
@@ -240,36 +240,36 @@ public class WarningCardDetailActivity extends BaseActivity {
 
         progressDialog.show();
         JsonObject _jobj = new JsonObject();
-        _jobj.x("DbCon", AppPreferences.getDbCon(this));
-        _jobj.w("Id", card.getId());
-        Call<JsonObject> call = ApiClientManager.getInstance(WarningCardDetailActivity.this).getApiService().deleteCard(AppUtils.getAuthToken(WarningCardDetailActivity.this), _jobj);
+        _jobj.addProperty("DbCon", AppPreferences.getDbConnection(this));
+        _jobj.addProperty("Id", card.getWCardId());
+        Call<JsonObject> call = ApiClientManager.getInstance(WarningCardDetailActivity.this).getPrimaryClient().deleteWCardByTeacher(AppUtils.getRequestHeaders(WarningCardDetailActivity.this), _jobj);
 
         call.enqueue(new Callback<JsonObject>() {
             @Override
             @SuppressLint("SetTextI18n")
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                if (response.d()) {
+                if (response.isSuccessful()) {
                     if (progressDialog != null) {
                         progressDialog.dismissSafely(WarningCardDetailActivity.this);
                     }
 
-                    if (response.a() != null) {
-                        if (response.a().D("Status").m().equalsIgnoreCase("Success")) {
+                    if (response.body() != null) {
+                        if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
                             Toast.makeText(WarningCardDetailActivity.this, (cardType.equalsIgnoreCase("W") ? "Warning Card" : "Appreciation Card") + " deleted successfully.", Toast.LENGTH_SHORT).show();
                             setResult(Activity.RESULT_OK);
                             finish();
                         } else {
-                            Toast.makeText(WarningCardDetailActivity.this, response.a().D("Message").m(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(WarningCardDetailActivity.this, response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(WarningCardDetailActivity.this, response.e(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(WarningCardDetailActivity.this, response.message(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     if (progressDialog != null) {
                         progressDialog.dismissSafely(WarningCardDetailActivity.this);
                     }
 
-                    Toast.makeText(WarningCardDetailActivity.this, response.e(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(WarningCardDetailActivity.this, response.message(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -293,28 +293,28 @@ public class WarningCardDetailActivity extends BaseActivity {
 
         progressDialog.show();
         JsonObject _jobj = new JsonObject();
-        _jobj.x("DbCon", AppPreferences.getDbCon(this));
-        _jobj.w("Id", cardId);
-        Call<JsonObject> call = ApiClientManager.getInstance(WarningCardDetailActivity.this).getApiService().getCardDetail(AppUtils.getAuthToken(WarningCardDetailActivity.this), _jobj);
+        _jobj.addProperty("DbCon", AppPreferences.getDbConnection(this));
+        _jobj.addProperty("Id", cardId);
+        Call<JsonObject> call = ApiClientManager.getInstance(WarningCardDetailActivity.this).getPrimaryClient().getStudentWCardDetail(AppUtils.getRequestHeaders(WarningCardDetailActivity.this), _jobj);
 
         call.enqueue(new Callback<JsonObject>() {
             @Override
             @SuppressLint("SetTextI18n")
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                if (response.d()) {
+                if (response.isSuccessful()) {
                     if (progressDialog != null) {
                         progressDialog.dismissSafely(WarningCardDetailActivity.this);
                     }
 
-                    if (response.a() != null) {
-                        if (response.a().D("Status").m().equalsIgnoreCase("Success")) {
+                    if (response.body() != null) {
+                        if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
 
-                            if(!response.a().D("WarningCardInfo").o()){
+                            if(!response.body().get("WarningCardInfo").isJsonNull()){
                                 GsonBuilder gsonBuilder = new GsonBuilder();
-                                gsonBuilder.c();
-                                gsonBuilder.d(boolean.class, new BooleanDeserializer());
-                                Gson gson = gsonBuilder.b();
-                                card=gson.f(response.a().D("WarningCardInfo").k(),WCardDetail.class);
+                                gsonBuilder.serializeNulls();
+                                gsonBuilder.registerTypeAdapter(boolean.class, new BooleanDeserializer());
+                                Gson gson = gsonBuilder.create();
+                                card=gson.fromJson(response.body().get("WarningCardInfo").getAsJsonObject(),WCardDetail.class);
 
 
                                 if(!TextUtils.isEmpty(card.getStatus())){
@@ -329,17 +329,17 @@ public class WarningCardDetailActivity extends BaseActivity {
                             }
 
                         } else {
-                            Toast.makeText(WarningCardDetailActivity.this, response.a().D("Message").m(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(WarningCardDetailActivity.this, response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(WarningCardDetailActivity.this, response.e(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(WarningCardDetailActivity.this, response.message(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     if (progressDialog != null) {
                         progressDialog.dismissSafely(WarningCardDetailActivity.this);
                     }
 
-                    Toast.makeText(WarningCardDetailActivity.this, response.e(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(WarningCardDetailActivity.this, response.message(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -362,9 +362,9 @@ public class WarningCardDetailActivity extends BaseActivity {
 
         if (hasToolbar()) {
             setSupportActionBar(getToolbar());
-            getSupportActionBar().t(true);
-            getSupportActionBar().x(AppUtils.getDrawable(this, R.drawable.ic_up));
-            getSupportActionBar().A("Card Details");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(AppUtils.getDrawableCompat(this, R.drawable.ic_up));
+            getSupportActionBar().setTitle("Card Details");
         }
 
         progressDialog = new LoadingDialog(WarningCardDetailActivity.this, "Please wait...");

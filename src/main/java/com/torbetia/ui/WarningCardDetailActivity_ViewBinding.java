@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.DebouncingOnClickListener;
-import butterknife.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.torbetia.R;
 
@@ -26,15 +26,15 @@ public class WarningCardDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTxtAdmissionNo = Utils.d(source, R.id.txtAdmissionCode, "field 'mTxtAdmissionNo'", TextView.class);
-    target.mTxtName = Utils.d(source, R.id.txtName, "field 'mTxtName'", TextView.class);
-    target.mTxtClass = Utils.d(source, R.id.txtClass, "field 'mTxtClass'", TextView.class);
-    target.mTxtIssuedDate = Utils.d(source, R.id.txtIssueDate, "field 'mTxtIssuedDate'", TextView.class);
-    target.mTxtStatus = Utils.d(source, R.id.txtStatus, "field 'mTxtStatus'", TextView.class);
-    target.mTxtCardColor = Utils.d(source, R.id.txtCardColor, "field 'mTxtCardColor'", TextView.class);
-    target.mTxtReason = Utils.d(source, R.id.txtReason, "field 'mTxtReason'", TextView.class);
-    view = Utils.c(source, R.id.txtDeleteCard, "field 'mTxtDeleteCard' and method 'onClick'");
-    target.mTxtDeleteCard = Utils.a(view, R.id.txtDeleteCard, "field 'mTxtDeleteCard'", TextView.class);
+    target.mTxtAdmissionNo = Utils.findRequiredViewAsType(source, R.id.txtAdmissionCode, "field 'mTxtAdmissionNo'", TextView.class);
+    target.mTxtName = Utils.findRequiredViewAsType(source, R.id.txtName, "field 'mTxtName'", TextView.class);
+    target.mTxtClass = Utils.findRequiredViewAsType(source, R.id.txtClass, "field 'mTxtClass'", TextView.class);
+    target.mTxtIssuedDate = Utils.findRequiredViewAsType(source, R.id.txtIssueDate, "field 'mTxtIssuedDate'", TextView.class);
+    target.mTxtStatus = Utils.findRequiredViewAsType(source, R.id.txtStatus, "field 'mTxtStatus'", TextView.class);
+    target.mTxtCardColor = Utils.findRequiredViewAsType(source, R.id.txtCardColor, "field 'mTxtCardColor'", TextView.class);
+    target.mTxtReason = Utils.findRequiredViewAsType(source, R.id.txtReason, "field 'mTxtReason'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txtDeleteCard, "field 'mTxtDeleteCard' and method 'onClick'");
+    target.mTxtDeleteCard = Utils.castView(view, R.id.txtDeleteCard, "field 'mTxtDeleteCard'", TextView.class);
     deleteCardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,13 +42,13 @@ public class WarningCardDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mTxtCardType = Utils.d(source, R.id.txtCardType, "field 'mTxtCardType'", TextView.class);
-    target.mLayoutAcceptReject = Utils.d(source, R.id.layoutAcceptReject, "field 'mLayoutAcceptReject'", RelativeLayout.class);
-    target.layoutStudentInfo = Utils.d(source, R.id.layoutStudentInfo, "field 'layoutStudentInfo'", LinearLayout.class);
-    target.mLayoutStatus = Utils.d(source, R.id.layoutStatus, "field 'mLayoutStatus'", LinearLayout.class);
-    target.mLayoutIssuedBy = Utils.d(source, R.id.layoutIssuedBy, "field 'mLayoutIssuedBy'", LinearLayout.class);
-    view = Utils.c(source, R.id.txtIssuedBy, "field 'mTxtIssuedBy' and method 'onClick'");
-    target.mTxtIssuedBy = Utils.a(view, R.id.txtIssuedBy, "field 'mTxtIssuedBy'", TextView.class);
+    target.mTxtCardType = Utils.findRequiredViewAsType(source, R.id.txtCardType, "field 'mTxtCardType'", TextView.class);
+    target.mLayoutAcceptReject = Utils.findRequiredViewAsType(source, R.id.layoutAcceptReject, "field 'mLayoutAcceptReject'", RelativeLayout.class);
+    target.layoutStudentInfo = Utils.findRequiredViewAsType(source, R.id.layoutStudentInfo, "field 'layoutStudentInfo'", LinearLayout.class);
+    target.mLayoutStatus = Utils.findRequiredViewAsType(source, R.id.layoutStatus, "field 'mLayoutStatus'", LinearLayout.class);
+    target.mLayoutIssuedBy = Utils.findRequiredViewAsType(source, R.id.layoutIssuedBy, "field 'mLayoutIssuedBy'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.txtIssuedBy, "field 'mTxtIssuedBy' and method 'onClick'");
+    target.mTxtIssuedBy = Utils.castView(view, R.id.txtIssuedBy, "field 'mTxtIssuedBy'", TextView.class);
     issuedByView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,9 +56,9 @@ public class WarningCardDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.layoutRemarks = Utils.d(source, R.id.layoutRemarks, "field 'layoutRemarks'", LinearLayout.class);
-    target.txtRemarks = Utils.d(source, R.id.txtRemarks, "field 'txtRemarks'", TextView.class);
-    view = Utils.c(source, R.id.txtAccept, "method 'onClick'");
+    target.layoutRemarks = Utils.findRequiredViewAsType(source, R.id.layoutRemarks, "field 'layoutRemarks'", LinearLayout.class);
+    target.txtRemarks = Utils.findRequiredViewAsType(source, R.id.txtRemarks, "field 'txtRemarks'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txtAccept, "method 'onClick'");
     acceptView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class WarningCardDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.c(source, R.id.txtReject, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.txtReject, "method 'onClick'");
     rejectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

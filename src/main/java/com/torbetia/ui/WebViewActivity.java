@@ -16,8 +16,8 @@ import com.torbetia.R;
 import com.torbetia.utils.AppUtils;
 import com.torbetia.utils.LoadingDialog;
 
-import common.base.activity.BaseActivity;
-import common.network.util.NetworkUtils;
+import core.base.ui.BaseActivity;
+import core.network.NetworkUtils;
 
 public class WebViewActivity extends BaseActivity {
 
@@ -39,8 +39,8 @@ public class WebViewActivity extends BaseActivity {
 
         if (hasToolbar()) {
             setSupportActionBar(getToolbar());
-            getSupportActionBar().t(true);
-            getSupportActionBar().x(AppUtils.getDrawable(this, R.drawable.ic_up));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(AppUtils.getDrawableCompat(this, R.drawable.ic_up));
         }
         progressDialog = new LoadingDialog(WebViewActivity.this, "Please wait...");
 
@@ -57,7 +57,7 @@ public class WebViewActivity extends BaseActivity {
                 String url = getIntent().getExtras().getString(AppUtils.EXTRA_URL);
 
                 if (getIntent().getExtras().containsKey("torbetia.intent.extra.name")) {
-                    getSupportActionBar().A(getIntent().getExtras().getString("torbetia.intent.extra.name"));
+                    getSupportActionBar().setTitle(getIntent().getExtras().getString("torbetia.intent.extra.name"));
                 }
 
                 progressDialog.show();
@@ -65,7 +65,7 @@ public class WebViewActivity extends BaseActivity {
                 mWebView.loadUrl(url);
             }
         } else{
-            Snackbar.make(mWebView,getString(R.string.no_network), Snackbar.LENGTH_SHORT).Q();
+            Snackbar.make(mWebView,getString(R.string.no_network), Snackbar.LENGTH_SHORT).show();
         }
 
         mWebView.setWebViewClient(new WebViewClient() {

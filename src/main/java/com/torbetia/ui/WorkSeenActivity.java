@@ -27,8 +27,8 @@ import com.torbetia.utils.AppUtils;
 import com.torbetia.utils.DateUtils;
 import com.torbetia.utils.LoadingDialog;
 
-import common.base.activity.BaseActivity;
-import common.network.utils.NetworkUtils;
+import core.base.ui.BaseActivity;
+import core.network.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -165,7 +165,7 @@ public class WorkSeenActivity extends BaseActivity {
     Call<JsonObject> call =
         ApiClientManager.getInstance(this)
             .getPrimaryClient()
-            .getWorkSeen(AppUtils.getRequestHeaders(this), inputObject);
+            .workSeenList(AppUtils.getRequestHeaders(this), inputObject);
     call.enqueue(
         new Callback<JsonObject>() {
           @SuppressLint("SetTextI18n")

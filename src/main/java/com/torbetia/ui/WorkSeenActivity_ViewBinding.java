@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.torbetia.R;
 
@@ -15,10 +15,10 @@ public class WorkSeenActivity_ViewBinding implements Unbinder {
   public WorkSeenActivity_ViewBinding(WorkSeenActivity target, View source) {
     this.target = target;
 
-    target.mLayoutSeenBy = c_2.d(source, R.id.layoutSeenBy, "field 'mLayoutSeenBy'", LinearLayout.class);
-    target.mLayoutNotSeen = c_2.d(source, R.id.layoutNotSeen, "field 'mLayoutNotSeen'", LinearLayout.class);
-    target.mTxtSeenBy = c_2.d(source, R.id.txtSeenBy, "field 'mTxtSeenBy'", TextView.class);
-    target.mTxtNotSeen = c_2.d(source, R.id.txtNotSeen, "field 'mTxtNotSeen'", TextView.class);
+    target.mLayoutSeenBy = Utils.findRequiredViewAsType(source, R.id.layoutSeenBy, "field 'mLayoutSeenBy'", LinearLayout.class);
+    target.mLayoutNotSeen = Utils.findRequiredViewAsType(source, R.id.layoutNotSeen, "field 'mLayoutNotSeen'", LinearLayout.class);
+    target.mTxtSeenBy = Utils.findRequiredViewAsType(source, R.id.txtSeenBy, "field 'mTxtSeenBy'", TextView.class);
+    target.mTxtNotSeen = Utils.findRequiredViewAsType(source, R.id.txtNotSeen, "field 'mTxtNotSeen'", TextView.class);
   }
 
   @Override

@@ -16,7 +16,7 @@ import com.torbetia.Fragment.StandardVideoFragment;
 import com.torbetia.R;
 import com.torbetia.utils.AppUtils;
 
-import common.base.activity.BaseActivity;
+import core.base.ui.BaseActivity;
 
 public class YoutubeThumbnailActivityNew extends BaseActivity {
   @BindView

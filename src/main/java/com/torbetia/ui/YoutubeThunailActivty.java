@@ -34,8 +34,8 @@ import com.torbetia.utils.AppPreferences;
 import com.torbetia.utils.AppUtils;
 import com.torbetia.utils.LoadingDialog;
 
-import common.base.activity.BaseActivity;
-import common.network.utils.NetworkUtils;
+import core.base.ui.BaseActivity;
+import core.network.NetworkUtils;
 
 import java.util.ArrayList;
 
@@ -123,7 +123,7 @@ public class YoutubeThunailActivty extends BaseActivity {
     Call<JsonObject> call =
         ApiClientManager.getInstance(this)
             .getPrimaryClient()
-            .getSubjectVideos(AppUtils.getRequestHeaders(this), inputObject);
+            .getStandardVideos(AppUtils.getRequestHeaders(this), inputObject);
     call.enqueue(
         new Callback<JsonObject>() {
           @Override

@@ -29,7 +29,7 @@ public class AppPreferences {
                 .getString("pref_fcm","");
     }
 
-    public static void setSchool(Context context,String school) {
+    public static void setParentSchoolInfo(Context context,String school) {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString("pref_school",school).commit();
     }
@@ -65,7 +65,7 @@ public class AppPreferences {
                 .getString("pref_school_id","");
     }
 
-    public static void setId(Context context,String id) {
+    public static void setProfileId(Context context,String id) {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString("pref_id",id).commit();
     }
@@ -97,7 +97,7 @@ public class AppPreferences {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString("pref_encrypted_dbconn",encryptedDbConn).commit();
     }
-    public static String getEncryptedDbConn(Context context) {
+    public static String getTestUrlEnd(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context)
                 .getString("pref_encrypted_dbconn","");
     }
@@ -106,7 +106,7 @@ public class AppPreferences {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString("pref_encrypted_ID",encryptedId).commit();
     }
-    public static String getEncryptedId(Context context) {
+    public static String getTestUrlPart(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context)
                 .getString("pref_encrypted_ID","");
     }
@@ -115,6 +115,15 @@ public class AppPreferences {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString("pref_hostUrl",hostUrl).commit();
     }
+    public static void setMasterServiceUrl(Context context,String masterServiceUrl) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("pref_master_service_url",masterServiceUrl).commit();
+    }
+    public static String getMasterServiceUrl(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context)
+                .getString("pref_master_service_url","https://masterservice.example/MasterServices/MasterService/");
+    }
+
     public static String getHostUrl(Context context) {
         if (context != null) {
             return PreferenceManager.getDefaultSharedPreferences(context)
@@ -133,7 +142,7 @@ public class AppPreferences {
                 .getInt("pref_user_type_id",-1);
     }
 
-    public static void setDashboardUserTypeId(Context context,int dashboardUserTypeId) {
+    public static void setDashboardTypeId(Context context,int dashboardUserTypeId) {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putInt("pref_dashboard_user_type_id",dashboardUserTypeId).commit();
     }
@@ -174,7 +183,7 @@ public class AppPreferences {
                 .getString("pref_payment_link","");
     }
 
-    public static void setLogin(Context context,boolean isLogin) {
+    public static void setLoggedIn(Context context,boolean isLogin) {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putBoolean("pref_is_login",isLogin).commit();
     }
@@ -201,7 +210,7 @@ public class AppPreferences {
                 .getBoolean("pref_is_super_admin",false);
     }
 
-    public static void setTeacherWard(Context context,boolean isTeacherWard) {
+    public static void setHasStudents(Context context,boolean isTeacherWard) {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putBoolean("pref_is_teacher_ward",isTeacherWard).commit();
     }
@@ -224,11 +233,11 @@ public class AppPreferences {
                 .getBoolean("pref_is_easy_fee",false);
     }
 
-    public static void setUserNameNew(Context context,String userNameNew) {
+    public static void setCredentials(Context context,String userNameNew) {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString("pref_user_name_new",userNameNew).commit();
     }
-    public static String getUserNameNew(Context context) {
+    public static String getCredentials(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context)
                 .getString("pref_user_name_new","");
     }
@@ -278,7 +287,7 @@ public class AppPreferences {
                 .getString("pref_logged_entity_id","");
     }
 
-    public static void setActualUserId(Context context,String actualUserId) {
+    public static void setParentUserId(Context context,String actualUserId) {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString("pref_actual_user_id",actualUserId).commit();
     }
@@ -314,7 +323,7 @@ public class AppPreferences {
                 .getBoolean("pref_is_cord_reply",false);
     }
 
-    public static void setLoggedInUserImage(Context context,String loggedInUserImage) {
+    public static void setProfilePic(Context context,String loggedInUserImage) {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString("pref_logged_in_user_image",loggedInUserImage).commit();
     }
@@ -336,7 +345,7 @@ public class AppPreferences {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString("pref_start_test_url",startTestUrl).commit();
     }
-    public static String getStartTestUrl(Context context) {
+    public static String getTestBaseUrl(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context)
                 .getString("pref_start_test_url","");
     }
@@ -377,11 +386,11 @@ public class AppPreferences {
                 .getBoolean("pref_is_sms",false);
     }
 
-    public static void setApprove(Context context,boolean isApprove) {
+    public static void setCanApprove(Context context,boolean isApprove) {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putBoolean("pref_is_approve",isApprove).commit();
     }
-    public static boolean isApprove(Context context) {
+    public static boolean canApprove(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context)
                 .getBoolean("pref_is_approve",false);
     }
@@ -404,7 +413,7 @@ public class AppPreferences {
                 .getBoolean("pref_is_noticecomment",false);
     }
 
-    public static void setCod(Context context,boolean isCod) {
+    public static void setIsCoordinator(Context context,boolean isCod) {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putBoolean("pref_is_cod",isCod).commit();
     }
@@ -413,11 +422,11 @@ public class AppPreferences {
                 .getBoolean("pref_is_cod",false);
     }
 
-    public static void setStudentInfo(Context context,String studentInfo) {
+    public static void setStudentsInfo(Context context,String studentInfo) {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString("pref_student_info",studentInfo).commit();
     }
-    public static String getStudentInfo(Context context) {
+    public static String getStudentsInfo(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context)
                 .getString("pref_student_info","");
     }
@@ -480,7 +489,7 @@ public class AppPreferences {
                 .getInt("pref_notify_id",0);
     }
 
-    public static void setTeacherInfo(Context context,String teacherInfo) {
+    public static void setUserInfo(Context context,String teacherInfo) {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString("pref_teacher_info",teacherInfo).commit();
     }
@@ -572,6 +581,16 @@ public class AppPreferences {
     public static String getToken(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context)
                 .getString("pref_token","");
+    }
+
+    public static void saveNavigationLog(Context context,String navigationLog) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("pref_navigation_log",navigationLog).commit();
+    }
+
+    public static void setQueryType(Context context,String queryType) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("pref_query_type",queryType).commit();
     }
 
     // Wipes the cached tables and all preferences, keeping only the FCM token.

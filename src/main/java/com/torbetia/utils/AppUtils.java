@@ -25,9 +25,9 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import com.torbetia.db.SchoolTable;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import e.f.b.JsonArray;
-import e.f.b.JsonObject;
-import e.f.b.JsonParser;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -36,6 +36,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import androidx.core.content.ContextCompat;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 public class AppUtils {
     public static String
@@ -44,6 +46,8 @@ public class AppUtils {
     public static int INVALID_ID = -1;
     public static int NONE = 0;
     public static int TYPE_ONE = 1, TYPE_TWO = 2;
+    // CardFilterDialog choices, the ProcessedStatus values of the card lists
+    public static int CARD_FILTER_ALL = -1, CARD_FILTER_PENDING = 0, CARD_FILTER_PROCESSED = 1;
     public static String
             EXTRA_URL = "extra_url",
             EXTRA_IMAGE_URL = "torbetia.intent.extra.extra_image_url",
@@ -60,6 +64,16 @@ public class AppUtils {
             EXTRA_VIDEO_LINK = "torbetia.intent.extra.extra_video_link",
             EXTRA_STUDY_LINK = "torbetia.intent.extra.extra_study_link",
             EXTRA_IS_EDIT = "torbetia.intent.extra.extra_is_edit",
+            EXTRA_TYPE = "torbetia.intent.extra.type",
+            EXTRA_ID = "torbetia.intent.extra.id",
+            EXTRA_NOTIFY_ID = "torbetia.intent.extra.notify_id",
+            EXTRA_SENDER = "torbetia.intent.extra.sender",
+            EXTRA_BODY = "torbetia.intent.extra.body",
+            EXTRA_VIDEO_ID = "torbetia.intent.extra.video_id",
+            EXTRA_LINK = "torbetia.intent.extra.link",
+            EXTRA_FILE_URL = "torbetia.intent.extra.file_url",
+            EXTRA_DB_CON = "torbetia.intent.extra.db_con",
+            CALL_FROM_CARD_DETAIL = "CardDetail",
             SCI_CODE = "SCI",
             STATUS_APPROVED = "Approved",
             STATUS_REJECTED = "Rejected";
@@ -91,9 +105,9 @@ public class AppUtils {
 
     public static void loadSessionDates(Context context, DatePickerDialog tps) {
         try {
-            cursor = (contentResolver = context.getContentResolver()).query(SchoolTable.contentUri, new String[]{"dbCon", "CurrentSession", "student_id"}, "dbCon =? ", new String[]{PrefManager.getDbConnection(context)}, null, null);
-            if (PrefManager.getUserTypeId(context) == 2) {
-                cursor = contentResolver.query(SchoolTable.contentUri, new String[]{"dbCon", "CurrentSession", "student_id"}, "dbCon =? AND student_id =? ", new String[]{PrefManager.getDbConnection(context), PrefManager.getStudentId(context)}, null, null);
+            cursor = (contentResolver = context.getContentResolver()).query(SchoolTable.contentUri, new String[]{"dbCon", "CurrentSession", "student_id"}, "dbCon =? ", new String[]{AppPreferences.getDbConnection(context)}, null, null);
+            if (AppPreferences.getUserTypeId(context) == 2) {
+                cursor = contentResolver.query(SchoolTable.contentUri, new String[]{"dbCon", "CurrentSession", "student_id"}, "dbCon =? AND student_id =? ", new String[]{AppPreferences.getDbConnection(context), AppPreferences.getStudentId(context)}, null, null);
             }
             String currentSession = null;
             if (cursor.getCount() > 0) {
@@ -101,21 +115,21 @@ public class AppUtils {
                     currentSession = cursor.getString(cursor.getColumnIndex("CurrentSession"));
                 }
             } else {
-                JsonArray ja = AppUtils.parseJsonArray(PrefManager.getSchoolInfo(context));
+                JsonArray ja = AppUtils.parseJsonArray(AppPreferences.getSchoolInfo(context));
                 if (ja.size() > 0) {
-                    if (PrefManager.getUserTypeId(context) == 2 && ja.size() > 1) {
+                    if (AppPreferences.getUserTypeId(context) == 2 && ja.size() > 1) {
                         for (int j = 0; j < ja.size(); j++) {
-                            JsonObject jo = ja.v(j).k();
-                            if (Integer.parseInt(PrefManager.getStudentId(context)) == jo.D(KEY_STUDENT_ID).h() && PrefManager.getSchoolId(context).equalsIgnoreCase(jo.D("Code").m())) {
-                                if (jo.G("CurrentSession")) {
-                                    currentSession = jo.D("CurrentSession").m();
+                            JsonObject jo = ja.get(j).getAsJsonObject();
+                            if (Integer.parseInt(AppPreferences.getStudentId(context)) == jo.get(KEY_STUDENT_ID).getAsInt() && AppPreferences.getSchoolId(context).equalsIgnoreCase(jo.get("Code").getAsString())) {
+                                if (jo.has("CurrentSession")) {
+                                    currentSession = jo.get("CurrentSession").getAsString();
                                 }
                                 break;
                             }
                         }
                     } else {
-                        if (ja.v(0).k().G("CurrentSession")) {
-                            currentSession = ja.v(0).k().D("CurrentSession").m();
+                        if (ja.get(0).getAsJsonObject().has("CurrentSession")) {
+                            currentSession = ja.get(0).getAsJsonObject().get("CurrentSession").getAsString();
                         }
                     }
                 }
@@ -133,8 +147,8 @@ public class AppUtils {
                     Calendar fc = Calendar.getInstance();
                     fc.setTimeInMillis(ada.getTime());
                     if (tps != null) {
-                        tps.h(tc);
-                        tps.i(fc);
+                        tps.setMaxDate(tc);
+                        tps.setMinDate(fc);
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -153,10 +167,10 @@ public class AppUtils {
 
     public static void showCallConfirmation(Context context, String phone) {
         androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(context);
-        dialog.m("Confirm");
-        dialog.h("Do you want to call " + phone + " ?");
-        dialog.f(android.R.drawable.ic_dialog_alert);
-        dialog.k("Yes", new DialogInterface.OnClickListener() {
+        dialog.setTitle("Confirm");
+        dialog.setMessage("Do you want to call " + phone + " ?");
+        dialog.setIcon(android.R.drawable.ic_dialog_alert);
+        dialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 String mobileNumber = phone;
@@ -164,28 +178,28 @@ public class AppUtils {
                 if (mobileNumber.contains(","))
                     mobileNumber = mobileNumber.split(",")[0];
                 callIntent.setData(Uri.parse("tel:" + mobileNumber));
-                if (c.g.e.a.a(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
                 context.startActivity(callIntent);
             }
         });
-        dialog.i("No", null);
-        dialog.o();
+        dialog.setNegativeButton("No", null);
+        dialog.show();
     }
 
     private static void tintDrawable(Context context, Drawable drawable, int color) {
         if (context == null)
             return;
         int colorInt = getColorCompat(context, color);
-        DrawableCompat.n(drawable, colorInt);
+        DrawableCompat.setTint(drawable, colorInt);
     }
 
     public static boolean isPastSession(Date date, Context context) {
         try {
-            cursor = (contentResolver = context.getContentResolver()).query(SchoolTable.contentUri, new String[]{"dbCon", "CurrentSession", "student_id"}, "dbCon =? ", new String[]{PrefManager.getDbConnection(context)}, null, null);
-            if (PrefManager.getUserTypeId(context) == 2) {
-                cursor = contentResolver.query(SchoolTable.contentUri, new String[]{"dbCon", "CurrentSession", "student_id"}, "dbCon =? AND student_id =? ", new String[]{PrefManager.getDbConnection(context), PrefManager.getStudentId(context)}, null, null);
+            cursor = (contentResolver = context.getContentResolver()).query(SchoolTable.contentUri, new String[]{"dbCon", "CurrentSession", "student_id"}, "dbCon =? ", new String[]{AppPreferences.getDbConnection(context)}, null, null);
+            if (AppPreferences.getUserTypeId(context) == 2) {
+                cursor = contentResolver.query(SchoolTable.contentUri, new String[]{"dbCon", "CurrentSession", "student_id"}, "dbCon =? AND student_id =? ", new String[]{AppPreferences.getDbConnection(context), AppPreferences.getStudentId(context)}, null, null);
             }
             String currentSession = null;
             if (cursor.getCount() > 0) {
@@ -193,13 +207,13 @@ public class AppUtils {
                     currentSession = cursor.getString(cursor.getColumnIndex("CurrentSession"));
                 }
             } else {
-                JsonArray ja = AppUtils.parseJsonArray(PrefManager.getSchoolInfo(context));
+                JsonArray ja = AppUtils.parseJsonArray(AppPreferences.getSchoolInfo(context));
                 if (ja.size() > 0) {
-                    if (PrefManager.getUserTypeId(context) == 2 && ja.size() > 1) {
+                    if (AppPreferences.getUserTypeId(context) == 2 && ja.size() > 1) {
                         for (int j = 0; j < ja.size(); j++) {
-                            JsonObject s = ja.v(j).k();
-                            if (s.G("CurrentSession")) {
-                                currentSession = s.D("CurrentSession").m();
+                            JsonObject s = ja.get(j).getAsJsonObject();
+                            if (s.has("CurrentSession")) {
+                                currentSession = s.get("CurrentSession").getAsString();
                                 if (currentSession != null && !TextUtils.isEmpty(currentSession)) {
                                     String till = currentSession.split("-")[1];
                                     SimpleDateFormat ft = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
@@ -218,8 +232,8 @@ public class AppUtils {
                             }
                         }
                     } else {
-                        if (ja.v(0).k().G("CurrentSession")) {
-                            currentSession = ja.v(0).k().D("CurrentSession").m();
+                        if (ja.get(0).getAsJsonObject().has("CurrentSession")) {
+                            currentSession = ja.get(0).getAsJsonObject().get("CurrentSession").getAsString();
                         }
                     }
                 }
@@ -261,11 +275,11 @@ public class AppUtils {
     }
     public static Map<String, String> getRequestHeaders(Context context) {
         Map<String, String> params = new HashMap<>();
-        params.put("API-TOK", PrefManager.getToken(context));
-        params.put("UID", PrefManager.getUserId(context));
-        params.put("UTID", String.valueOf(PrefManager.getUserTypeId(context)));
+        params.put("API-TOK", AppPreferences.getToken(context));
+        params.put("UID", AppPreferences.getUserId(context));
+        params.put("UTID", String.valueOf(AppPreferences.getUserTypeId(context)));
         params.put("DID", DeviceIdProvider.getInstance().getDeviceId());
-        params.put("DBC", PrefManager.getDbConnection(context));
+        params.put("DBC", AppPreferences.getDbConnection(context));
         return params;
     }
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -277,7 +291,7 @@ public class AppUtils {
         if (d == null) {
             return null;
         }
-        d = DrawableCompat.r(d);
+        d = DrawableCompat.wrap(d);
         if (mutate) {
             d = d.mutate();
         }
@@ -287,11 +301,11 @@ public class AppUtils {
         return d;
     }
     public static JsonArray parseJsonArray(String data) {
-        return new JsonParser().c(data).j();
+        return new JsonParser().parse(data).getAsJsonArray();
     }
 
     public static JsonObject parseJsonObject(String data) {
-        return new JsonParser().c(data).k();
+        return new JsonParser().parse(data).getAsJsonObject();
     }
     @TargetApi(Build.VERSION_CODES.M)
     public static int getColorCompat(Context context, int colorResId) {
@@ -308,7 +322,7 @@ public class AppUtils {
     public static String getLogo(Context context) {
         String logo = "";
         try {
-            cursor = (contentResolver = context.getContentResolver()).query(SchoolTable.contentUri, new String[]{"dbCon", "logo", "code"}, "code =? ", new String[]{PrefManager.getSchoolId(context)}, null, null);
+            cursor = (contentResolver = context.getContentResolver()).query(SchoolTable.contentUri, new String[]{"dbCon", "logo", "code"}, "code =? ", new String[]{AppPreferences.getSchoolId(context)}, null, null);
             if (cursor.getCount() > 0 && cursor.moveToNext()) {
                 logo = cursor.getString(cursor.getColumnIndex("logo"));
             }
@@ -332,7 +346,7 @@ public class AppUtils {
         return displayMetrics.widthPixels;
     }
     static String buildImageFileName(Context context, String label) {
-        return label + "_" + PrefManager.getId(context) + ".jpeg";
+        return label + "_" + AppPreferences.getId(context) + ".jpeg";
     }
 
     public static String extractYoutubeId(String url) {
@@ -360,7 +374,7 @@ public class AppUtils {
     public static void setEditTextIcon(EditText editText, int icon, Context context) {
         Drawable d;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
-            d = c.r.a.a.i_2.b(context.getResources(), icon, context.getTheme());
+            d = VectorDrawableCompat.create(context.getResources(), icon, context.getTheme());
         else
             d = context.getResources().getDrawable(icon, context.getTheme());
         editText.setCompoundDrawablePadding(8);
@@ -369,7 +383,7 @@ public class AppUtils {
     public static void setTextViewIcon(TextView editText, int icon, Context context) {
         Drawable d;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
-            d = c.r.a.a.i_2.b(context.getResources(), icon, context.getTheme());
+            d = VectorDrawableCompat.create(context.getResources(), icon, context.getTheme());
         else
             d = context.getResources().getDrawable(icon, context.getTheme());
         editText.setCompoundDrawablePadding(8);
@@ -391,9 +405,9 @@ public class AppUtils {
     }
     public static boolean isDateInSession(Date date, Context context) {
         try {
-            cursor = (contentResolver = context.getContentResolver()).query(SchoolTable.contentUri, new String[]{"dbCon", "CurrentSession", "student_id"}, "dbCon =? ", new String[]{PrefManager.getDbConnection(context)}, null, null);
-            if (PrefManager.getUserTypeId(context) == 2) {
-                cursor = contentResolver.query(SchoolTable.contentUri, new String[]{"dbCon", "CurrentSession", "student_id"}, "dbCon =? AND student_id =? ", new String[]{PrefManager.getDbConnection(context), PrefManager.getStudentId(context)}, null, null);
+            cursor = (contentResolver = context.getContentResolver()).query(SchoolTable.contentUri, new String[]{"dbCon", "CurrentSession", "student_id"}, "dbCon =? ", new String[]{AppPreferences.getDbConnection(context)}, null, null);
+            if (AppPreferences.getUserTypeId(context) == 2) {
+                cursor = contentResolver.query(SchoolTable.contentUri, new String[]{"dbCon", "CurrentSession", "student_id"}, "dbCon =? AND student_id =? ", new String[]{AppPreferences.getDbConnection(context), AppPreferences.getStudentId(context)}, null, null);
             }
             String currentSession = null;
             if (cursor.getCount() > 0) {
@@ -401,21 +415,21 @@ public class AppUtils {
                     currentSession = cursor.getString(cursor.getColumnIndex("CurrentSession"));
                 }
             } else {
-                JsonArray ja = AppUtils.parseJsonArray(PrefManager.getSchoolInfo(context));
+                JsonArray ja = AppUtils.parseJsonArray(AppPreferences.getSchoolInfo(context));
                 if (ja.size() > 0) {
-                    if (PrefManager.getUserTypeId(context) == 2 && ja.size() > 1) {
+                    if (AppPreferences.getUserTypeId(context) == 2 && ja.size() > 1) {
                         for (int j = 0; j < ja.size(); j++) {
-                            JsonObject jo = ja.v(j).k();
-                            if (Integer.parseInt(PrefManager.getStudentId(context)) == jo.D(KEY_STUDENT_ID).h() && PrefManager.getSchoolId(context).equalsIgnoreCase(jo.D("Code").m())) {
-                                if (jo.G("CurrentSession")) {
-                                    currentSession = jo.D("CurrentSession").m();
+                            JsonObject jo = ja.get(j).getAsJsonObject();
+                            if (Integer.parseInt(AppPreferences.getStudentId(context)) == jo.get(KEY_STUDENT_ID).getAsInt() && AppPreferences.getSchoolId(context).equalsIgnoreCase(jo.get("Code").getAsString())) {
+                                if (jo.has("CurrentSession")) {
+                                    currentSession = jo.get("CurrentSession").getAsString();
                                 }
                                 break;
                             }
                         }
                     } else {
-                        if (ja.v(0).k().G("CurrentSession")) {
-                            currentSession = ja.v(0).k().D("CurrentSession").m();
+                        if (ja.get(0).getAsJsonObject().has("CurrentSession")) {
+                            currentSession = ja.get(0).getAsJsonObject().get("CurrentSession").getAsString();
                         }
                     }
                 }

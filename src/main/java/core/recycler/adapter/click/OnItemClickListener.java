@@ -1,0 +1,7 @@
+package core.recycler.adapter.click;
+
+import android.view.View;
+
+public interface OnItemClickListener {
+    void onItemClick(View view, Object item);
+}

@@ -1,0 +1,6 @@
+// Stand-in for droidninja filepicker's SortingTypes (the library is not served).
+package droidninja.filepicker.models.sort;
+
+public enum SortingTypes {
+    name
+}
