@@ -71,4 +71,37 @@ public final class TestServer {
     public static SchoolServer server() {
         return server;
     }
+
+    /** Runs the main looper (where Retrofit hands its answers) until the condition holds, at most 10 s. */
+    public static void await(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Waits until the server has been asked for the endpoint and the app has handled the answer. */
+    public static SchoolServer.Recorded awaitRequest(String endpoint) {
+        await(() -> server.last(endpoint) != null);
+        for (int i = 0; i < 5; i++) {
+            await(() -> true);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return server.last(endpoint);
+    }
 }
