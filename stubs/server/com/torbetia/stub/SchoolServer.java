@@ -2,7 +2,10 @@
  * Stand-in for the school's servers (the master service and the school's service): an okhttp3
  * MockWebServer on localhost that answers each request by its endpoint, the last segment of the
  * request path (e.g. "Login1", "GetAllDownloads", "ImageUpload.php"), with the file
- * <data folder>/<endpoint>.json (200, application/json), or 404 where there is none.
+ * <data folder>/<endpoint>.json (200, application/json), or 404 where there is none. In an answer,
+ * "SERVER/" stands for this server's own URL (the login answer's ServiceUrl/HostUrl point back here).
+ * A request whose JSON body names a "Username" is answered from <data folder>/<username>/<endpoint>.json
+ * where that file exists, so one data folder can log in several users.
  * It keeps every request it got (endpoint, method, headers, body, multipart parts) for whoever
  * runs it to read.
  */
@@ -26,7 +29,6 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-import okio.Buffer;
 
 public class SchoolServer {
 
@@ -129,6 +131,8 @@ public class SchoolServer {
         return null;
     }
 
+    private static final Pattern USERNAME = Pattern.compile("\"Username\"\\s*:\\s*\"([\\w.@-]+)\"");
+
     private MockResponse answer(RecordedRequest request) {
         String endpoint = endpointOf(request);
         byte[] bytes = request.getBody().readByteArray();
@@ -137,6 +141,10 @@ public class SchoolServer {
                 request.getHeaders(), parseParts(contentType, bytes)));
 
         File file = new File(dataFolder, endpoint + ".json");
+        Matcher user = USERNAME.matcher(new String(bytes, StandardCharsets.UTF_8));
+        if (user.find() && new File(new File(dataFolder, user.group(1)), endpoint + ".json").isFile()) {
+            file = new File(new File(dataFolder, user.group(1)), endpoint + ".json");
+        }
         if (endpoint.isEmpty() || !file.isFile()) {
             return new MockResponse().setResponseCode(404);
         }
@@ -144,7 +152,7 @@ public class SchoolServer {
             return new MockResponse()
                     .setResponseCode(200)
                     .setHeader("Content-Type", "application/json")
-                    .setBody(new Buffer().write(Files.readAllBytes(file.toPath())));
+                    .setBody(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).replace("SERVER/", url()));
         } catch (IOException e) {
             return new MockResponse().setResponseCode(500).setBody(String.valueOf(e));
         }
