@@ -65,8 +65,8 @@ public class ScheduleDialogAdapter extends BaseRecyclerAdapter<FeeSchedule, Sche
 
         @Override
         public void onClick(View v) {
-            if (ScheduleDialogAdapter.this.h != null) {
-                ScheduleDialogAdapter.this.h.a(v, item);
+            if (ScheduleDialogAdapter.this.listener != null) {
+                ScheduleDialogAdapter.this.listener.onItemClick(v, item);
             }
         }
     }

@@ -58,7 +58,7 @@ public class PaymentDialog extends DialogFragment {
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(amountEdit.getText())) {
                     listener.onAmountPaid(Double.valueOf(amountEdit.getText().toString()));
-                    T1().dismiss();
+                    getDialog().dismiss();
                 } else {
                     Snackbar.make(amountEdit, "Please enter amount to pay.", Snackbar.LENGTH_SHORT).show();
                 }
@@ -69,7 +69,7 @@ public class PaymentDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 listener.onAmountPaid(0d);
-                T1().dismiss();
+                getDialog().dismiss();
             }
         });
 

@@ -38,7 +38,7 @@ public class ScheduleDialog extends DialogFragment {
         public void onItemClick(View v, Object o) {
             if (o instanceof FeeSchedule) {
                 listener.onScheduleSelected(Integer.parseInt(((FeeSchedule) o).getFeeScheduleId()), ((FeeSchedule) o).getScheduleName());
-                T1().dismiss();
+                getDialog().dismiss();
             }
         }
     };

@@ -1,8 +1,9 @@
 package com.torbetia.ui;
 
 import android.annotation.SuppressLint;
-import android.app.Fragment;
-import android.app.FragmentTransaction;
+import android.content.DialogInterface;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -11,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
+import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,8 +37,12 @@ import com.google.gson.JsonObject;
 import com.torbetia.R;
 import com.torbetia.adapter.BooleanDeserializer;
 import com.torbetia.adapter.CollectionAdapter;
+import com.torbetia.adapter.DefaulterAdapter;
 import com.torbetia.api.ApiClientManager;
 import com.torbetia.db.AppConfigStore;
+import com.torbetia.dialog.ScheduleDialog;
+import com.torbetia.model.FeeReceipt;
+import com.torbetia.model.FeeSchedule;
 import com.torbetia.model.Payment;
 import com.torbetia.utils.AppPreferences;
 import com.torbetia.utils.AppUtils;
@@ -81,6 +88,9 @@ public class CollectionActivity extends BaseActivity {
     private Date fromDate, tillDate;
 
     private Calendar calendar = Calendar.getInstance();
+
+    // The fee schedule whose defaulters were last asked for
+    private int defaulterScheduleId = -1;
 
     @Override
     protected int getLayoutResource() {
@@ -169,8 +179,18 @@ public class CollectionActivity extends BaseActivity {
     }
 
     @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_fee_collection, menu);
+        return true;
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
+        if (id == R.id.action_defaulters) {
+            loadFeeSchedules();
+            return true;
+        }
         if (id != android.R.id.home)
             return super.onOptionsItemSelected(item);
         finish();
@@ -191,7 +211,7 @@ public class CollectionActivity extends BaseActivity {
             return;
         }
 
-        adapter.clear();
+        adapter.clearCollections();
 
         JsonObject obj = new JsonObject();
         obj.addProperty("DbCon", AppPreferences.getDbConnection(this));
@@ -205,10 +225,10 @@ public class CollectionActivity extends BaseActivity {
         if (appConfigStore.isEasyFeeEnabled(this, "IsEasyFee")) {
             obj.addProperty("WingId", -1);
             call = ApiClientManager.getInstance(this).getPrimaryClient()
-                    .dailyEasyFeeReportV2(AppUtils.getRequestHeaders(this), obj);
+                    .easyFeeFiguresV3(AppUtils.getRequestHeaders(this), obj);
         } else {
             call = ApiClientManager.getInstance(this).getPrimaryClient()
-                    .dailyFeeReport(AppUtils.getRequestHeaders(this), obj);
+                    .feeFiguresV2(AppUtils.getRequestHeaders(this), obj);
         }
 
         call.enqueue(new Callback<JsonObject>() {
@@ -282,8 +302,8 @@ public class CollectionActivity extends BaseActivity {
     }
 
     private void showDatePicker(final boolean isTill) {
-        FragmentTransaction ft = getFragmentManager().beginTransaction();
-        Fragment prev = getFragmentManager().findFragmentByTag("date_dialog");
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        Fragment prev = getSupportFragmentManager().findFragmentByTag("date_dialog");
         if (prev != null) {
             ft.remove(prev);
         }
@@ -322,4 +342,149 @@ public class CollectionActivity extends BaseActivity {
         cdp.show(ft, "date_dialog");
     }
 
+    private void loadFeeSchedules() {
+        if (!NetworkChecker.isNetworkAvailable(this)) {
+            Toast.makeText(this, getString(R.string.no_network), Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        progressDialog.show();
+        JsonObject obj = new JsonObject();
+        obj.addProperty("DbCon", AppPreferences.getDbConnection(this));
+        ApiClientManager.getInstance(this).getPrimaryClient()
+                .getFeeScheduleList(AppUtils.getRequestHeaders(this), obj)
+                .enqueue(new Callback<JsonObject>() {
+                    @Override
+                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        progressDialog.dismiss(CollectionActivity.this);
+                        if (response.isSuccessful() && response.body() != null) {
+                            if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
+                                ArrayList<FeeSchedule> schedules = new ArrayList<>();
+                                JsonArray array = response.body().get("FeeSchedules").getAsJsonArray();
+                                Gson gson = new Gson();
+                                for (int i = 0; i < array.size(); i++) {
+                                    schedules.add(gson.fromJson(array.get(i), FeeSchedule.class));
+                                }
+                                new ScheduleDialog(CollectionActivity.this, schedules, defaulterScheduleId,
+                                        new ScheduleDialog.ScheduleSelectionListener() {
+                                            @Override
+                                            public void onScheduleSelected(int scheduleId, String scheduleName) {
+                                                defaulterScheduleId = scheduleId;
+                                                loadDefaulters(scheduleId, scheduleName);
+                                            }
+                                        }).show(getSupportFragmentManager(), "schedule_dialog");
+                            } else {
+                                Toast.makeText(CollectionActivity.this, response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
+                            }
+                        } else {
+                            Toast.makeText(CollectionActivity.this, response.message(), Toast.LENGTH_SHORT).show();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<JsonObject> call, Throwable throwable) {
+                        progressDialog.dismiss(CollectionActivity.this);
+                        Toast.makeText(CollectionActivity.this, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
+                    }
+                });
+    }
+
+    private void loadDefaulters(final int scheduleId, final String scheduleName) {
+        if (!NetworkChecker.isNetworkAvailable(this)) {
+            Toast.makeText(this, getString(R.string.no_network), Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        progressDialog.show();
+        JsonObject obj = new JsonObject();
+        obj.addProperty("DbCon", AppPreferences.getDbConnection(this));
+        obj.addProperty("FeeScheduleId", scheduleId);
+        ApiClientManager.getInstance(this).getPrimaryClient()
+                .getUnpaidFee(AppUtils.getRequestHeaders(this), obj)
+                .enqueue(new Callback<JsonObject>() {
+                    @Override
+                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        progressDialog.dismiss(CollectionActivity.this);
+                        if (response.isSuccessful() && response.body() != null) {
+                            if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
+                                ArrayList<FeeReceipt> defaulters = new ArrayList<>();
+                                JsonArray array = response.body().get("FeeReceipts").getAsJsonArray();
+                                Gson gson = new Gson();
+                                for (int i = 0; i < array.size(); i++) {
+                                    defaulters.add(gson.fromJson(array.get(i), FeeReceipt.class));
+                                }
+                                if (defaulters.isEmpty()) {
+                                    Toast.makeText(CollectionActivity.this, getString(R.string.no_defaulters), Toast.LENGTH_SHORT).show();
+                                } else {
+                                    showDefaulters(scheduleId, scheduleName, defaulters);
+                                }
+                            } else {
+                                Toast.makeText(CollectionActivity.this, response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
+                            }
+                        } else {
+                            Toast.makeText(CollectionActivity.this, response.message(), Toast.LENGTH_SHORT).show();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<JsonObject> call, Throwable throwable) {
+                        progressDialog.dismiss(CollectionActivity.this);
+                        Toast.makeText(CollectionActivity.this, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
+                    }
+                });
+    }
+
+    private void showDefaulters(final int scheduleId, String scheduleName, ArrayList<FeeReceipt> defaulters) {
+        RecyclerView recyclerView = new RecyclerView(this);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        DefaulterAdapter defaulterAdapter = new DefaulterAdapter(null);
+        defaulterAdapter.addDefaulters(defaulters);
+        recyclerView.setAdapter(defaulterAdapter);
+        new AlertDialog.Builder(this)
+                .setTitle(getString(R.string.defaulters_title, scheduleName))
+                .setView(recyclerView)
+                .setPositiveButton(R.string.notify_defaulters, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        notifyDefaulters(scheduleId);
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+
+    private void notifyDefaulters(int scheduleId) {
+        if (!NetworkChecker.isNetworkAvailable(this)) {
+            Toast.makeText(this, getString(R.string.no_network), Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        progressDialog.show();
+        JsonObject obj = new JsonObject();
+        obj.addProperty("DbCon", AppPreferences.getDbConnection(this));
+        obj.addProperty("FeeScheduleId", scheduleId);
+        ApiClientManager.getInstance(this).getPrimaryClient()
+                .notifyDefaulters(AppUtils.getRequestHeaders(this), obj)
+                .enqueue(new Callback<JsonObject>() {
+                    @Override
+                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        progressDialog.dismiss(CollectionActivity.this);
+                        if (response.isSuccessful() && response.body() != null) {
+                            if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
+                                Toast.makeText(CollectionActivity.this, getString(R.string.defaulters_notified), Toast.LENGTH_SHORT).show();
+                            } else {
+                                Toast.makeText(CollectionActivity.this, response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
+                            }
+                        } else {
+                            Toast.makeText(CollectionActivity.this, response.message(), Toast.LENGTH_SHORT).show();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<JsonObject> call, Throwable throwable) {
+                        progressDialog.dismiss(CollectionActivity.this);
+                        Toast.makeText(CollectionActivity.this, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
+                    }
+                });
+    }
 }

@@ -1,8 +1,8 @@
 package com.torbetia.ui;
 
 import android.annotation.SuppressLint;
-import android.app.Fragment;
-import android.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -139,8 +139,8 @@ public class DailyFeeSummaryActivity extends BaseActivity {
     }
 
     private void showDatePicker(final boolean isFromDate) {
-        FragmentTransaction ft = getFragmentManager().beginTransaction();
-        Fragment prev = getFragmentManager().findFragmentByTag("date_dialog");
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        Fragment prev = getSupportFragmentManager().findFragmentByTag("date_dialog");
         if (prev != null) {
             ft.remove(prev);
         }
@@ -182,11 +182,11 @@ public class DailyFeeSummaryActivity extends BaseActivity {
             Call<JsonObject> call;
             if (new AppConfigStore().isEasyFeeEnabled(this, "IsEasyFee")) {
                 jsonObject.addProperty("WingId", -1);
-                call = ApiClientManager.getInstance(this).getPrimaryClient().easyFeeFiguresV3(AppUtils.getRequestHeaders(this), jsonObject);
+                call = ApiClientManager.getInstance(this).getPrimaryClient().dailyEasyFeeReportV2(AppUtils.getRequestHeaders(this), jsonObject);
             } else {
-                call = ApiClientManager.getInstance(this).getPrimaryClient().feeFiguresV2(AppUtils.getRequestHeaders(this), jsonObject);
+                call = ApiClientManager.getInstance(this).getPrimaryClient().dailyFeeReport(AppUtils.getRequestHeaders(this), jsonObject);
             }
-            call.K0(new Callback<JsonObject>() {
+            call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     if (response.isSuccessful()) {
