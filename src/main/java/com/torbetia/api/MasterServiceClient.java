@@ -1,5 +1,8 @@
 package com.torbetia.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.torbetia.MyApplication;
 import com.torbetia.utils.AppPreferences;
 
@@ -20,6 +23,8 @@ public class MasterServiceClient {
             builder.baseUrl(AppPreferences.getMasterServiceUrl(MyApplication.instance));
             builder.addConverterFactory(GsonConverterFactory.create());
             builder.client(HttpClientProvider.getInstance().getClient());
+            // the answers go to the main thread, as Retrofit does by itself on a device (not on a plain JVM)
+            builder.callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command));
             service = builder.build().create(ApiService.class);
     }
 
