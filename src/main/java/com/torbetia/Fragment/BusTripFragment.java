@@ -72,14 +72,14 @@ public class BusTripFragment extends BaseFragment implements ActivityCompat.OnRe
             @Override
             public void onAttendanceChosen(int choice) {
                 if (choice == 1) {
-                    BusTripFragment.this.startActivity(new Intent(BusTripFragment.this.y(), DriverAttendanceActivity.class).putExtra("torbetia.intent.extra.TRIP_ID", busTrip.getTripId()));
+                    BusTripFragment.this.startActivity(new Intent(BusTripFragment.this.getActivity(), DriverAttendanceActivity.class).putExtra("torbetia.intent.extra.TRIP_ID", busTrip.getTripId()));
                 } else {
                     if (choice != 2) {
                         return;
                     }
-                    if (PermissionUtils.hasPermissions(BusTripFragment.this.y(), PermissionUtils.TRACKING_PERMISSIONS)) {
+                    if (PermissionUtils.hasPermissions(BusTripFragment.this.getActivity(), PermissionUtils.TRACKING_PERMISSIONS)) {
                         BusTripFragment.this.openBusTracking(busTrip);
-                    } else if (PermissionUtils.shouldShowRationale(BusTripFragment.this.y(), PermissionUtils.TRACKING_PERMISSIONS)) {
+                    } else if (PermissionUtils.shouldShowRationale(BusTripFragment.this.getActivity(), PermissionUtils.TRACKING_PERMISSIONS)) {
                         Snackbar snackbar = Snackbar.make(BusTripFragment.this.mTxtEmpty, R.string.permission_email_rationale, -2);
                         snackbar.setAction(android.R.string.ok, new View.OnClickListener() {
                             @Override
@@ -122,7 +122,7 @@ public class BusTripFragment extends BaseFragment implements ActivityCompat.OnRe
                                 for (int i = 0; i < trips.size(); i++) {
                                     arrayList.add(gson.fromJson(trips.get(i).getAsJsonObject(), BusTrip2.class));
                                 }
-                                BusTripFragment.this.tripAdapter.setTrips(arrayList);
+                                BusTripFragment.this.tripAdapter.addTrips(arrayList);
                                 BusTripFragment.this.tripAdapter.notifyDataSetChanged();
                             } else {
                                 BusTripFragment.this.mTxtEmpty.setVisibility(0);
@@ -143,7 +143,7 @@ public class BusTripFragment extends BaseFragment implements ActivityCompat.OnRe
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable th) {
-                Toast.makeText(BusTripFragment.this.context, BusTripFragment.this.a0(R.string.not_responding), 0).show();
+                Toast.makeText(BusTripFragment.this.context, BusTripFragment.this.getString(R.string.not_responding), 0).show();
                 if (BusTripFragment.this.progressDialog != null) {
                     BusTripFragment.this.progressDialog.dismiss(BusTripFragment.this.context);
                 }
@@ -171,12 +171,12 @@ public class BusTripFragment extends BaseFragment implements ActivityCompat.OnRe
 
     @Override
     public void onDestroy() {
-        super.A0();
+        super.onDestroy();
     }
 
     @Override
     public void onDestroyView() {
-        super.C0();
+        super.onDestroyView();
         LoadingDialog loadingDialog = this.progressDialog;
         if (loadingDialog != null) {
             loadingDialog.dismiss(this.context);
@@ -185,7 +185,7 @@ public class BusTripFragment extends BaseFragment implements ActivityCompat.OnRe
 
     @Override
     public void onDetach() {
-        super.D0();
+        super.onDetach();
         this.context = null;
     }
 
@@ -196,18 +196,18 @@ public class BusTripFragment extends BaseFragment implements ActivityCompat.OnRe
         }
 
 
-        return super.J0(menuItem);
+        return super.onOptionsItemSelected(menuItem);
     }
 
 
     @Override
     public void onPause() {
-        super.L0();
+        super.onPause();
     }
 
     @Override
     public void onResume() {
-        super.P0();
+        super.onResume();
     }
 
     public void openBusTracking(BusTrip2 busTrip) {
@@ -258,8 +258,8 @@ public class BusTripFragment extends BaseFragment implements ActivityCompat.OnRe
 
     @Override
     public void onActivityCreated(Bundle bundle) {
-        super.p0(bundle);
-        super.v0(bundle);
+        super.onActivityCreated(bundle);
+        super.onCreate(bundle);
         setHasOptionsMenu(true);
     }
 

@@ -76,7 +76,7 @@ public class BusAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 node.children.add(similarNode);
                                 similar++;
                             }
-                            k(startSimilarIndex, similar);
+                            notifyItemRangeRemoved(startSimilarIndex, similar);
                         } else {
                             // Put the stored child rows back right after this header
                             header.mImgExpand.setBackground(AppUtils.getTintedDrawable(header.mImgExpand.getContext(), R.drawable.ic_keyboard_arrow_down_black_24dp, R.color.gray, true));
@@ -86,7 +86,7 @@ public class BusAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 items.add(endSimilarIndex, n);
                                 endSimilarIndex++;
                             }
-                            j(startSimilarIndex, endSimilarIndex - startSimilarIndex);
+                            notifyItemRangeInserted(startSimilarIndex, endSimilarIndex - startSimilarIndex);
                             node.children = null;
                         }
                     }

@@ -266,4 +266,8 @@ public class Student implements Parcelable, Selectable<Student> {
     public void setContactNo(String contactNo) {
         this.contactNo = contactNo;
     }
+
+    public boolean isAbsent() {
+        return absent;
+    }
 }

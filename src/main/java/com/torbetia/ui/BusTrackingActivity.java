@@ -47,9 +47,9 @@ import core.network.NetworkUtils;
 import retrofit2.Call;
 
 public class BusTrackingActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.txt_bus_number)
     TextView mTxtBusNumber;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mActionBarToolbar;
     private LoadingDialog progressDialog;
     private GoogleMap map;
@@ -69,7 +69,7 @@ public class BusTrackingActivity extends BaseActivity {
     private float zoom = 15;
 
     @Override
-    protected int R() {
+    protected int getLayoutId() {
         return R.layout.activity_bus_tracking;
     }
 
@@ -160,7 +160,7 @@ public class BusTrackingActivity extends BaseActivity {
         body.addProperty("TripId", tripId);
         ApiClientManager.getInstance(this).getPrimaryClient()
                 .getLocationLogOfTrip(AppUtils.getRequestHeaders(this), body)
-                .K0(new Callback<JsonObject>() {
+                .enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         if (response.isSuccessful()) {
@@ -245,7 +245,7 @@ public class BusTrackingActivity extends BaseActivity {
         body.addProperty("TripId", tripId);
         ApiClientManager.getInstance(this).getPrimaryClient()
                 .getAllLocationLogOfRouteTrip(AppUtils.getRequestHeaders(this), body)
-                .K0(new Callback<JsonObject>() {
+                .enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         if (response.isSuccessful()) {

@@ -21,15 +21,15 @@ import core.base.ui.BaseActivity;
 
 public class BusTripActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.pager)
     ViewPager viewPager;
 
     @Override
-    protected int R() {
+    protected int getLayoutId() {
         return R.layout.activity_tab_homework;
     }
 
@@ -90,7 +90,7 @@ public class BusTripActivity extends BaseActivity {
         return true;
     }
 
-    public class TripPagerAdapter extends o {
+    public class TripPagerAdapter extends FragmentStatePagerAdapter {
         int pageCount;
 
         public TripPagerAdapter(FragmentManager fm, int pageCount) {

@@ -174,7 +174,7 @@ public class BusesActivity extends BaseActivity {
             Call<JsonObject> addDonationCall = ApiClientManager.getInstance(this).getPrimaryClient().getAllBuses3(
                     AppUtils.getRequestHeaders(this), params);
 
-            addDonationCall.K0(new Callback<JsonObject>() {
+            addDonationCall.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     int size;

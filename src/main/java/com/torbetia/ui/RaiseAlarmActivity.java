@@ -70,11 +70,11 @@ public class RaiseAlarmActivity extends BaseActivity {
 
                     if (item.getStation().equalsIgnoreCase("Select All")) {
 
-                        for (int i = 0; i < stationsAdapter.d(); i++) {
+                        for (int i = 0; i < stationsAdapter.getItemCount(); i++) {
 
                             selectedStations.add(stationsAdapter.getStation(i));
                             stationsAdapter.getStation(i).setSelected(true);
-                            stationsAdapter.i();
+                            stationsAdapter.notifyDataSetChanged();
 
                         }
                         return;
@@ -89,9 +89,9 @@ public class RaiseAlarmActivity extends BaseActivity {
                     if (item.getStation().equalsIgnoreCase("Select All")) {
 
                         selectedStations = new ArrayList<>();
-                        for (int i = 0; i < stationsAdapter.d(); i++) {
+                        for (int i = 0; i < stationsAdapter.getItemCount(); i++) {
                             stationsAdapter.getStation(i).setSelected(false);
-                            stationsAdapter.i();
+                            stationsAdapter.notifyDataSetChanged();
 
                         }
                         return;
@@ -111,7 +111,7 @@ public class RaiseAlarmActivity extends BaseActivity {
 
                 }
 
-                stationsAdapter.i();
+                stationsAdapter.notifyDataSetChanged();
 
             }
         });
