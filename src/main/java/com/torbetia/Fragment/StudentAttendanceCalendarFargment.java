@@ -260,7 +260,7 @@ public class StudentAttendanceCalendarFargment extends BaseFragment {
                         e.printStackTrace();
                     }
                 }
-                ((CircleCalendarAdapter) parent.getAdapter()).setSelectedDate(selectedGridDate);
+                ((CircleCalendarAdapter) parent.getAdapter()).showHolidayDialog(selectedGridDate);
             }
         });
 
@@ -273,14 +273,14 @@ public class StudentAttendanceCalendarFargment extends BaseFragment {
 
     @Override
     public void onAttach(Context context) {
-        super.s0(context);
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        super.p0(savedInstanceState);
-        super.v0(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
+        super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         getActivity().invalidateOptionsMenu();
     }
@@ -306,12 +306,12 @@ public class StudentAttendanceCalendarFargment extends BaseFragment {
             infoDailog.show(fragmentManager, "");
         }
 
-        return super.J0(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
     public void onDestroyView() {
-        super.C0();
+        super.onDestroyView();
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -319,14 +319,14 @@ public class StudentAttendanceCalendarFargment extends BaseFragment {
 
     @Override
     public void onDetach() {
-        super.D0();
+        super.onDetach();
         context = null;
     }
 
     private void refreshCalendar() {
         if (calendarAdapter != null) {
             //Rebuild the adapter's days for the current month
-            calendarAdapter.refreshDays();
+            calendarAdapter.populateDates();
             //Update Adapter
             calendarAdapter.notifyDataSetChanged();
             Calendar cal = Calendar.getInstance();
@@ -427,7 +427,7 @@ public class StudentAttendanceCalendarFargment extends BaseFragment {
                 jsonObjectCall = ApiClientManager.getInstance(context).getPrimaryClient().getStudentAttendanceForMonth(AppUtils.getRequestHeaders(getActivity()), params);
             }
 
-            jsonObjectCall.K0(new Callback<JsonObject>() {
+            jsonObjectCall.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     if (response.isSuccessful() && response.body() != null) {
@@ -489,7 +489,7 @@ public class StudentAttendanceCalendarFargment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-                    Toast.makeText(context, a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                     if (progressDialog != null) {
                         progressDialog.dismissDialog(context);
                     }

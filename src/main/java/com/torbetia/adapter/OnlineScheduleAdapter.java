@@ -120,25 +120,25 @@ public class OnlineScheduleAdapter extends RecyclerView.Adapter<OnlineScheduleAd
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        @BindView
+        @BindView(R.id.txt_subject)
         TextView subjectName;
-        @BindView
+        @BindView(R.id.txt_class)
         TextView className;
-        @BindView
+        @BindView(R.id.txt_title)
         TextView mTxtTitle;
-        @BindView
+        @BindView(R.id.txt_teacher_name)
         TextView mTxtTeacherName;
-        @BindView
+        @BindView(R.id.txt_schedule_type)
         TextView mTxtScheduleType;
-        @BindView
+        @BindView(R.id.txt_date_from)
         TextView mTxtDateFrom;
-        @BindView
+        @BindView(R.id.txt_date_till)
         TextView mTxtDateTill;
-        @BindView
+        @BindView(R.id.btnStartJoin)
         TextView mBtnStartJoin;
-        @BindView
+        @BindView(R.id.imgDelete)
         ImageView imgDelete;
-        @BindView
+        @BindView(R.id.imgEye)
         ImageView imgEye;
 
         public ViewHolder(View itemView) {

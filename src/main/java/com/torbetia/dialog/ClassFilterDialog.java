@@ -37,7 +37,7 @@ public class ClassFilterDialog extends DialogFragment {
         @Override
         public void onItemClick(View v, Object o) {
             if (o instanceof Category) {
-                T1().dismiss();
+                getDialog().dismiss();
                 listener.onClassSelected(((Category) o).getCategoryId());
             }
         }

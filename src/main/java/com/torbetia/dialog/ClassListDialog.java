@@ -38,7 +38,7 @@ public class ClassListDialog extends DialogFragment {
         @Override
         public void onItemClick(View v, Object o) {
             if (o instanceof ClassSection) {
-                T1().dismiss();
+                getDialog().dismiss();
                 listener.onClassSelected(((ClassSection) o).getClassId());
             }
         }
@@ -48,7 +48,7 @@ public class ClassListDialog extends DialogFragment {
         @Override
         public void onItemClick(View v, Object o) {
             if (o instanceof ClassSection) {
-                T1().dismiss();
+                getDialog().dismiss();
                 listener.onSectionSelected(((ClassSection) o).getClassId(), ((ClassSection) o).getDisplayName() + "-" + ((ClassSection) o).getSection());
             }
         }

@@ -23,13 +23,13 @@ public class SortStudentDialog extends DialogFragment implements  View.OnClickLi
   // 1: sorted by roll number, 2: sorted by name
   private int sortOrder=0;
 
-  @BindView
+  @BindView(R.id.txt_by_rollnumber)
   TextView mTxtByRollNo;
 
-  @BindView
+  @BindView(R.id.txt_by_name)
   TextView mTxtByName;
 
-  @BindView
+  @BindView(R.id.btn_cancel)
   Button mTxtCancel;
 
   private SortSelectionListener listener;
@@ -65,7 +65,7 @@ public class SortStudentDialog extends DialogFragment implements  View.OnClickLi
         default:
           return;
       }
-      this.T1().dismiss();
+      this.getDialog().dismiss();
 
   }
 
@@ -78,10 +78,10 @@ public class SortStudentDialog extends DialogFragment implements  View.OnClickLi
   @Override
   public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.dialog_sort_student, container, false);
-    this.T1().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+    this.getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     ButterKnife.bind(this, view);
 
-    this.T1().setTitle("");
+    this.getDialog().setTitle("");
 
 
     if(sortOrder==1){
@@ -92,7 +92,7 @@ public class SortStudentDialog extends DialogFragment implements  View.OnClickLi
       mTxtByRollNo.setBackgroundColor(AppUtils.getColorCompat(mTxtByRollNo.getContext(), android.R.color.white));
     }
 
-    this.T1().requestWindowFeature(Window.FEATURE_NO_TITLE);
+    this.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
     mTxtByRollNo.setOnClickListener(this);
     mTxtByName.setOnClickListener(this);

@@ -22,21 +22,21 @@ import com.torbetia.utils.AppUtils;
 @SuppressLint("ValidFragment")
 public class TeacherTimetableDialog extends DialogFragment {
 
-  @BindView
+  @BindView(R.id.txt_attendance)
   TextView mTxtAttendance;
-  @BindView
+  @BindView(R.id.txt_homework)
   TextView mTxtHomework;
-  @BindView
+  @BindView(R.id.txt_notice)
   TextView mTxtNotice;
-  @BindView
+  @BindView(R.id.txt_syllabus)
   TextView mTxtSyllabus;
-  @BindView
+  @BindView(R.id.txt_diary)
   TextView mTxtDiary;
-  @BindView
+  @BindView(R.id.txt_warning_cards)
   TextView mTxtWarningCards;
-  @BindView
+  @BindView(R.id.txt_appreciation_cards)
   TextView mTxtAppreciationCards;
-  @BindView
+  @BindView(R.id.txt_test)
   TextView mTxtTest;
 
   private TimetableSelectionListener listener;
@@ -93,7 +93,7 @@ public class TeacherTimetableDialog extends DialogFragment {
       default:
         return;
     }
-    this.T1().dismiss();
+    this.getDialog().dismiss();
   }
 
   @Override
@@ -105,9 +105,9 @@ public class TeacherTimetableDialog extends DialogFragment {
   public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.dialog_teacher_timetable, container, false);
     ButterKnife.bind(this, view);
-    this.T1().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-    this.T1().setTitle("");
-    this.T1().requestWindowFeature(Window.FEATURE_NO_TITLE);
+    this.getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+    this.getDialog().setTitle("");
+    this.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
     if (showAttendance) {
       mTxtAttendance.setVisibility(View.VISIBLE);
     } else {

@@ -8,6 +8,9 @@ import com.google.gson.annotations.SerializedName;
  */
 public class Teacher {
     @Expose
+    @SerializedName("TeacherId")
+    private int teacherId;
+    @Expose
     @SerializedName("Name")
     private String name;
     @Expose
@@ -35,6 +38,10 @@ public class Teacher {
     @Expose
     @SerializedName("IsAttendanceLocked")
     private boolean attendanceLocked;
+
+    public int getTeacherId() {
+        return teacherId;
+    }
 
     public String getName() {
         return name;

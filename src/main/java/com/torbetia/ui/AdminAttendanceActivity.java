@@ -124,7 +124,7 @@ public class AdminAttendanceActivity extends BaseActivity{
                 }
 
                 @Override
-                public void onSubjectSelected(int subjectId, String subjectName){
+                public void onSectionSelected(int subjectId, String subjectName){
                 }
             });
             mListDialog.show(fm, "");
@@ -388,7 +388,7 @@ public class AdminAttendanceActivity extends BaseActivity{
                 }, calendar
                         .get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                         calendar.get(Calendar.DAY_OF_MONTH));
-        datePicker.show(ft, "date_dialog");
+        datePicker.show(getSupportFragmentManager(), "date_dialog");
         AppUtils.loadSessionDates(AdminAttendanceActivity.this, datePicker);
     }
 

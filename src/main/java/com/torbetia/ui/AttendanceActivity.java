@@ -56,25 +56,25 @@ import retrofit2.Response;
 
 public class AttendanceActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mActionBarToolbar;
 
-    @BindView
+    @BindView(R.id.recyclerAttendance)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.txtDate)
     TextView mTxtDate;
 
-    @BindView
+    @BindView(R.id.txtClass)
     TextView mTxtClass;
 
-    @BindView
+    @BindView(R.id.txtAbsenteesCount)
     TextView mTxtAbsenteesCount;
 
-    @BindView
+    @BindView(android.R.id.empty)
     TextView mTxtEmpty;
 
-    @BindView
+    @BindView(R.id.fab)
     FloatingActionButton fab;
 
     private AttendanceAdapterCopy attendanceAdapter;

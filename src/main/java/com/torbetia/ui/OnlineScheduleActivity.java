@@ -538,7 +538,7 @@ public class OnlineScheduleActivity extends BaseActivity
             }
         }, mCalendar.get(Calendar.YEAR), mCalendar.get(Calendar.MONTH), mCalendar.get(Calendar.DATE));
 
-        dateDialog.show(ft, "date_dialog");
+        dateDialog.show(getSupportFragmentManager(), "date_dialog");
         AppUtils.loadSessionDates(this, dateDialog);
     }
 
