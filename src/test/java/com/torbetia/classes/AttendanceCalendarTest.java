@@ -1,0 +1,88 @@
+package com.torbetia.classes;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.torbetia.R;
+import com.torbetia.TestServer;
+import com.torbetia.adapter.CalendarGridAdapter;
+import com.torbetia.db.HolidayTable;
+import com.torbetia.ui.AttandanceDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+/**
+ * P10: a parent's month of the child's attendance (dashboard's Attendance tile, AttandanceDetailActivity):
+ * the marked days and the school's holidays on the calendar, a day's subjects on a tap.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AttendanceCalendarTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private static String day(int dayOfMonth, String pattern) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+        return new SimpleDateFormat(pattern, Locale.ENGLISH).format(calendar.getTime());
+    }
+
+    private static void tap(GridView grid, int dayOfMonth) {
+        int position = CalendarGridAdapter.dates.indexOf(day(dayOfMonth, "yyyy-MM-dd"));
+        grid.performItemClick(grid, position, 0);
+    }
+
+    @Test
+    public void parentSeesTheMonthAndADaysSubjects() {
+        Screens.logIn(context, 2);
+        TestServer.start(context);
+        ContentValues holiday = new ContentValues();
+        holiday.put("school_code", "TBS");
+        holiday.put("date", day(20, "MMM dd yyyy") + " 12:00AM");
+        holiday.put("till_date", day(20, "MMM dd yyyy") + " 12:00AM");
+        holiday.put("event", "Founders' Day");
+        context.getContentResolver().insert(HolidayTable.contentUri, holiday);
+        TestServer.answer("GetExtendedAttendance", "{\"Status\":\"Success\",\"AttendanceData\":["
+                + "{\"AttendanceId\":1,\"AttendanceDate\":\"" + day(2, "MM/dd/yyyy") + "\",\"AttendanceStatus\":\"A\",\"Subject\":\"Maths\"},"
+                + "{\"AttendanceId\":2,\"AttendanceDate\":\"" + day(3, "MM/dd/yyyy") + "\",\"AttendanceStatus\":\"P\",\"Subject\":\"Maths\"}]}");
+        TestServer.answer("GetStudentAbsentDetails", "{\"Status\":\"Success\",\"Details\":["
+                + "{\"Subject\":\"Maths\",\"Status\":\"Absent\"},{\"Subject\":\"Science\",\"Status\":\"Present\"}]}");
+        long asked = Screens.asked("GetExtendedAttendance");
+
+        AttandanceDetailActivity screen = Robolectric.buildActivity(AttandanceDetailActivity.class).setup().get();
+        String body = Screens.sent("GetExtendedAttendance", asked);
+        assertTrue(body, body.contains("\"StudentId\":501")
+                && body.contains("\"Month\":" + (Calendar.getInstance().get(Calendar.MONTH) + 1)));
+        GridView grid = screen.findViewById(R.id.gv_calendar);
+        TestServer.await(() -> grid.getAdapter() != null
+                && ((CalendarGridAdapter) grid.getAdapter()).getAttendanceStatus(day(2, "yyyy-MM-dd")).equals("Absent"));
+        assertTrue(((TextView) screen.findViewById(R.id.tv_month)).getText().toString().contains(day(1, "MMMM")));
+
+        long details = Screens.asked("GetStudentAbsentDetails");
+        tap(grid, 2);
+        assertTrue(Screens.sent("GetStudentAbsentDetails", details).contains("\"AttendanceDate\":\"" + day(2, "MM/dd/yyyy") + "\""));
+        TestServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.textViewDate) != null);
+        Dialog subjects = ShadowDialog.getLatestDialog();
+        String shown = Screens.texts(subjects.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Your ward is absent today") && shown.contains("Science") && shown.contains(day(2, "MMM dd, yyyy")));
+
+        tap(grid, 20);
+        AlertDialog named = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(Screens.texts(named.getWindow().getDecorView()).contains("Holiday: Founders' Day"));
+    }
+}

@@ -1,0 +1,96 @@
+package com.torbetia.classes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.torbetia.Fragment.StudentAttendanceCalendarFargment;
+import com.torbetia.R;
+import com.torbetia.TestServer;
+import com.torbetia.ui.AbsenteesReportActivity;
+import com.torbetia.ui.FreeTeachersActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+
+/** The attendance and staffing reports: X35 regular absentees, T22 a teacher's own month, D10 free teachers. */
+@RunWith(RobolectricTestRunner.class)
+public class AttendanceReportsTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void adminCallsTheParentOfARegularAbsentee() {
+        Screens.logIn(context, 1);
+        TestServer.start(context);
+        TestServer.answer("GetRegularAbsentees", "{\"Status\":\"Success\",\"Absentees\":[{\"AdmNo\":\"A-17\","
+                + "\"ClassName\":\"5-A\",\"StudentName\":\"Ravi Kumar\",\"FatherName\":\"Mohan Kumar\",\"ContactNo\":\"9876543210\"}]}");
+        long asked = Screens.asked("GetRegularAbsentees");
+        AbsenteesReportActivity screen = Robolectric.buildActivity(AbsenteesReportActivity.class).setup().get();
+        assertTrue(Screens.sent("GetRegularAbsentees", asked).contains("\"CordId\":-1"));
+
+        View row = Screens.row(Screens.find(screen.getWindow().getDecorView(), "Student Name : Ravi Kumar"));
+        assertTrue(Screens.texts(row).contains("Class : 5-A"));
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        row.findViewById(R.id.imgPhone).performClick();
+        AlertDialog call = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(Screens.texts(call.getWindow().getDecorView()).contains("Do you want to call 9876543210 ?"));
+    }
+
+    /** T22 opens through FragmentHolderActivity (tag StudentAttendanceCalendarFragment, CALL_FROM Teacher). */
+    @Test
+    public void teacherSeesHerMonthWithLateComingAndEarlyGoing() {
+        Screens.logIn(context, 3);
+        TestServer.start(context);
+        TestServer.answer("GetTeacherAttendanceForMonth", "{\"Status\":\"Success\",\"AttendanceData\":[],"
+                + "\"AttSummary\":{\"Present\":18,\"Absent\":1,\"HalfLeave\":0,\"FullLeave\":1,\"EarlyGoing\":2,\"LateComing\":3}}");
+        long asked = Screens.asked("GetTeacherAttendanceForMonth");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Bundle args = new Bundle();
+        args.putInt("torbetia.intent.extra.STUDENT_ID", 21);
+        args.putString("torbetia.intent.extra.CALL_FROM", "Teacher");
+        StudentAttendanceCalendarFargment fragment = new StudentAttendanceCalendarFargment();
+        fragment.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        String body = Screens.sent("GetTeacherAttendanceForMonth", asked);
+        assertTrue(body, body.contains("\"Id\":21") && body.contains("\"Month\":" + (Calendar.getInstance().get(Calendar.MONTH) + 1)));
+        TestServer.await(() -> "3".contentEquals(((TextView) host.findViewById(R.id.txtLateComingCount)).getText()));
+        assertEquals("18", ((TextView) host.findViewById(R.id.txtPresentCount)).getText().toString());
+        assertEquals("2", ((TextView) host.findViewById(R.id.txtEarlyGoingCount)).getText().toString());
+        assertEquals(View.VISIBLE, host.findViewById(R.id.layoutEarlyLate).getVisibility());
+    }
+
+    @Test
+    public void adminSeesTheFreeTeachersOfADay() {
+        Screens.logIn(context, 1);
+        TestServer.start(context);
+        TestServer.answer("GetFreeTeachers", "{\"Status\":\"Success\",\"FreeTeachersInfo\":["
+                + "{\"Period\":\"1\",\"BusyTeachers\":\"Mr. Sen\",\"FreeTeachers\":\"Mrs. Rao, Mr. Das\"}]}");
+        long asked = Screens.asked("GetFreeTeachers");
+        FreeTeachersActivity screen = Robolectric.buildActivity(FreeTeachersActivity.class).setup().get();
+        Screens.sent("GetFreeTeachers", asked);
+        TestServer.await(() -> Screens.texts(screen).contains("Mrs. Rao, Mr. Das"));
+
+        android.widget.Spinner days = screen.findViewById(R.id.spinDays);
+        int other = days.getSelectedItemPosition() == 4 ? 5 : 4;
+        long before = Screens.asked("GetFreeTeachers");
+        days.setSelection(other);
+        Screens.layOut(screen.getWindow().getDecorView());
+        assertTrue(Screens.sent("GetFreeTeachers", before).contains("\"Id\":" + (other + 1)));
+    }
+}
