@@ -47,7 +47,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import core.network.NetworkUtils;
 
-public class ClassTestFragment extends d_2 {
+public class ClassTestFragment extends BaseFragment {
     private String className;
     private LoadingDialog loadingDialog;
     int classId, studentId;
@@ -84,7 +84,7 @@ public class ClassTestFragment extends d_2 {
         if (loadingDialog != null) {
             loadingDialog.dismissDialog(context);
         }
-        super.C0();
+        super.onDestroyView();
     }
 
     private void fetchPerformanceTests() {
@@ -152,7 +152,7 @@ public class ClassTestFragment extends d_2 {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                Toast.makeText(getActivity(), a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                 if (loadingDialog != null) {
                     loadingDialog.dismissDialog(getActivity());
                 }
@@ -164,7 +164,7 @@ public class ClassTestFragment extends d_2 {
 
     @Override
     public void onDetach() {
-        super.D0();
+        super.onDetach();
         context = null;
     }
 
@@ -229,7 +229,7 @@ public class ClassTestFragment extends d_2 {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                Toast.makeText(getActivity(), a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                 if (loadingDialog != null) {
                     loadingDialog.dismissDialog(getActivity());
                 }
@@ -282,8 +282,8 @@ public class ClassTestFragment extends d_2 {
             }
         });
         if (activityFrom.equalsIgnoreCase("TestAdmin") || activityFrom.equalsIgnoreCase("teacherPerformance")) {
-            if (!NetworkUtils.a(getActivity())) {
-                Toast.makeText(getActivity(), a0(R.string.no_network), Toast.LENGTH_SHORT).show();
+            if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+                Toast.makeText(getActivity(), getString(R.string.no_network), Toast.LENGTH_SHORT).show();
             } else {
                 loadingDialog.show();
                 fetchPerformanceTests();
@@ -298,7 +298,7 @@ public class ClassTestFragment extends d_2 {
                 fetchClassPerformance();
 
             } else {
-                Toast.makeText(getActivity(), a0(R.string.no_network), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getString(R.string.no_network), Toast.LENGTH_SHORT).show();
             }
         }
 

@@ -274,7 +274,7 @@ public class CopyOfTestDetailFragment extends BaseFragment implements OnChartVal
 
     @Override
     public void onDestroyView() {
-        super.C0();
+        super.onDestroyView();
     }
 
     @Override

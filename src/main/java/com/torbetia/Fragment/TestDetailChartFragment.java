@@ -65,7 +65,7 @@ public class TestDetailChartFragment extends BaseFragment implements OnChartValu
 
     @Override
     public void onAttach(Context context) {
-        super.s0(context);
+        super.onAttach(context);
         this.context = context;
     }
 
@@ -149,7 +149,7 @@ public class TestDetailChartFragment extends BaseFragment implements OnChartValu
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                Toast.makeText(context, a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                 if (loadingDialog != null) {
                     // Dismissing progress dialog
                     loadingDialog.dismissDialog(context);
@@ -334,12 +334,12 @@ public class TestDetailChartFragment extends BaseFragment implements OnChartValu
     public void onDestroyView() {
         if(loadingDialog!=null)
             loadingDialog.dismissDialog(context);
-        super.C0();
+        super.onDestroyView();
     }
 
     @Override
     public void onDetach() {
-        super.D0();
+        super.onDetach();
         context = null;
     }
 

@@ -50,19 +50,19 @@ public class TestDetailFragment extends BaseFragment {
 
     @Override
     public void onAttach(Context context) {
-        super.s0(context);
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.v0(savedInstanceState);
+        super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
     }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        super.y0(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
         if (AppPreferences.getUserTypeId(getActivity()) == 1 || AppPreferences.getUserTypeId(getActivity()) == 3)
             menu.add(0, 4, 4, R.string.app_name)
                     .setIcon(R.drawable.ic_delete_button)
@@ -116,7 +116,7 @@ public class TestDetailFragment extends BaseFragment {
                         .show();
                 return true;
             default:
-                return super.J0(item);
+                return super.onOptionsItemSelected(item);
         }
     }
 
@@ -216,7 +216,7 @@ public class TestDetailFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                Toast.makeText(context, a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                 if (loadingDialog != null) {
                     // Dismissing progress dialog
                     loadingDialog.dismissDialog(context);
@@ -253,33 +253,33 @@ public class TestDetailFragment extends BaseFragment {
                                     @Override
                                     public void onDismissed(Snackbar snackbar, int event) {
                                         super.onDismissed(snackbar, event);
-                                        y().setResult(Activity.RESULT_OK);
-                                        y().finish();
+                                        getActivity().setResult(Activity.RESULT_OK);
+                                        getActivity().finish();
                                     }
                                 });
                                 snackbar.show();
                                 if (loadingDialog != null) {
                                     // Dismissing progress dialog
-                                    loadingDialog.dismissDialog(y());
+                                    loadingDialog.dismissDialog(getActivity());
                                 }
                             } else {
                                 // Deletion failed, show the error message
                                 if (loadingDialog != null)
-                                    loadingDialog.dismissDialog(y());
-                                Toast.makeText(y(), response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
+                                    loadingDialog.dismissDialog(getActivity());
+                                Toast.makeText(getActivity(), response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
 
                             }
                         } else {
                             // Deletion failed, show the error message
                             if (loadingDialog != null)
-                                loadingDialog.dismissDialog(y());
-                            Toast.makeText(y(), response.message(), Toast.LENGTH_SHORT).show();
+                                loadingDialog.dismissDialog(getActivity());
+                            Toast.makeText(getActivity(), response.message(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         // Some error
                         if (loadingDialog != null)
-                            loadingDialog.dismissDialog(y());
-                        Toast.makeText(y(), response.message(), Toast.LENGTH_SHORT).show();
+                            loadingDialog.dismissDialog(getActivity());
+                        Toast.makeText(getActivity(), response.message(), Toast.LENGTH_SHORT).show();
 
                     }
                 }
@@ -288,9 +288,9 @@ public class TestDetailFragment extends BaseFragment {
                 public void onFailure(Call<JsonObject> call, Throwable t) {
                     if (loadingDialog != null) {
                         // Dismissing progress dialog
-                        loadingDialog.dismissDialog(y());
+                        loadingDialog.dismissDialog(getActivity());
                     }
-                    Toast.makeText(y(), a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
@@ -302,12 +302,12 @@ public class TestDetailFragment extends BaseFragment {
     public void onDestroyView() {
         if(loadingDialog!=null)
             loadingDialog.dismissDialog(context);
-        super.C0();
+        super.onDestroyView();
     }
 
     @Override
     public void onDetach() {
-        super.D0();
+        super.onDetach();
         context = null;
     }
 }

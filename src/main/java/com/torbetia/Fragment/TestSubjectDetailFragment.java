@@ -180,17 +180,17 @@ public class TestSubjectDetailFragment extends BaseFragment {
                                 mRow1.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        if (AppPreferences.getUserTypeId(y()) != 2) {
+                                        if (AppPreferences.getUserTypeId(getActivity()) != 2) {
                                             Intent intent;
                                             if (test.has("IsFinalize") && !test.get("IsFinalize").getAsBoolean()) {
-                                                intent = new Intent(y(), AddTestActivity.class);
+                                                intent = new Intent(getActivity(), AddTestActivity.class);
                                                 intent.putExtra("torbetia.intent.extra.CLASS_ID", classId);
                                                 intent.putExtra("torbetia.intent.extra.SUBID", subId);
                                                 intent.putExtra("torbetia.intent.extra.SUBJECT", subjectName);
                                                 intent.putExtra("torbetia.intent.extra.CLASS_NAME", className);
                                                 intent.putExtra("torbetia.intent.extra.TEST_ID", test.get("TestID").getAsString());
                                             } else {
-                                                intent = new Intent(y(), TestDetailActivity.class);
+                                                intent = new Intent(getActivity(), TestDetailActivity.class);
                                                 intent.putExtra("torbetia.intent.extra.TEST_ID", test.get("TestID").getAsString());
                                                 intent.putExtra("TestDate", date);
                                                 intent.putExtra(AppUtils.EXTRA_TITLE, test.get("TestTitle").getAsString());
@@ -201,7 +201,7 @@ public class TestSubjectDetailFragment extends BaseFragment {
                                                 intent.putExtra("torbetia.intent.extra.SUBJECT", subjectName);
                                                 intent.putExtra("torbetia.intent.extra.CLASS_NAME", className);
                                             }
-                                            O1(intent, 101);
+                                            startActivityForResult(intent, 101);
                                         }
                                     }
                                 });
@@ -279,15 +279,15 @@ public class TestSubjectDetailFragment extends BaseFragment {
                                 mRow2.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        if (AppPreferences.getUserTypeId(y()) != 2) {
+                                        if (AppPreferences.getUserTypeId(getActivity()) != 2) {
                                             if (test.has("IsFinalize") && !test.get("IsFinalize").getAsBoolean()) {
-                                                Intent intent = new Intent(y(), AddTestActivity.class);
+                                                Intent intent = new Intent(getActivity(), AddTestActivity.class);
                                                 intent.putExtra("torbetia.intent.extra.CLASS_ID", classId);
                                                 intent.putExtra("torbetia.intent.extra.SUBID", subId);
                                                 intent.putExtra("torbetia.intent.extra.SUBJECT", subjectName);
                                                 intent.putExtra("torbetia.intent.extra.CLASS_NAME", className);
                                                 intent.putExtra("torbetia.intent.extra.TEST_ID", test.get("TestID").getAsString());
-                                                O1(intent, 101);
+                                                startActivityForResult(intent, 101);
                                             }
                                         }
                                     }
@@ -412,7 +412,7 @@ public class TestSubjectDetailFragment extends BaseFragment {
                             mRow1.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    AppPreferences.getUserTypeId(y());
+                                    AppPreferences.getUserTypeId(getActivity());
                                 }
                             });
 
@@ -467,6 +467,6 @@ public class TestSubjectDetailFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.q0(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -57,8 +57,8 @@ public class GradeTypeAdapter extends BaseRecyclerAdapter<GradeEntry, GradeTypeA
 
         @Override
         public void onClick(View v) {
-            if (h != null) {
-                h.a(v, grade);
+            if (listener != null) {
+                listener.onItemClick(v, grade);
             }
         }
     }

@@ -38,7 +38,7 @@ public class TestTermAdapter extends RecyclerView.Adapter<TestTermAdapter.ViewHo
         notifyDataSetChanged();
     }
 
-    public void clearItems() {
+    public void clear() {
         items.clear();
         notifyDataSetChanged();
     }

@@ -15,11 +15,11 @@ public class ViewTestDetailAdapter$ViewHolder_ViewBinding implements Unbinder {
 	public ViewTestDetailAdapter$ViewHolder_ViewBinding(ViewTestDetailAdapter.ViewHolder target, View source) {
 		this.target = target;
 
-		target.mTxtName = Utils.d(source, R.id.txtName, "field 'mTxtName'", TextView.class);
-		target.mTxtStartDateTime = Utils.d(source, R.id.txtStartDateTime, "field 'mTxtStartDateTime'", TextView.class);
-		target.mTxtEndDateTime = Utils.d(source, R.id.txtEndDateTime, "field 'mTxtEndDateTime'", TextView.class);
-		target.mTxtDetail = Utils.d(source, R.id.txtDetail, "field 'mTxtDetail'", TextView.class);
-		target.mTxtMarksObtained = Utils.d(source, R.id.txtMarkObtained, "field 'mTxtMarksObtained'", TextView.class);
+		target.mTxtName = Utils.findRequiredViewAsType(source, R.id.txtName, "field 'mTxtName'", TextView.class);
+		target.mTxtStartDateTime = Utils.findRequiredViewAsType(source, R.id.txtStartDateTime, "field 'mTxtStartDateTime'", TextView.class);
+		target.mTxtEndDateTime = Utils.findRequiredViewAsType(source, R.id.txtEndDateTime, "field 'mTxtEndDateTime'", TextView.class);
+		target.mTxtDetail = Utils.findRequiredViewAsType(source, R.id.txtDetail, "field 'mTxtDetail'", TextView.class);
+		target.mTxtMarksObtained = Utils.findRequiredViewAsType(source, R.id.txtMarkObtained, "field 'mTxtMarksObtained'", TextView.class);
 	}
 
 	@Override

@@ -39,7 +39,7 @@ public class GradeDialog extends DialogFragment {
             if (recyclerView.getChildAdapterPosition(view) == -1) return;
             if (o instanceof GradeEntry) {
                 listener.onGradeSelected(((GradeEntry) o).getGradeId(), ((GradeEntry) o).getGrade(), (GradeEntry) o);
-                T1().dismiss();
+                getDialog().dismiss();
             }
         }
     };

@@ -84,6 +84,10 @@ public class StudentTestResult implements Parcelable {
         this.marksObtained = marksObtained;
     }
 
+    public void setGrade(String grade) {
+        this.grade = grade;
+    }
+
     @Override
     public int describeContents() {
         return 0;

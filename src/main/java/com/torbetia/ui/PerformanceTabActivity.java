@@ -44,11 +44,11 @@ public class PerformanceTabActivity extends BaseActivity {
     private String classId;
     private String className;
     private String subjectName;
-    @BindView
+    @BindView(R.id.pager)
     ViewPager viewPager;
-    @BindView
+    @BindView(R.id.chart)
     LineChart mChart;
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
     private LoadingDialog progressDialog;
     private String activityFrom;
@@ -69,7 +69,7 @@ public class PerformanceTabActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.imgBack)
     public void onClick(View v) {
         if (v.getId() == R.id.imgBack) {
             onBackPressed();

@@ -47,11 +47,11 @@ import retrofit2.Response;
 
 public class TermsTestActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.spinTerms)
     Spinner mSpinTerm;
-    @BindView
+    @BindView(R.id.relative_no_record)
     RelativeLayout mLayoutNoRecord;
-    @BindView
+    @BindView(R.id.recyclerTermTest)
     RecyclerView mRecyclerView;
     private ArrayList<Term> terms=new ArrayList<>();
     private LoadingDialog progressDialog;

@@ -27,11 +27,11 @@ import core.base.ui.BaseActivity;
 import com.google.gson.JsonArray;
 
 public class TestDetailActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.pager)
     ViewPager viewPager;
-    @BindView
+    @BindView(R.id.pagerNew)
     LinearLayout mPager;
     private Bundle arguments;
     private String testId;
