@@ -50,7 +50,7 @@ public class ChildResultsTest {
         TestServer.answer("GetClassStudentSubjects", "{\"Status\":\"Success\",\"Subjects\":[{\"SubjectId\":\"7\",\"SubjectName\":\"Maths\",\"TestCount\":\"1\"}]}");
         PerformanceActivity activity = Robolectric.buildActivity(PerformanceActivity.class, results(context)).setup().get();
 
-        String sent = TestServer.awaitRequest("GetClassStudentSubjects").body;
+        String sent = Screens.request("GetClassStudentSubjects").body;
         assertTrue(sent.contains("\"ClassId\":5") && sent.contains("\"StudentId\":21"));
         Screens.settle();
         ((RecyclerView) activity.findViewById(R.id.recyclerPreviousWork)).getChildAt(0).performClick();
@@ -60,7 +60,7 @@ public class ChildResultsTest {
         TestServer.answer("GetSubjectwiseAllTest2", "{\"Status\":\"Success\",\"ListOfAllTest\":[{\"DateOfTest\":\"03/15/2024\","
                 + "\"TestTitle\":\"Unit 1\",\"ObtainedMarks\":42,\"HighestMarks\":48,\"TotalMarks\":50,\"Rank\":2}]}");
         PerformanceTabActivity tabs = Robolectric.buildActivity(PerformanceTabActivity.class, subject).setup().get();
-        sent = TestServer.awaitRequest("GetSubjectwiseAllTest2").body;
+        sent = Screens.request("GetSubjectwiseAllTest2").body;
         assertTrue(sent.contains("\"SubjectId\":\"7\"") && sent.contains("\"StudentId\":\"21\""));
         Screens.settle();
         List<String> table = Screens.texts(tabs.findViewById(R.id.tableLayout1));
@@ -77,7 +77,7 @@ public class ChildResultsTest {
         TestServer.answer("GetClassStudentSubjects", "{\"Status\":\"Failure\",\"Message\":\"Results are not declared yet.\"}");
         Robolectric.buildActivity(PerformanceActivity.class, results(context)).setup();
 
-        TestServer.awaitRequest("GetClassStudentSubjects");
+        Screens.request("GetClassStudentSubjects");
         assertEquals("Results are not declared yet.", ShadowToast.getTextOfLatestToast());
     }
 }

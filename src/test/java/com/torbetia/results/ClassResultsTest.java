@@ -60,7 +60,7 @@ public class ClassResultsTest {
                 .putExtra("extra_activity_from", "TestAdmin");
         ParentPerformanceActivity activity = Robolectric.buildActivity(ParentPerformanceActivity.class, intent).setup().get();
 
-        assertTrue(TestServer.awaitRequest("GetClassSubjects").body.contains("\"ClassId\":5"));
+        assertTrue(Screens.request("GetClassSubjects").body.contains("\"ClassId\":5"));
         Screens.settle();
         assertTrue(Screens.texts(activity).contains("Maths"));
         ((RecyclerView) activity.findViewById(R.id.recyclerPreviousWork)).getChildAt(0).performClick();
@@ -82,7 +82,7 @@ public class ClassResultsTest {
                 .putExtra("extra_activity_from", "teacherPerformance");
         ParentPerformanceActivity activity = Robolectric.buildActivity(ParentPerformanceActivity.class, intent).setup().get();
 
-        assertTrue(TestServer.awaitRequest("GetTeacherClassSubjects").body.contains("\"TeacherId\":\"T9\""));
+        assertTrue(Screens.request("GetTeacherClassSubjects").body.contains("\"TeacherId\":\"T9\""));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.relative_no_record).getVisibility());
         assertTrue(Screens.texts(activity).contains("Performance not found."));
     }
@@ -93,7 +93,7 @@ public class ClassResultsTest {
         TestServer.answer("GetTestResultsForClassNew3", CLASS_RESULTS);
         PerformanceTabActivity tabs = Robolectric.buildActivity(PerformanceTabActivity.class, subjectTests(context)).setup().get();
 
-        String sent = TestServer.awaitRequest("GetTestResultsForClassNew3").body;
+        String sent = Screens.request("GetTestResultsForClassNew3").body;
         assertTrue(sent.contains("\"SubjectId\":\"7\"") && sent.contains("\"ClassId\":\"5\""));
         Screens.settle();
         List<String> table = Screens.texts(tabs.findViewById(R.id.pager));
@@ -108,7 +108,7 @@ public class ClassResultsTest {
 
         TestServer.answer("GetResultsForTest", TEST_RESULTS);
         TestDetailActivity activity = Robolectric.buildActivity(TestDetailActivity.class, detail).setup().get();
-        assertTrue(TestServer.awaitRequest("GetResultsForTest").body.contains("\"TestId\":\"11\""));
+        assertTrue(Screens.request("GetResultsForTest").body.contains("\"TestId\":\"11\""));
         List<String> marks = Screens.texts(activity);
         assertTrue(marks.containsAll(Arrays.asList("Asha", "48.0", "Ravi", "Absent")));
         assertEquals("Unit 1", activity.getSupportActionBar().getTitle());
@@ -125,12 +125,12 @@ public class ClassResultsTest {
                 .putExtra("MaxMarks", 50)
                 .putExtra("AvgMarks", "31.50");
         TestDetailActivity activity = Robolectric.buildActivity(TestDetailActivity.class, intent).setup().get();
-        TestServer.awaitRequest("GetResultsForTest");
+        Screens.request("GetResultsForTest");
 
         shadowOf(activity).clickMenuItem(4);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
-        assertTrue(TestServer.awaitRequest("DeleteTest").body.contains("\"TestId\":\"11\""));
+        assertTrue(Screens.request("DeleteTest").body.contains("\"TestId\":\"11\""));
         assertTrue(Screens.texts(activity).contains("Test deleted successfully."));
         assertFalse(activity.isFinishing());
         Screens.settleUntil(activity::isFinishing);

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torbetia.TestServer;
+import com.torbetia.stub.SchoolServer;
 import com.torbetia.utils.AppPreferences;
 
 import org.robolectric.RuntimeEnvironment;
@@ -26,6 +27,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** What the results tests share: a logged-in user of a type, and reading and touching the screen. */
 final class Screens {
+    /** How many requests the server had got when the test logged in: those are an earlier test's. */
+    private static int mark;
+
     private Screens() {
     }
 
@@ -37,7 +41,32 @@ final class Screens {
         AppPreferences.setToken(context, "token-1");
         AppPreferences.setSchoolId(context, "SC1");
         AppPreferences.setUserTypeId(context, userType);
+        mark = TestServer.server().requests().size();
         return context;
+    }
+
+    /** This test's last request to the endpoint, or null. */
+    static SchoolServer.Recorded sent(String endpoint) {
+        List<SchoolServer.Recorded> requests = TestServer.server().requests();
+        for (int i = requests.size() - 1; i >= mark; i--) {
+            if (requests.get(i).endpoint.equals(endpoint)) {
+                return requests.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Waits for this test's request to the endpoint and for the app to handle the answer. */
+    static SchoolServer.Recorded request(String endpoint) {
+        TestServer.await(() -> sent(endpoint) != null);
+        TestServer.awaitRequest(endpoint);
+        return sent(endpoint);
+    }
+
+    /** Clicks the view and lets the screen handle it (ButterKnife takes no click until then). */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the screen lay out what it was given (the frames of the next 100 ms). */
