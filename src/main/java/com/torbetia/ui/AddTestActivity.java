@@ -420,9 +420,14 @@ public class AddTestActivity extends BaseActivity {
         JsonArray students = new JsonArray();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             StudentTestResult student = adapter.getItem(i);
-            if (!chkIsGraded.isChecked() && !TextUtils.isEmpty(student.getMarks())
-                    && Double.parseDouble(student.getMarks()) > Double.parseDouble(maxMarks)) {
-                Toast.makeText(this, "Marks of " + student.getName() + " are more than the maximum marks.", Toast.LENGTH_SHORT).show();
+            try {
+                if (!chkIsGraded.isChecked() && !TextUtils.isEmpty(student.getMarks())
+                        && Double.parseDouble(student.getMarks()) > Double.parseDouble(maxMarks)) {
+                    Toast.makeText(this, "Marks of " + student.getName() + " are more than the maximum marks.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, "Please enter valid marks.", Toast.LENGTH_SHORT).show();
                 return;
             }
             JsonObject marks = new JsonObject();
