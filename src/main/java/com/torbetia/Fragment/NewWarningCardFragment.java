@@ -88,7 +88,7 @@ public class NewWarningCardFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        super.C0();
+        super.onDestroyView();
         if (progressDialog != null)
             progressDialog.hide(context);
 
@@ -96,13 +96,13 @@ public class NewWarningCardFragment extends BaseFragment {
 
     @Override
     public void onDetach() {
-        super.D0();
+        super.onDetach();
         this.context = null;
     }
 
     @Override
     public void onAttach(Context context) {
-        super.s0(context);
+        super.onAttach(context);
         this.context = context;
     }
 
@@ -227,8 +227,8 @@ public class NewWarningCardFragment extends BaseFragment {
                         colorsAdapter.setSearchText("");
                         colorsAdapter.refreshList();
                         if (isFinish) {
-                            y().setResult(Activity.RESULT_OK);
-                            y().finish();
+                            getActivity().setResult(Activity.RESULT_OK);
+                            getActivity().finish();
                         }
                     } else {
                         Toast.makeText(context, response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
@@ -243,7 +243,7 @@ public class NewWarningCardFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                Toast.makeText(context, a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                 if (progressDialog != null)
                     progressDialog.hide(context);
             }
@@ -295,7 +295,7 @@ public class NewWarningCardFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                Toast.makeText(context, a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                 if (progressDialog != null)
                     progressDialog.hide(context);
             }
@@ -354,7 +354,7 @@ public class NewWarningCardFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                Toast.makeText(context, a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                 if (progressDialog != null)
                     progressDialog.hide(context);
             }

@@ -16,7 +16,7 @@ abstract class ColorCodeAdapter$ViewHolder extends RecyclerView.ViewHolder imple
   @BindView(R.id.edittext_textlabel_subject)
   TextView mTxtName;
 
-  protected ColorCodeAdapter$ViewHolder() {
-    super(null);
+  protected ColorCodeAdapter$ViewHolder(View itemView) {
+    super(itemView);
   }
 }

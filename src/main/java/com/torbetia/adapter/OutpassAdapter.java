@@ -78,21 +78,21 @@ public class OutpassAdapter extends RecyclerView.Adapter<OutpassAdapter.ViewHold
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        @BindView
+        @BindView(R.id.txtDescription)
         TextView mTxtDescription;
-        @BindView
+        @BindView(R.id.txtDate)
         TextView mTxtDate;
-        @BindView
+        @BindView(R.id.txtStudentName)
         TextView txtStudentName;
-        @BindView
+        @BindView(R.id.txtClass)
         TextView txtClass;
-        @BindView
+        @BindView(R.id.txtIssuedBy)
         TextView txtIssuedBy;
-        @BindView
+        @BindView(R.id.txtContactNo)
         TextView txtContactNo;
-        @BindView
+        @BindView(R.id.txFatherName)
         TextView txFatherName;
-        @BindView
+        @BindView(R.id.imgEye)
         ImageView mImgEye;
 
         public ViewHolder(View itemView) {

@@ -53,6 +53,10 @@ public class StudentLeavesAdapter extends RecyclerView.Adapter<StudentLeavesAdap
         notifyDataSetChanged();
     }
 
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {

@@ -15,7 +15,7 @@ public class WarningColorsAdapter$ViewHolderBase_ViewBinding implements Unbinder
 	public WarningColorsAdapter$ViewHolderBase_ViewBinding(WarningColorsAdapter.ViewHolderBase target, View source) {
 		this.target = target;
 
-		target.mTxtColor = Utils.d(source, R.id.txtColor, "field 'mTxtColor'", TextView.class);
+		target.mTxtColor = Utils.findRequiredViewAsType(source, R.id.txtColor, "field 'mTxtColor'", TextView.class);
 	}
 
 	@Override

@@ -15,10 +15,10 @@ public class WarningColorsAdapter$ViewHolderColorList_ViewBinding extends Warnin
 		super(target, source);
 		this.target = target;
 
-		target.mTxtColorName = Utils.d(source, R.id.txtColorName, "field 'mTxtColorName'", TextView.class);
-		target.mTxtMaxLimit = Utils.d(source, R.id.txtMaxLimit, "field 'mTxtMaxLimit'", TextView.class);
-		target.imgDelete = Utils.d(source, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
-		target.imgEdit = Utils.d(source, R.id.imgEdit, "field 'imgEdit'", ImageView.class);
+		target.mTxtColorName = Utils.findRequiredViewAsType(source, R.id.txtColorName, "field 'mTxtColorName'", TextView.class);
+		target.mTxtMaxLimit = Utils.findRequiredViewAsType(source, R.id.txtMaxLimit, "field 'mTxtMaxLimit'", TextView.class);
+		target.imgDelete = Utils.findRequiredViewAsType(source, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
+		target.imgEdit = Utils.findRequiredViewAsType(source, R.id.imgEdit, "field 'imgEdit'", ImageView.class);
 	}
 
 	@Override

@@ -15,8 +15,8 @@ public class WarningColorsAdapter$ViewHolder_ViewBinding extends WarningColorsAd
 		super(target, source);
 		this.target = target;
 
-		target.mImgSelect = Utils.d(source, R.id.img_select, "field 'mImgSelect'", ImageView.class);
-		target.txtColorName = Utils.d(source, R.id.txtColorName, "field 'txtColorName'", TextView.class);
+		target.mImgSelect = Utils.findRequiredViewAsType(source, R.id.img_select, "field 'mImgSelect'", ImageView.class);
+		target.txtColorName = Utils.findRequiredViewAsType(source, R.id.txtColorName, "field 'txtColorName'", TextView.class);
 	}
 
 	@Override

@@ -67,12 +67,16 @@ public class WarningColorsAdapter extends RecyclerView.Adapter<WarningColorsAdap
 	public void removeItem(ColorDetail colorDetail) {
 		int index = items.indexOf(colorDetail);
 		items.remove(index);
-		l(index);
+		notifyItemRemoved(index);
 	}
 
 	public void setSearchText(String text) {
 		this.searchText = text;
 
+	}
+
+	public void refreshList() {
+		notifyDataSetChanged();
 	}
 
 	@Override
@@ -125,8 +129,8 @@ public class WarningColorsAdapter extends RecyclerView.Adapter<WarningColorsAdap
 
 		@Override
 		void bind(ColorDetail item) {
-			imgEdit.setTag(R.id.tag_view_position,j());
-			imgDelete.setTag(R.id.tag_view_position,j());
+			imgEdit.setTag(R.id.tag_view_position,getAdapterPosition());
+			imgDelete.setTag(R.id.tag_view_position,getAdapterPosition());
 			mTxtColorName.setText(item.getColorName());
 			mTxtMaxLimit.setText(item.getMaxLimit());
 			mTxtColor.setBackgroundColor(Color.parseColor(item.getColor()));

@@ -139,29 +139,29 @@ public class AppointmentApproveRejectDialog extends DialogFragment {
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         if (response.body().get("Status").getAsString().equalsIgnoreCase("OK")) {
-                            if (progressDialog != null) progressDialog.dismissDialog(y());
+                            if (progressDialog != null) progressDialog.dismissDialog(getActivity());
                             return;
                         } else if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
-                            if (progressDialog != null) progressDialog.dismissDialog(y());
+                            if (progressDialog != null) progressDialog.dismissDialog(getActivity());
 
                             resultListener.onResult(true);
-                            T1().dismiss();
+                            getDialog().dismiss();
                         } else
-                            Toast.makeText(y(), response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(y(), response.message(), Toast.LENGTH_SHORT).show();
-                        if (progressDialog != null) progressDialog.dismissDialog(y());
+                        Toast.makeText(getActivity(), response.message(), Toast.LENGTH_SHORT).show();
+                        if (progressDialog != null) progressDialog.dismissDialog(getActivity());
                     }
                 } else
-                    Toast.makeText(y(), response.message(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), response.message(), Toast.LENGTH_SHORT).show();
 
-                if (progressDialog != null) progressDialog.dismissDialog(y());
+                if (progressDialog != null) progressDialog.dismissDialog(getActivity());
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                Toast.makeText(y(), a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
-                if (progressDialog != null) progressDialog.dismissDialog(y());
+                Toast.makeText(getActivity(), getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
+                if (progressDialog != null) progressDialog.dismissDialog(getActivity());
             }
         });
     }
@@ -188,7 +188,7 @@ public class AppointmentApproveRejectDialog extends DialogFragment {
                 }, appointmentCalendar.get(Calendar.HOUR_OF_DAY), appointmentCalendar.get(Calendar.MINUTE), false);
 
         timePickerDialog.setMinTime(appointmentCalendar.get(Calendar.HOUR_OF_DAY),appointmentCalendar.get(Calendar.MINUTE), 13);
-        timePickerDialog.show(fm, "");
+        timePickerDialog.show(getActivity().getSupportFragmentManager(), "");
     }
 
     public interface ApproveRejectListener {

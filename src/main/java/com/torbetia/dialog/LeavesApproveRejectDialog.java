@@ -107,40 +107,40 @@ public class LeavesApproveRejectDialog extends DialogFragment {
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.isSuccessful()) {
                     if (response.body() == null) {
-                        Toast.makeText(y(), response.message(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), response.message(), Toast.LENGTH_SHORT).show();
                         if (null != progressDialog) {
-                            progressDialog.hide(y());
+                            progressDialog.hide(getActivity());
                         }
                     } else {
                         String status = response.body().get("Status").getAsString();
                         if (status.equalsIgnoreCase("OK")) {
                             if (null != progressDialog) {
-                                progressDialog.hide(y());
+                                progressDialog.hide(getActivity());
                             }
                             return;
                         } else if (status.equalsIgnoreCase("Success")) {
                             if (null != progressDialog) {
-                                progressDialog.hide(y());
+                                progressDialog.hide(getActivity());
                             }
                             listener.onUpdated(true);
-                            T1().dismiss();
+                            getDialog().dismiss();
                         } else {
-                            Toast.makeText(y(), response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 } else {
-                    Toast.makeText(y(), response.message(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), response.message(), Toast.LENGTH_SHORT).show();
                 }
                 if (null != progressDialog) {
-                    progressDialog.hide(y());
+                    progressDialog.hide(getActivity());
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                Toast.makeText(y(), a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                 if (null != progressDialog) {
-                    progressDialog.hide(y());
+                    progressDialog.hide(getActivity());
                 }
             }
         });

@@ -18,13 +18,13 @@ import butterknife.OnClick;
 import com.torbetia.R;
 
 public class LeavesFilterDialog extends DialogFragment {
-  @BindView
+  @BindView(R.id.txt_hold)
   RadioButton txtHold;
-  @BindView
+  @BindView(R.id.txt_pending)
   RadioButton txtPending;
-  @BindView
+  @BindView(R.id.txt_approved)
   RadioButton txtApproved;
-  @BindView
+  @BindView(R.id.txt_rejected)
   RadioButton txtRejected;
 
   private FilterSelectionListener listener;
@@ -84,7 +84,7 @@ public class LeavesFilterDialog extends DialogFragment {
       default:
         return;
     }
-    this.T1().dismiss();
+    this.getDialog().dismiss();
   }
 
   @SuppressLint("SetTextI18n")
@@ -93,9 +93,9 @@ public class LeavesFilterDialog extends DialogFragment {
     View view = inflater.inflate(R.layout.dialog_leave_filter, container, false);
 
     ButterKnife.bind(this, view);
-    this.T1().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-    this.T1().setTitle("");
-    this.T1().requestWindowFeature(Window.FEATURE_NO_TITLE);
+    this.getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+    this.getDialog().setTitle("");
+    this.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
     if(userType.equalsIgnoreCase("Student")){
       txtHold.setVisibility(View.VISIBLE);
     } else {

@@ -134,7 +134,7 @@ public class AdminOutpassActivity extends BaseActivity {
                 ApiClientManager.getInstance(this).getPrimaryClient().getAllOutPasses(
                         AppUtils.getRequestHeaders(this), jsonObject);
 
-        call.K0(new Callback<JsonObject>() {
+        call.enqueue(new Callback<JsonObject>() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -352,7 +352,7 @@ public class AdminOutpassActivity extends BaseActivity {
                 }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                         calendar.get(Calendar.DAY_OF_MONTH));
 
-        dpd.show(ft, "date_dialog");
+        dpd.show(getSupportFragmentManager(), "date_dialog");
 
         AppUtils.loadSessionDates(AdminOutpassActivity.this, dpd);
     }
@@ -366,7 +366,7 @@ public class AdminOutpassActivity extends BaseActivity {
                 // Permission has been granted.
                 Snackbar snackbar = Snackbar.make(mRecyclerView, "Permission granted.",
                         Snackbar.LENGTH_SHORT);
-                snackbar.e0(new Snackbar.Callback() {
+                snackbar.setCallback(new Snackbar.Callback() {
                     @Override
                     public void onShown(Snackbar snackbar) {
                         super.onShown(snackbar);
@@ -379,7 +379,7 @@ public class AdminOutpassActivity extends BaseActivity {
                 // Permission request was denied.
                 Snackbar snackbar =Snackbar.make(mRecyclerView, "Permissions not granted. ",
                         Snackbar.LENGTH_LONG);
-                snackbar.e0(new Snackbar.Callback() {
+                snackbar.setCallback(new Snackbar.Callback() {
                     @Override
                     public void onDismissed(Snackbar transientBottomBar, int event) {
                         super.onDismissed(transientBottomBar, event);

@@ -44,17 +44,17 @@ import retrofit2.Response;
 
 public class AdminWaningCardActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.recyclerWCard)
     RecyclerView mRecyclerPreviousCard;
 
-    @BindView
+    @BindView(R.id.relative_no_record)
     RelativeLayout mLayoutNoRecord;
 
     private LoadingDialog progressDialog;
     private PreviousWarningCardAdminListAdapter adapter;
     private String cardType = "W";
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     private int processedStatus = 0;
