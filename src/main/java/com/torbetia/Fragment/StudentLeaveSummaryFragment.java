@@ -125,7 +125,7 @@ public class StudentLeaveSummaryFragment extends BaseFragment {
 
                 StudentLeaveSummaryFragment.this.loadLeaves();
 
-                StudentLeaveSummaryFragment.this.loadWeek(StudentLeaveSummaryFragment.this.y(), new Date(data.timestamp));
+                StudentLeaveSummaryFragment.this.loadWeek(StudentLeaveSummaryFragment.this.getActivity(), new Date(data.timestamp));
 
 
             }
@@ -153,7 +153,7 @@ public class StudentLeaveSummaryFragment extends BaseFragment {
         jsonParams.addProperty("DbCon", AppPreferences.getDbConnection(getActivity()));
         jsonParams.addProperty("LeaveStatus", leaveStatus);
 
-        ApiClientManager apiClientManager = ApiClientManager.getInstance(StudentLeaveSummaryFragment.this.y());
+        ApiClientManager apiClientManager = ApiClientManager.getInstance(StudentLeaveSummaryFragment.this.getActivity());
         Call<JsonObject> call = apiClientManager.getPrimaryClient().getStudentLeaves(AppUtils.getRequestHeaders(getActivity()), jsonParams);
         call.enqueue(new Callback<JsonObject>() {
             @Override
@@ -162,7 +162,7 @@ public class StudentLeaveSummaryFragment extends BaseFragment {
 
                     if (response.body().get("Status").getAsString().equalsIgnoreCase("OK")) {
                         if(progressDialog!=null){
-                            progressDialog.hide(y());
+                            progressDialog.hide(getActivity());
                         }
                         return;
 
@@ -171,22 +171,22 @@ public class StudentLeaveSummaryFragment extends BaseFragment {
                         StudentLeaveSummaryFragment.this.showLeaves(jsonLeaves);
 
                     } else {
-                        Toast.makeText(y(), response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(y(), response.message(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), response.message(), Toast.LENGTH_SHORT).show();
                 }
 
                 if (progressDialog != null) {
-                    progressDialog.hide(y());
+                    progressDialog.hide(getActivity());
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable th) {
-                Toast.makeText(StudentLeaveSummaryFragment.this.y(), a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
+                Toast.makeText(StudentLeaveSummaryFragment.this.getActivity(), getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                 if (StudentLeaveSummaryFragment.this.progressDialog != null) {
-                    StudentLeaveSummaryFragment.this.progressDialog.hide(StudentLeaveSummaryFragment.this.y());
+                    StudentLeaveSummaryFragment.this.progressDialog.hide(StudentLeaveSummaryFragment.this.getActivity());
                 }
             }
         });
@@ -275,11 +275,11 @@ public class StudentLeaveSummaryFragment extends BaseFragment {
                     e.printStackTrace();
                 }
 
-                if (AppUtils.isDateInSession(mDate, y())) {
+                if (AppUtils.isDateInSession(mDate, getActivity())) {
 
-                    loadWeek(y(), mDate);
+                    loadWeek(getActivity(), mDate);
                 } else {
-                    Toast.makeText(y(), "Time table is not available for this session.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Time table is not available for this session.", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -287,14 +287,14 @@ public class StudentLeaveSummaryFragment extends BaseFragment {
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH));
-        datePickerDialog.show(ft, "date_dialog");
+        datePickerDialog.show(getActivity().getSupportFragmentManager(), "date_dialog");
 
         AppUtils.loadSessionDates(getActivity(), datePickerDialog);
     }
 
     @Override
     public void onDestroyView() {
-        super.C0();
+        super.onDestroyView();
         if (progressDialog != null) {
             progressDialog.hide(context);
         }
@@ -302,7 +302,7 @@ public class StudentLeaveSummaryFragment extends BaseFragment {
 
     @Override
     public void onDetach() {
-        super.D0();
+        super.onDetach();
         context = null;
     }
 
@@ -328,7 +328,7 @@ public class StudentLeaveSummaryFragment extends BaseFragment {
                 break;
 
             default:
-                return super.J0(item);
+                return super.onOptionsItemSelected(item);
         }
 
         loadLeaves();
@@ -393,7 +393,7 @@ public class StudentLeaveSummaryFragment extends BaseFragment {
                     @Override
                     public void onShown(Snackbar transientBottomBar) {
                         super.onShown(transientBottomBar);
-                        AppUtils.showCallConfirmation(StudentLeaveSummaryFragment.this.y(), contact);
+                        AppUtils.showCallConfirmation(StudentLeaveSummaryFragment.this.getActivity(), contact);
                     }
                 };
             } else {
@@ -417,8 +417,8 @@ public class StudentLeaveSummaryFragment extends BaseFragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        super.p0(savedInstanceState);
-        super.v0(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
+        super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
     }
 
@@ -459,14 +459,14 @@ public class StudentLeaveSummaryFragment extends BaseFragment {
                 switch (v.getId()) {
 
                     case R.id.layoutName:
-                        intent = new Intent(y(), ProfileActivityNew.class);
+                        intent = new Intent(getActivity(), ProfileActivityNew.class);
                         intent.putExtra("torbetia.intent.extra.STUDENT_ID", data.getStudentId());
                         StudentLeaveSummaryFragment.this.startActivity(intent);
                         break;
 
                     case R.id.txtApprove:
 
-                        LeavesApproveRejectDialog leavesApproveRejectDialog = new LeavesApproveRejectDialog(y(), data, "Student", "Approve", new LeavesApproveRejectDialog.OnLeaveUpdatedListener() {
+                        LeavesApproveRejectDialog leavesApproveRejectDialog = new LeavesApproveRejectDialog(getActivity(), data, "Student", "Approve", new LeavesApproveRejectDialog.OnLeaveUpdatedListener() {
                             @Override
                             public void onUpdated(boolean reload) {
                                 if (reload) {
@@ -477,12 +477,12 @@ public class StudentLeaveSummaryFragment extends BaseFragment {
                             }
                         });
 
-                        FragmentManager fragmentManager = y().getSupportFragmentManager();
+                        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                         leavesApproveRejectDialog.show(fragmentManager, "");
                         break;
 
                     case R.id.txtReject:
-                        LeavesApproveRejectDialog leavesApproveRejectDialog2 = new LeavesApproveRejectDialog(y(), data, "Student", "Reject", new LeavesApproveRejectDialog.OnLeaveUpdatedListener() {
+                        LeavesApproveRejectDialog leavesApproveRejectDialog2 = new LeavesApproveRejectDialog(getActivity(), data, "Student", "Reject", new LeavesApproveRejectDialog.OnLeaveUpdatedListener() {
                             @Override
                             public void onUpdated(boolean reload) {
                                 if (reload) {
@@ -494,15 +494,15 @@ public class StudentLeaveSummaryFragment extends BaseFragment {
                         });
 
 
-                        FragmentManager fragmentManager1 = y().getSupportFragmentManager();
+                        FragmentManager fragmentManager1 = getActivity().getSupportFragmentManager();
                         leavesApproveRejectDialog2.show(fragmentManager1, "");
                         break;
 
                     case R.id.layoutContact:
                         contact = data.getContactNo();
-                        if (PermissionUtils.hasPermissions(y(), PermissionUtils.PERMISSION_EMAIL)) {
-                            AppUtils.showCallConfirmation(y(), data.getContactNo());
-                        } else if (PermissionUtils.shouldShowRationale(y(), PermissionUtils.PERMISSION_EMAIL)) {
+                        if (PermissionUtils.hasPermissions(getActivity(), PermissionUtils.PERMISSION_EMAIL)) {
+                            AppUtils.showCallConfirmation(getActivity(), data.getContactNo());
+                        } else if (PermissionUtils.shouldShowRationale(getActivity(), PermissionUtils.PERMISSION_EMAIL)) {
                             Snackbar snackbar = Snackbar.make(mTxtEmpty, R.string.permission_email_rationale, Snackbar.LENGTH_INDEFINITE);
                             snackbar.setAction(android.R.string.ok, new View.OnClickListener() {
                                 @Override
@@ -519,7 +519,7 @@ public class StudentLeaveSummaryFragment extends BaseFragment {
                         break;
 
                     default:
-                        intent = new Intent(y(), SubmitLeaveApplicationActivity.class);                intent.putExtra("torbetia.intent.extra.diary_item", data);
+                        intent = new Intent(getActivity(), SubmitLeaveApplicationActivity.class);                intent.putExtra("torbetia.intent.extra.diary_item", data);
                         StudentLeaveSummaryFragment.this.startActivity(intent);
                         break;
 

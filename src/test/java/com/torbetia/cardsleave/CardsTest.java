@@ -35,7 +35,7 @@ public class CardsTest {
 
     @Before
     public void setUp() {
-        TestServer.start(app);
+        Ui.start(app);
     }
 
     private static String card(int id, String status) {

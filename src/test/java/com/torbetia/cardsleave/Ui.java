@@ -29,8 +29,17 @@ final class Ui {
         AppPreferences.setToken(context, "tok");
     }
 
+    private static int seen;
+
+    /** Starts the servers' stand-in for a test: its answers and the requests counted here start afresh. */
+    static void start(Context context) {
+        TestServer.start(context);
+        seen = TestServer.server().requests().size();
+    }
+
+    /** How many requests the endpoint got in this test. */
     static long asked(String endpoint) {
-        return TestServer.server().requests().stream().filter(r -> r.endpoint.equals(endpoint)).count();
+        return TestServer.server().requests().stream().skip(seen).filter(r -> r.endpoint.equals(endpoint)).count();
     }
 
     /** The body of the next request to the endpoint past the first `before` ones, once the app has handled its answer. */
