@@ -143,7 +143,7 @@ public class AllTeacherTimeTableFragment  extends BaseFragment implements DatePi
 
                     @Override
                     public void onSectionSelected(int classId, String sectionName) {
-                        ((AllTeacherTimeTableActivity) y()).getSupportActionBar().setTitle(sectionName);
+                        ((AllTeacherTimeTableActivity) getActivity()).getSupportActionBar().setTitle(sectionName);
                         AllTeacherTimeTableFragment.this.classId = classId;
                         AllTeacherTimeTableActivity.classId = classId;
 
@@ -151,7 +151,7 @@ public class AllTeacherTimeTableFragment  extends BaseFragment implements DatePi
                             progressDialog.show();
                             fetchTimetable();
                         } else {
-                            Toast.makeText(context, a0(R.string.no_network), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, getString(R.string.no_network), Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -430,7 +430,7 @@ public class AllTeacherTimeTableFragment  extends BaseFragment implements DatePi
                                 .putExtra("torbetia.intent.extra.SUBID", entry.getSubjectId())
                                 .putExtra("torbetia.intent.extra.CLASS_ID", entry.getClassId())
                                 .putExtra("torbetia.intent.extra.card_type", "W")
-                                .putExtra("torbetia.intent.extra.is_admin", (AppPreferences.getUserTypeId(y()) == 1)));
+                                .putExtra("torbetia.intent.extra.is_admin", (AppPreferences.getUserTypeId(getActivity()) == 1)));
                         break;
                     case 8:
                         startActivity((new Intent(context, StudentWarningCardListActivity.class)
@@ -438,14 +438,14 @@ public class AllTeacherTimeTableFragment  extends BaseFragment implements DatePi
                                 .putExtra("torbetia.intent.extra.SUBID", entry.getSubjectId())
                                 .putExtra("torbetia.intent.extra.CLASS_ID", entry.getClassId())
                                 .putExtra("torbetia.intent.extra.card_type", "A")
-                                .putExtra("torbetia.intent.extra.is_admin", (AppPreferences.getUserTypeId(y()) == 1))));
+                                .putExtra("torbetia.intent.extra.is_admin", (AppPreferences.getUserTypeId(getActivity()) == 1))));
                         break;
                     case 9:
-                        if (AppPreferences.isLeave(y())) {
+                        if (AppPreferences.isLeave(getActivity())) {
                             intent = new Intent(context, LeaveApplicationsActivity.class);
                             bundle.putInt("torbetia.intent.extra.TEACHER_ID", entry.getTeacherId());
                         } else {
-                            Toast.makeText(y(), a0(R.string.this_feature_not_available), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), getString(R.string.this_feature_not_available), Toast.LENGTH_SHORT).show();
                             return;
                         }
                         break;
@@ -476,7 +476,7 @@ public class AllTeacherTimeTableFragment  extends BaseFragment implements DatePi
         int mm = c.get(Calendar.MONTH);
         int dd = c.get(Calendar.DAY_OF_MONTH);
         DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(this, yy, mm, dd);
-        datePickerDialog.show(((AppCompatActivity) context).getFragmentManager(), "Datepickerdialog");
+        datePickerDialog.show(((AppCompatActivity) context).getSupportFragmentManager(), "Datepickerdialog");
         AppUtils.loadSessionDates(context, datePickerDialog);
     }
     private void setupLists() {
@@ -562,11 +562,11 @@ public class AllTeacherTimeTableFragment  extends BaseFragment implements DatePi
                                         .putExtra("torbetia.intent.extra.card_type", card_type)));
                                 break;
                             case 6:
-                                if (AppPreferences.isLeave(y())) {
+                                if (AppPreferences.isLeave(getActivity())) {
                                     intent = new Intent(context, LeaveApplicationsActivity.class);
                                     bundle.putInt("torbetia.intent.extra.TEACHER_ID", entry.getTeacherId());
                                 } else {
-                                    Toast.makeText(y(), a0(R.string.this_feature_not_available), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), getString(R.string.this_feature_not_available), Toast.LENGTH_SHORT).show();
                                     return;
                                 }
                                 break;
@@ -589,8 +589,8 @@ public class AllTeacherTimeTableFragment  extends BaseFragment implements DatePi
                         break;
 
                     default:
-                        if (AppPreferences.getUserTypeId(y()) == 1) {
-                            startActivity((new Intent(y(), TeacherProfileActivity.class)
+                        if (AppPreferences.getUserTypeId(getActivity()) == 1) {
+                            startActivity((new Intent(getActivity(), TeacherProfileActivity.class)
                                     .putExtra("torbetia.intent.extra.TEACHER_ID", String.valueOf(entry.getTeacherId()))));
                         }
                         break;
@@ -650,38 +650,38 @@ public class AllTeacherTimeTableFragment  extends BaseFragment implements DatePi
                                     }
                                 }
                                 if (progressDialog != null) {
-                                    progressDialog.hide(y());
+                                    progressDialog.hide(getActivity());
                                 }
                             } else {
                                 if (progressDialog != null) {
-                                    progressDialog.hide(y());
+                                    progressDialog.hide(getActivity());
                                 }
 
-                                Toast.makeText(y(), response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             if (progressDialog != null) {
-                                progressDialog.hide(y());
+                                progressDialog.hide(getActivity());
                             }
 
-                            Toast.makeText(y(), response.message(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), response.message(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         if (progressDialog != null) {
-                            progressDialog.hide(y());
+                            progressDialog.hide(getActivity());
                         }
 
-                        Toast.makeText(y(), response.message(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), response.message(), Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(final Call<JsonObject> call, final Throwable t) {
                     if (progressDialog != null) {
-                        progressDialog.hide(y());
+                        progressDialog.hide(getActivity());
                     }
 
-                    Toast.makeText(y(), a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -778,7 +778,7 @@ public class AllTeacherTimeTableFragment  extends BaseFragment implements DatePi
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-                    Toast.makeText(context, a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                     if (progressDialog != null) {
                         progressDialog.hide(context);
                     }

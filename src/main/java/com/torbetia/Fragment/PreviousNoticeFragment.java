@@ -85,13 +85,13 @@ public class PreviousNoticeFragment extends BaseFragment {
 
     @Override
     public void onAttach(Context context) {
-        super.s0(context);
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.v0(savedInstanceState);
+        super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
     }
 
@@ -132,7 +132,7 @@ public class PreviousNoticeFragment extends BaseFragment {
                         .putExtras(bundle), 101);
                 return true;
         }
-        return super.J0(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -225,7 +225,7 @@ public class PreviousNoticeFragment extends BaseFragment {
                     bundle.putBoolean("torbetia.intent.extra.APPROVAL_STATUS", false);
                 }
 
-                O1(new Intent(context, ViewDetailsActivity.class)
+                startActivityForResult(new Intent(context, ViewDetailsActivity.class)
                         .putExtras(bundle), 102);
             }
         });
@@ -260,7 +260,7 @@ public class PreviousNoticeFragment extends BaseFragment {
                             }
                         } else {
                             hasMorePages = true;
-                            Toast.makeText(context, a0(R.string.no_network), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, getString(R.string.no_network), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -275,7 +275,7 @@ public class PreviousNoticeFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
-            super.q0(requestCode, resultCode, data);
+            super.onActivityResult(requestCode, resultCode, data);
             if (requestCode == 101) {
                 if (!data.getExtras().containsKey(AppUtils.EXTRA_IS_OK))
                     return;
@@ -336,7 +336,7 @@ public class PreviousNoticeFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        super.C0();
+        super.onDestroyView();
 
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
@@ -345,7 +345,7 @@ public class PreviousNoticeFragment extends BaseFragment {
 
     @Override
     public void onDetach() {
-        super.D0();
+        super.onDetach();
         context = null;
     }
 
@@ -356,7 +356,7 @@ public class PreviousNoticeFragment extends BaseFragment {
         object.addProperty("ChunkSize", 20);
         object.addProperty("ChunkStart", chunkStart);
 
-        ApiClientManager.getInstance(context).getPrimaryClient().showMyCreatedNotices(AppUtils.getRequestHeaders(getActivity()), object).K0(new Callback<JsonObject>() {
+        ApiClientManager.getInstance(context).getPrimaryClient().showMyCreatedNotices(AppUtils.getRequestHeaders(getActivity()), object).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.isSuccessful() && response.body() != null) {
@@ -417,7 +417,7 @@ public class PreviousNoticeFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                Toast.makeText(context, a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
 
                 if (progressDialog != null) {
                     progressDialog.dismissDialog(context);
@@ -434,7 +434,7 @@ public class PreviousNoticeFragment extends BaseFragment {
         object.addProperty("ChunkSize", 20);
         object.addProperty("ChunkStart", chunkStart);
 
-        ApiClientManager.getInstance(context).getPrimaryClient().showMyCreatedNoticesForClass(AppUtils.getRequestHeaders(getActivity()), object).K0(new Callback<JsonObject>() {
+        ApiClientManager.getInstance(context).getPrimaryClient().showMyCreatedNoticesForClass(AppUtils.getRequestHeaders(getActivity()), object).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.isSuccessful() && response.body() != null) {
@@ -494,7 +494,7 @@ public class PreviousNoticeFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                Toast.makeText(context, a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
 
                 if (progressDialog != null) {
                     progressDialog.dismissDialog(context);
@@ -515,7 +515,7 @@ public class PreviousNoticeFragment extends BaseFragment {
             object.addProperty("Entity", AppPreferences.getLoggedEntity(context));
             object.addProperty("EntityId", AppPreferences.getLoggedEntityId(context));
 
-            ApiClientManager.getInstance(context).getPrimaryClient().getNotices(AppUtils.getRequestHeaders(getActivity()), object).K0(new Callback<JsonObject>() {
+            ApiClientManager.getInstance(context).getPrimaryClient().getNotices(AppUtils.getRequestHeaders(getActivity()), object).enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     if (response.isSuccessful() && response.body() != null) {
@@ -573,7 +573,7 @@ public class PreviousNoticeFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-                    Toast.makeText(context, a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
 
                     if (progressDialog != null) {
                         progressDialog.dismissDialog(context);

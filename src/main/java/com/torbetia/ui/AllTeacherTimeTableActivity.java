@@ -26,19 +26,19 @@ import core.base.ui.BaseActivity;
 
 public class AllTeacherTimeTableActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.pagerNew)
     LinearLayout mPager;
 
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
 
-    @BindView
+    @BindView(R.id.pager)
     ViewPager viewPager;
 
-    @BindView
+    @BindView(R.id.txtClassName)
     TextView mTxtClass;
 
     public static int classId = -1;

@@ -123,13 +123,13 @@ public class NoticeTabActivity extends BaseActivity {
         this.mPager.setVisibility(View.VISIBLE);
         this.viewPager.setVisibility(View.GONE);
         this.tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
             }
 
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 NoticeTabActivity.this.showTabFragment(tab.getPosition());
             }
         });
@@ -211,7 +211,7 @@ public class NoticeTabActivity extends BaseActivity {
 
     }
 
-    public class NoticePagerAdapter extends o {
+    public class NoticePagerAdapter extends FragmentStatePagerAdapter {
         int tabCount;
 
         public NoticePagerAdapter(FragmentManager fm, int tabCount2) {
