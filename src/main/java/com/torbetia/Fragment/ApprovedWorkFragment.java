@@ -42,9 +42,9 @@ import retrofit2.Response;
 public class ApprovedWorkFragment extends BaseFragment  {
     private Context context;
     private ApprovedWorkAdapter adapter;
-    @BindView
+    @BindView(android.R.id.empty)
     TextView mTxtEmpty;
-    @BindView
+    @BindView(R.id.recyclerUnapprovedWork)
     RecyclerView mRecyclerView;
     private LoadingDialog progressDialog;
 
@@ -107,7 +107,7 @@ public class ApprovedWorkFragment extends BaseFragment  {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable error) {
-                Toast.makeText(context, a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                 if (progressDialog != null) {
                     progressDialog.dismiss(context);
                 }
@@ -150,7 +150,7 @@ public class ApprovedWorkFragment extends BaseFragment  {
                 bundle.putBoolean("torbetia.intent.extra.is_enable_comment",
                         work.isComment());
 
-                M1(new Intent(
+                startActivity(new Intent(
                         context,
                         ViewDetailsActivity.class).putExtras(
                         bundle));
@@ -168,7 +168,7 @@ public class ApprovedWorkFragment extends BaseFragment  {
 
     @Override
     public void onAttach(Context context) {
-        super.s0(context);
+        super.onAttach(context);
         this.context = context;
     }
 
@@ -186,12 +186,12 @@ public class ApprovedWorkFragment extends BaseFragment  {
     public void onDestroyView() {
         if (progressDialog != null)
             progressDialog.dismiss(context);
-        super.C0();
+        super.onDestroyView();
     }
 
     @Override
     public void onDetach() {
-        super.D0();
+        super.onDetach();
         context = null;
     }
 

@@ -128,7 +128,7 @@ public class CreateDiaryFragment extends BaseFragment implements View.OnClickLis
                         if (diaryId.equalsIgnoreCase("-1")) {
 
                             Toast.makeText(context, "Planner content added successfully", Toast.LENGTH_SHORT).show();
-                            y().finish();
+                            getActivity().finish();
                         } else {
                             diaryItem.setDiaryText(mEdtDescription.getText().toString());
 
@@ -172,7 +172,7 @@ public class CreateDiaryFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                Toast.makeText(context, CreateDiaryFragment.this.a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, CreateDiaryFragment.this.getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
 
                 if (loadingDialog != null) {
                     loadingDialog.hideDialog(context);
@@ -189,12 +189,12 @@ public class CreateDiaryFragment extends BaseFragment implements View.OnClickLis
         if (loadingDialog != null)
             loadingDialog.hideDialog(context);
 
-        super.C0();
+        super.onDestroyView();
     }
 
     @Override
     public void onDetach() {
-        super.D0();
+        super.onDetach();
         context = null;
     }
 
@@ -280,7 +280,7 @@ public class CreateDiaryFragment extends BaseFragment implements View.OnClickLis
                         now.get(Calendar.DAY_OF_MONTH) // Initial day selection
                 );
 
-                dpd.show(getActivity().getFragmentManager(), "Datepickerdialog");
+                dpd.show(getActivity().getSupportFragmentManager(), "Datepickerdialog");
                 AppUtils.loadSessionDates(context, dpd);
 
                 break;

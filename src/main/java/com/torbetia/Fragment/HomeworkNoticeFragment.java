@@ -170,7 +170,7 @@ public class HomeworkNoticeFragment extends BaseFragment {
                 }
                 arguments.putString("torbetia.intent.extra.SELECTED_DATE", selectedDate);
                 arguments.putString("torbetia.intent.extra.DESCRIPTION", model.getDescription());
-                arguments.putString("torbetia.intent.extra.CALL_FROM", PreviousNoticeFragment.class.getSimpleName());
+                arguments.putString("torbetia.intent.extra.CALL_FROM", "PreviousNoticeFragment");
                 arguments.putParcelableArrayList("torbetia.intent.extra.IMAGES", model.getNoticeImages());
                 arguments.putString("extra_entity_for", model.getEntityFor());
                 arguments.putBoolean("torbetia.intent.extra.enable_comment", model.isComment());

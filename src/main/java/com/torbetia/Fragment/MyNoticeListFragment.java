@@ -71,18 +71,18 @@ public class MyNoticeListFragment extends BaseFragment {
         if (loadingDialog != null) {
             loadingDialog.dismissDialog(context);
         }
-        super.C0();
+        super.onDestroyView();
     }
 
     @Override
     public void onDetach() {
-        super.D0();
+        super.onDetach();
         context = null;
     }
 
     @Override
     public void onAttach(Context context) {
-        super.s0(context);
+        super.onAttach(context);
         this.context = context;
     }
 
@@ -128,14 +128,14 @@ public class MyNoticeListFragment extends BaseFragment {
                     e.printStackTrace();
                 }
                 bundle.putString("torbetia.intent.extra.DESCRIPTION", item.getDescription());
-                bundle.putString("torbetia.intent.extra.CALL_FROM", PreviousNoticeFragment.class.getSimpleName());
+                bundle.putString("torbetia.intent.extra.CALL_FROM", "PreviousNoticeFragment");
                 bundle.putParcelableArrayList("torbetia.intent.extra.IMAGES", item.getNoticeImages());
                 bundle.putInt("torbetia.intent.extra.WORK_ID", item.getNoticeId());
                 bundle.putParcelableArrayList(AppUtils.EXTRA_ARRAY, item.getEntities());
                 bundle.putString("extra_entity_for", item.getEntityFor());
                 bundle.putBoolean("torbetia.intent.extra.enable_comment", item.isComment());
                 bundle.putBoolean("torbetia.intent.extra.enable_is_seen_hide", false);
-                M1(new Intent(context, ViewDetailsActivity.class).putExtras(bundle));
+                startActivity(new Intent(context, ViewDetailsActivity.class).putExtras(bundle));
             }
         });
 
@@ -204,8 +204,8 @@ public class MyNoticeListFragment extends BaseFragment {
                                         }
                                     }
 
-                                    noticeAdapter.addItems(list);
-                                    noticeAdapter.refresh();
+                                    noticeAdapter.addNotices(list);
+                                    noticeAdapter.notifyDataSetChanged();
 
                                 } else {
                                     hasMore = false;
@@ -228,7 +228,7 @@ public class MyNoticeListFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-                    Toast.makeText(context, a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                     if (loadingDialog != null) {
                         loadingDialog.dismissDialog(context);
                     }

@@ -176,8 +176,8 @@ public class NewNoticeFragment extends BaseFragment implements DatePickerDialog.
                                             .show();
                                     Intent intent = new Intent();
                                     intent.putExtra(AppUtils.EXTRA_IS_OK, true);
-                                    y().setResult(3, intent);
-                                    y().finish();
+                                    getActivity().setResult(3, intent);
+                                    getActivity().finish();
 
                                 } else {
                                     Toast.makeText(context, response.body()
@@ -200,7 +200,7 @@ public class NewNoticeFragment extends BaseFragment implements DatePickerDialog.
 
                     @Override
                     public void onFailure(Call<JsonObject> call, Throwable throwable) {
-                        Toast.makeText(context, a0(R.string.not_responding), Toast.LENGTH_SHORT)
+                        Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT)
                                 .show();
                         if (loadingDialog != null) {
                             loadingDialog.dismissSafely(context);
@@ -231,7 +231,7 @@ public class NewNoticeFragment extends BaseFragment implements DatePickerDialog.
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable throwable) {
-                Toast.makeText(y(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -802,7 +802,7 @@ public class NewNoticeFragment extends BaseFragment implements DatePickerDialog.
                                         }
                                     }
                                 } else {
-                                    Toast.makeText(context, a0(R.string.not_responding), Toast.LENGTH_SHORT)
+                                    Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT)
                                             .show();
                                     if (loadingDialog != null) {
                                         loadingDialog.dismissSafely(context);
@@ -812,7 +812,7 @@ public class NewNoticeFragment extends BaseFragment implements DatePickerDialog.
 
                             @Override
                             public void onFailure(Call<String> call, Throwable t) {
-                                Toast.makeText(context, a0(R.string.not_responding), Toast.LENGTH_SHORT)
+                                Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT)
                                         .show();
                                 if (loadingDialog != null) {
                                     loadingDialog.dismissSafely(context);
@@ -847,14 +847,14 @@ public class NewNoticeFragment extends BaseFragment implements DatePickerDialog.
 
             @Override
             public void onFailure(Call<Void> call, Throwable throwable) {
-                Toast.makeText(y(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     @Override
     public void onDestroyView() {
-        super.C0();
+        super.onDestroyView();
         if (loadingDialog != null) {
             loadingDialog.dismissSafely(context);
         }
@@ -862,7 +862,7 @@ public class NewNoticeFragment extends BaseFragment implements DatePickerDialog.
 
     @Override
     public void onDetach() {
-        super.D0();
+        super.onDetach();
         context = null;
     }
 
@@ -886,7 +886,7 @@ public class NewNoticeFragment extends BaseFragment implements DatePickerDialog.
                     .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            Objects.requireNonNull(NewNoticeFragment.this.y())
+                            Objects.requireNonNull(NewNoticeFragment.this.getActivity())
                                     .finish();
                         }
                     })
@@ -1244,7 +1244,7 @@ public class NewNoticeFragment extends BaseFragment implements DatePickerDialog.
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        super.p0(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         bindViews(rootView);
         mTxtAssignmentDummyDate.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1257,7 +1257,7 @@ public class NewNoticeFragment extends BaseFragment implements DatePickerDialog.
                             .toString()));
                 }
                 DatePickerDialog dialog = DatePickerDialog.newInstance(NewNoticeFragment.this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-                dialog.show(((AppCompatActivity) context).getFragmentManager(), "Datepickerdialog");
+                dialog.show(((AppCompatActivity) context).getSupportFragmentManager(), "Datepickerdialog");
                 AppUtils.loadSessionDates(context, dialog);
                 calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
                 dialog.setMinDate(calendar);

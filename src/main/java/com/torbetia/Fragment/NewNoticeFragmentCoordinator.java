@@ -159,8 +159,8 @@ public class NewNoticeFragmentCoordinator extends BaseFragment implements DatePi
 
                             Intent intent = new Intent();
                             intent.putExtra(AppUtils.EXTRA_IS_OK, true);
-                            Objects.requireNonNull(y()).setResult(Activity.RESULT_OK, intent);
-                            y().finish();
+                            Objects.requireNonNull(getActivity()).setResult(Activity.RESULT_OK, intent);
+                            getActivity().finish();
                         } else {
                             Toast.makeText(context, response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
                         }
@@ -181,7 +181,7 @@ public class NewNoticeFragmentCoordinator extends BaseFragment implements DatePi
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                Toast.makeText(context, a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                 if (progressDialog != null) {
                     progressDialog.dismissSafely(context);
                 }
@@ -209,7 +209,7 @@ public class NewNoticeFragmentCoordinator extends BaseFragment implements DatePi
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                Toast.makeText(y(), t.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -557,8 +557,8 @@ public class NewNoticeFragmentCoordinator extends BaseFragment implements DatePi
 
             progressDialog.show();
 
-            RequestBody token = RequestBody.create(MultipartBody.f, AppPreferences.getToken(context));
-            RequestBody schoolID = RequestBody.create(MultipartBody.f, AppPreferences.getSchoolId(context));
+            RequestBody token = RequestBody.create(MultipartBody.FORM, AppPreferences.getToken(context));
+            RequestBody schoolID = RequestBody.create(MultipartBody.FORM, AppPreferences.getSchoolId(context));
 
             ArrayList<MultipartBody.Part> filesList = new ArrayList<>();
 
@@ -601,7 +601,7 @@ public class NewNoticeFragmentCoordinator extends BaseFragment implements DatePi
                                 }
                             }
                         } else {
-                            Toast.makeText(context, a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                             if (progressDialog != null) {
                                 progressDialog.dismissSafely(context);
                             }
@@ -610,7 +610,7 @@ public class NewNoticeFragmentCoordinator extends BaseFragment implements DatePi
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
-                        Toast.makeText(context, a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                         if (progressDialog != null) {
                             progressDialog.dismissSafely(context);
                         }
@@ -645,14 +645,14 @@ public class NewNoticeFragmentCoordinator extends BaseFragment implements DatePi
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-                Toast.makeText(y(), t.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     @Override
     public void onDestroyView() {
-        super.C0();
+        super.onDestroyView();
         if (progressDialog != null) {
             progressDialog.dismissSafely(context);
         }
@@ -660,13 +660,13 @@ public class NewNoticeFragmentCoordinator extends BaseFragment implements DatePi
 
     @Override
     public void onDetach() {
-        super.D0();
+        super.onDetach();
         context = null;
     }
 
     @Override
     public void onSaveInstanceState(Bundle bundle) {
-        super.Q0(bundle);
+        super.onSaveInstanceState(bundle);
         bundle.putInt("imageId", imageCount);
     }
 
@@ -685,7 +685,7 @@ public class NewNoticeFragmentCoordinator extends BaseFragment implements DatePi
                     .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            Objects.requireNonNull(y()).finish();
+                            Objects.requireNonNull(getActivity()).finish();
                         }
                     })
                     .create()
@@ -893,7 +893,7 @@ public class NewNoticeFragmentCoordinator extends BaseFragment implements DatePi
                     builder.setTitle("Confirm");
                     builder.setCancelable(false);
                     builder.setMessage("Are you sure you want to send this notice to " + (forEntity.equalsIgnoreCase("school") ? forEntity.toLowerCase() : ( " "+"selected" +" "+ forEntity.toLowerCase())) + " ?");
-                    builder.i("No", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (progressDialog != null && progressDialog.isShowing()) {
@@ -902,7 +902,7 @@ public class NewNoticeFragmentCoordinator extends BaseFragment implements DatePi
                             dialog.dismiss();
                         }
                     });
-                    builder.k("Yes", new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             submitNotice();
@@ -924,7 +924,7 @@ public class NewNoticeFragmentCoordinator extends BaseFragment implements DatePi
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        super.p0(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
         mTxtAssignmentDummyDate.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -936,7 +936,7 @@ public class NewNoticeFragmentCoordinator extends BaseFragment implements DatePi
                 }
 
                 DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(NewNoticeFragmentCoordinator.this, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
-                datePickerDialog.show(((AppCompatActivity) context).getFragmentManager(), "Datepickerdialog");
+                datePickerDialog.show(((AppCompatActivity) context).getSupportFragmentManager(), "Datepickerdialog");
                 AppUtils.loadSessionDates(context, datePickerDialog);
                 cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
                 datePickerDialog.setMinDate(cal);

@@ -68,19 +68,19 @@ public class NoticeForMeListFragment extends BaseFragment
 
     @Override
     public void onAttach(Context context) {
-        super.s0(context);
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
     public void onDetach() {
-        super.D0();
+        super.onDetach();
         context = null;
     }
 
     @Override
     public void onDestroyView() {
-        super.C0();
+        super.onDestroyView();
         if (loadingDialog != null)
             loadingDialog.dismissDialog(context);
     }
@@ -89,7 +89,7 @@ public class NoticeForMeListFragment extends BaseFragment
 
     @SuppressLint("SetTextI18n")
     @Override
-    public View z0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_list, container, false);
         bindViews(view);
@@ -98,7 +98,7 @@ public class NoticeForMeListFragment extends BaseFragment
 
         adapter = new PreviousNoticeAdapter(context, new PreviousNoticeAdapter.PreviousNoticeClickListener() {
             @Override
-            public void onNoticeClick(View clickedView, Notice notice, int position) {
+            public void onItemClick(View clickedView, Notice notice, int position) {
 
                 Bundle extras = new Bundle();
                 extras.putString("torbetia.intent.extra.TYPE", "NOTICE");
@@ -119,7 +119,7 @@ public class NoticeForMeListFragment extends BaseFragment
                 }
 
                 extras.putString("torbetia.intent.extra.DESCRIPTION", notice.getDescription());
-                extras.putString("torbetia.intent.extra.CALL_FROM", PreviousNoticeFragment.class.getSimpleName());
+                extras.putString("torbetia.intent.extra.CALL_FROM", "PreviousNoticeFragment");
                 extras.putParcelableArrayList("torbetia.intent.extra.IMAGES", notice.getNoticeImages());
                 extras.putString("extra_entity_for", notice.getEntityFor());
                 extras.putBoolean("torbetia.intent.extra.enable_comment", notice.isComment());
@@ -129,7 +129,7 @@ public class NoticeForMeListFragment extends BaseFragment
                 extras.putInt("torbetia.intent.extra.WORK_ID", notice.getNoticeId());
 
                 Intent intent = new Intent(context, ViewDetailsActivity.class).putExtras(extras);
-                M1(intent);
+                startActivity(intent);
             }
         });
 
@@ -183,7 +183,7 @@ public class NoticeForMeListFragment extends BaseFragment
 
         Call<JsonObject> call = ApiClientManager.getInstance(context).getPrimaryClient().showMyCreatedNotices(AppUtils.getRequestHeaders(getActivity()),jsonObject);
 
-        call.K0(new Callback<JsonObject>() {
+        call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
@@ -245,7 +245,7 @@ public class NoticeForMeListFragment extends BaseFragment
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                Toast.makeText(context, a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                 if (loadingDialog != null)
                     loadingDialog.dismissDialog(context);
             }

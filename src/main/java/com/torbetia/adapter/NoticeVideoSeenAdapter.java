@@ -44,7 +44,7 @@ public class NoticeVideoSeenAdapter extends RecyclerView.Adapter<NoticeVideoSeen
         holder.mTxtName.setText(item.isAcknowledged() ? item.getEntityDetail() + "(" + item.getEntity()+ ")" : !item.isArchived() ? item.getStudent() : item.getStudent() + "(" + DateUtils.formatDate("MMM dd yyyy hh:mma", item.getSeenAt().replaceAll("\\s+"," "), "MMM dd yyyy h:mma") + ")");
     }
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.txtName)
         TextView mTxtName;
 
         public ViewHolder(View v) {

@@ -15,9 +15,9 @@ public class WorkImagesAdapter$ViewHolder_ViewBinding implements Unbinder {
 	public WorkImagesAdapter$ViewHolder_ViewBinding(WorkImagesAdapter.ViewHolder target, View source) {
 		this.target = target;
 
-		target.imgWorkPdf = Utils.d(source, R.id.imgWorkPdf, "field 'imgWorkPdf'", ImageView.class);
-		target.imgPdf = Utils.d(source, R.id.imgPdf, "field 'imgPdf'", ImageView.class);
-		target.imgRecordVoice = Utils.d(source, R.id.imgRecordVoice, "field 'imgRecordVoice'", ImageView.class);
+		target.imgWorkPdf = Utils.findRequiredViewAsType(source, R.id.imgWorkPdf, "field 'imgWorkPdf'", ImageView.class);
+		target.imgPdf = Utils.findRequiredViewAsType(source, R.id.imgPdf, "field 'imgPdf'", ImageView.class);
+		target.imgRecordVoice = Utils.findRequiredViewAsType(source, R.id.imgRecordVoice, "field 'imgRecordVoice'", ImageView.class);
 	}
 
 	@Override

@@ -83,9 +83,9 @@ public class WorkImagesAdapter extends RecyclerView.Adapter<WorkImagesAdapter.Vi
 			holder.imgRecordVoice.setVisibility(View.GONE);
 
 			Glide.with(holder.imgWorkPdf.getContext()).load(thumbnailPath.replace(" ","%20"))
-					.m0(true)
-					.g(j_2.b)
-					.k(R.drawable.person_image_empty)
+					.skipMemoryCache(true)
+					.diskCacheStrategy(DiskCacheStrategy.NONE)
+					.error(R.drawable.person_image_empty)
 					.into(holder.imgWorkPdf);
 		}
 

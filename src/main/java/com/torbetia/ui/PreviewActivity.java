@@ -30,39 +30,39 @@ import java.util.ArrayList;
 
 public class PreviewActivity extends BaseActivity {
 
-  @BindView
+  @BindView(R.id.txtDateFrom)
   TextView mTxtDateFrom, mTxtFromDate;
-  @BindView
+  @BindView(R.id.txtSubject)
   TextView mTxtSubject;
-  @BindView
+  @BindView(R.id.txtTeacher)
   TextView mTxtTeacher;
-  @BindView
+  @BindView(R.id.txtClass)
   TextView mTxtClass;
-  @BindView
+  @BindView(R.id.txtTitle)
   TextView mTxtTitle;
-  @BindView
+  @BindView(R.id.txtDummyDate)
   TextView mTxtTime;
-  @BindView
+  @BindView(R.id.txtDate)
   TextView mTxtlblTime;
-  @BindView
+  @BindView(R.id.txtDummyTitle)
   TextView mTxtTitleDetail;
-  @BindView
+  @BindView(R.id.txtContent)
   TextView mTxtContent;
-  @BindView
+  @BindView(R.id.txtDummyDateCreated)
   TextView mTxtCreatedDate;
-  @BindView
+  @BindView(R.id.txtType)
   TextView mTxtType;
-  @BindView
+  @BindView(R.id.txtDetailsPhoto)
   TextView txtDetailsPhoto;
-  @BindView
+  @BindView(R.id.layoutSendTo)
   LinearLayout mTxtSendLayout;
-  @BindView
+  @BindView(R.id.txtSendTo)
   TextView mTxtSendTo;
-  @BindView
+  @BindView(R.id.textNoticeFor)
   TextView mTxtNoticeFor;
-  @BindView
+  @BindView(R.id.txtDummyNotice)
   TextView mtxtDummyNoticeFor;
-  @BindView
+  @BindView(R.id.linearImage)
   LinearLayout mLinearImage;
 
   @Override

@@ -41,13 +41,13 @@ public class WorkSeenActivity extends BaseActivity {
   private int workId = -1;
   private LoadingDialog progressDialog;
 
-  @BindView
+  @BindView(R.id.layoutSeenBy)
   LinearLayout mLayoutSeenBy;
-  @BindView
+  @BindView(R.id.layoutNotSeen)
   LinearLayout mLayoutNotSeen;
-  @BindView
+  @BindView(R.id.txtSeenBy)
   TextView mTxtSeenBy;
-  @BindView
+  @BindView(R.id.txtNotSeen)
   TextView mTxtNotSeen;
 
   @Override
