@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+
 import com.google.android.material.tabs.TabLayout;
 
 import com.torbetia.R;

@@ -2,6 +2,7 @@ package com.torbetia.ui;
 
 import android.view.View;
 import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
