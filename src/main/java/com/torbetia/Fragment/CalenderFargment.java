@@ -65,17 +65,17 @@ import retrofit2.Callback;
 public class CalenderFargment extends BaseFragment {
 
     private final Calendar selectedCalendar = Calendar.getInstance();
-    @BindView
+    @BindView(R.id.Ib_next)
     ImageButton next;
-    @BindView
+    @BindView(R.id.ib_prev)
     ImageButton previous;
-    @BindView
+    @BindView(R.id.tv_month)
     TextView tv_month;
-    @BindView
+    @BindView(R.id.recyclerHoliday)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.txtEmpty)
     TextView mTxtEmpty;
-    @BindView
+    @BindView(R.id.relativeNoRecord)
     RelativeLayout mLayoutNoRecord;
 
     private GregorianCalendar calendar;
@@ -86,7 +86,7 @@ public class CalenderFargment extends BaseFragment {
     private int month, year;
     private String currentSession;
     private HolidayListAdapter holidayAdapter;
-    @BindView
+    @BindView(R.id.gv_calendar)
     GridView gridview;
     private CircleCalendarAdapter calendarAdapter;
     private LoadingDialog loadingDialog;
@@ -97,15 +97,15 @@ public class CalenderFargment extends BaseFragment {
 
     @Override
     public void onAttach(Context context) {
-        super.s0(context);
+        super.onAttach(context);
         this.context = context;
     }
 
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        super.p0(savedInstanceState);
-        super.v0(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
+        super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         getActivity().invalidateOptionsMenu();
     }
@@ -244,7 +244,7 @@ public class CalenderFargment extends BaseFragment {
     }
 
     private void loadHolidays() {
-        holidayAdapter.clear();
+        holidayAdapter.clearHolidays();
         try {
             JsonObject holidayJson = new JsonObject();
             holidayJson.addProperty("DbCon", AppPreferences.getDbConnection(context));
@@ -254,7 +254,7 @@ public class CalenderFargment extends BaseFragment {
             Call<JsonObject> holidayGet = ApiClientManager.getInstance(context).getPrimaryClient().getCalendarEnteries(AppUtils.getRequestHeaders(getActivity()), holidayJson);
 
 
-            holidayGet.K0(new Callback<JsonObject>() {
+            holidayGet.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     if (response.isSuccessful() && response.body() != null) {
@@ -313,7 +313,7 @@ public class CalenderFargment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-                    Toast.makeText(context, a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                     if (loadingDialog != null) {
                         loadingDialog.dismissDialog(context);
                     }
@@ -367,30 +367,30 @@ public class CalenderFargment extends BaseFragment {
         holidayDelete.addProperty("HolidayId", holidayId);
 
         Call<JsonObject> deleteHoliday = ApiClientManager.getInstance(getActivity()).getPrimaryClient().deleteHoliday(AppUtils.getRequestHeaders(getActivity()), holidayDelete);
-        deleteHoliday.K0(new Callback<JsonObject>() {
+        deleteHoliday.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
-                        Toast.makeText(y(), "Holiday deleted successfully.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Holiday deleted successfully.", Toast.LENGTH_SHORT).show();
                         loadHolidays();
                     } else {
-                        Toast.makeText(y(), response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(y(), response.message(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), response.message(), Toast.LENGTH_SHORT).show();
                 }
 
                 if (loadingDialog != null) {
-                    loadingDialog.dismissDialog(y());
+                    loadingDialog.dismissDialog(getActivity());
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                Toast.makeText(y(), a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                 if (loadingDialog != null) {
-                    loadingDialog.dismissDialog(y());
+                    loadingDialog.dismissDialog(getActivity());
                 }
             }
         });
@@ -444,7 +444,7 @@ public class CalenderFargment extends BaseFragment {
 
                 switch (view.getId()) {
                     case R.id.imgDelete:
-                        new AlertDialog.Builder(y())
+                        new AlertDialog.Builder(getActivity())
                                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         deleteHoliday(item.getHolidayId(), pos);
@@ -491,8 +491,8 @@ public class CalenderFargment extends BaseFragment {
                         intent.putExtra("hasAlarm", 1);
 
 
-                        if (intent.resolveActivity(y().getPackageManager()) != null) {
-                            y().startActivity(intent);
+                        if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
+                            getActivity().startActivity(intent);
                         }
 
 
@@ -518,9 +518,9 @@ public class CalenderFargment extends BaseFragment {
                 holidays2.add(holiday);
             }
 
-            holidayAdapter.clear();
+            holidayAdapter.clearHolidays();
             mRecyclerView.removeAllViews();
-            holidayAdapter.addAll(holidays2);
+            holidayAdapter.addHolidays(holidays2);
             mLayoutNoRecord.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.VISIBLE);
         }
@@ -583,7 +583,7 @@ public class CalenderFargment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        super.C0();
+        super.onDestroyView();
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
@@ -591,7 +591,7 @@ public class CalenderFargment extends BaseFragment {
 
     @Override
     public void onDetach() {
-        super.D0();
+        super.onDetach();
         context = null;
     }
 
@@ -617,7 +617,7 @@ public class CalenderFargment extends BaseFragment {
         }
 
 
-        return super.J0(item);
+        return super.onOptionsItemSelected(item);
     }
 
     public String getCurrentSession(Context context) {

@@ -55,7 +55,7 @@ public class CalenderListFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        super.C0();
+        super.onDestroyView();
         if (progressDialog != null && progressDialog.isShowing())
             progressDialog.dismiss();
     }
@@ -68,12 +68,12 @@ public class CalenderListFragment extends BaseFragment {
             case android.R.id.home:
                 return true;
             default:
-                return super.J0(item);
+                return super.onOptionsItemSelected(item);
         }
     }
 
     @Override
-    public View z0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_list, container, false);
@@ -101,8 +101,8 @@ public class CalenderListFragment extends BaseFragment {
                     @Override
                     public int compare(Holiday lhs, Holiday rhs) {
                         if (lhs.getHolidayDate() != null && rhs.getHolidayDate() != null) {
-                            Date lhsDate = DateUtils.parseDate("MMM dd yyyy hh:mma", rhs.getHolidayDate());
-                            Date rhsDate = DateUtils.parseDate("MMM dd yyyy hh:mma", lhs.getHolidayDate());
+                            Date lhsDate = DateUtils.parseDate("MM/dd/yyyy hh:mm:ss a", rhs.getHolidayDate());
+                            Date rhsDate = DateUtils.parseDate("MM/dd/yyyy hh:mm:ss a", lhs.getHolidayDate());
                             return lhsDate.compareTo(rhsDate);
                         } else {
                             return 0;

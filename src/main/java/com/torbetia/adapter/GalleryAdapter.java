@@ -72,7 +72,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
                     holder.imgPlay.setVisibility(View.VISIBLE);
                     imgUrl = "https://img.youtube.com/vi/" + AppUtils.extractYoutubeId(event.getVideoLink()) + "/hqdefault.jpg";
                 }
-                Glide.with(holder.imgCategory.getContext()).load(imgUrl).skipMemoryCache(true).g(j_2.b).k(R.drawable.person_image_empty).into(holder.imgCategory);
+                Glide.with(holder.imgCategory.getContext()).load(imgUrl).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).error(R.drawable.person_image_empty).into(holder.imgCategory);
             }
 
             holder.name.setVisibility(View.VISIBLE);
@@ -116,8 +116,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
             Glide.with(holder.imgCategory.getContext())
                     .load(event.getCategory().replace(" ", "%20"))
                     .skipMemoryCache(true)
-                    .g(j_2.b)
-                    .k(R.drawable.person_image_empty)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .error(R.drawable.person_image_empty)
                     .into(holder.imgCategory);
 
         }

@@ -65,12 +65,12 @@ public class ScrollerImagesAdapter extends RecyclerView.Adapter<ScrollerImagesAd
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
 
-        @BindView
+        @BindView(R.id.imgScroller)
         ImageView imgCategory;
-        @BindView
+        @BindView(R.id.mainEvent)
         RelativeLayout layoutEvent;
 
-        @BindView
+        @BindView(R.id.imgEdit)
         ImageView imgEdit;
 
         public ViewHolder(View view) {

@@ -16,11 +16,11 @@ public class YouTubeThumbnailAdapter$ViewHolder_ViewBinding implements Unbinder 
 	public YouTubeThumbnailAdapter$ViewHolder_ViewBinding(YouTubeThumbnailAdapter.ViewHolder target, View source) {
 		this.target = target;
 
-		target.mImgPlay = Utils.d(source, R.id.image_play, "field 'mImgPlay'", ImageView.class);
-		target.imageYouTube = Utils.d(source, R.id.youtube_thumbnail_image, "field 'imageYouTube'", ImageView.class);
-		target.mTxtTitle = Utils.d(source, R.id.textview1, "field 'mTxtTitle'", TextView.class);
-		target.mImgDelete = Utils.d(source, R.id.imgDelete, "field 'mImgDelete'", ImageView.class);
-		target.imgEye = Utils.d(source, R.id.imgEye, "field 'imgEye'", ImageView.class);
+		target.mImgPlay = Utils.findRequiredViewAsType(source, R.id.image_play, "field 'mImgPlay'", ImageView.class);
+		target.imageYouTube = Utils.findRequiredViewAsType(source, R.id.youtube_thumbnail_image, "field 'imageYouTube'", ImageView.class);
+		target.mTxtTitle = Utils.findRequiredViewAsType(source, R.id.textview1, "field 'mTxtTitle'", TextView.class);
+		target.mImgDelete = Utils.findRequiredViewAsType(source, R.id.imgDelete, "field 'mImgDelete'", ImageView.class);
+		target.imgEye = Utils.findRequiredViewAsType(source, R.id.imgEye, "field 'imgEye'", ImageView.class);
 	}
 
 	@Override

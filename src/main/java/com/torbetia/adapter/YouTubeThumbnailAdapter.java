@@ -125,7 +125,7 @@ public class YouTubeThumbnailAdapter extends RecyclerView.Adapter<YouTubeThumbna
 		public void onClick(View view) {
 			if (listener == null)
 				return;
-			listener.onItemClick(view, items.get((int) view.getTag(R.id.tag_view_position)),j());
+			listener.onItemClick(view, items.get((int) view.getTag(R.id.tag_view_position)),getAdapterPosition());
 		}
 
 	}

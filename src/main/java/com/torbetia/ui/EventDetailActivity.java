@@ -394,7 +394,7 @@ public class EventDetailActivity extends BaseActivity {
                     Cursor cu = null;
                     if (entity.equalsIgnoreCase("School")) {
                         try {
-                            cu = getContentResolver().query(SchoolTable.CONTENT_URI,
+                            cu = getContentResolver().query(SchoolTable.contentUri,
                                     new String[]{"dbCon", "name"}, "dbCon =? ",
                                     new String[]{AppPreferences.getDbConnection(this)}, null, null);
                             boolean isFirst = true;
@@ -445,7 +445,7 @@ public class EventDetailActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(manager);
         participantAdapter = new PartcipantAdapter(new PartcipantAdapter.PartcipantClickListener() {
             @Override
-            public void onParticipantClick(View v, Participant participant, int positino) {
+            public void onItemClick(View v, Participant participant, int positino) {
             }
         });
         mRecyclerView.setAdapter(participantAdapter);
@@ -509,12 +509,12 @@ public class EventDetailActivity extends BaseActivity {
     }
 
     public void deleteImage(Event eventItem, int position) {
-        RequestBody eventId = RequestBody.create(MultipartBody.f, eventItem.getEventId());
-        RequestBody subEventId = RequestBody.create(MultipartBody.f, eventItem.getSubEventId());
+        RequestBody eventId = RequestBody.create(MultipartBody.FORM, eventItem.getEventId());
+        RequestBody subEventId = RequestBody.create(MultipartBody.FORM, eventItem.getSubEventId());
         String itemName = String.valueOf(position) + ".jpg";
-        RequestBody name = RequestBody.create(MultipartBody.f, itemName);
-        RequestBody dbCon = RequestBody.create(MultipartBody.f, AppPreferences.getDbConnection(this));
-        RequestBody schoolCode = RequestBody.create(MultipartBody.f, AppPreferences.getSchoolId(this));
+        RequestBody name = RequestBody.create(MultipartBody.FORM, itemName);
+        RequestBody dbCon = RequestBody.create(MultipartBody.FORM, AppPreferences.getDbConnection(this));
+        RequestBody schoolCode = RequestBody.create(MultipartBody.FORM, AppPreferences.getSchoolId(this));
         ApiClientManager.getInstance(this).getLoginClient().removeEventImage(eventId, subEventId, name, dbCon, schoolCode)
                 .enqueue(new Callback<String>() {
                     @Override
@@ -580,11 +580,11 @@ public class EventDetailActivity extends BaseActivity {
 
     public void uploadImages(ArrayList<MultipartBody.Part> images) {
         if (uploadCount > 0) {
-            RequestBody schoolCode = RequestBody.create(MultipartBody.f, AppPreferences.getSchoolId(this));
-            RequestBody membergroup = RequestBody.create(MultipartBody.f, AppPreferences.getToken(this));
-            RequestBody con = RequestBody.create(MultipartBody.f, AppPreferences.getDbConnection(this));
-            RequestBody eventid = RequestBody.create(MultipartBody.f, eventItem.getEventId());
-            RequestBody subEventId = RequestBody.create(MultipartBody.f, eventItem.getSubEventId());
+            RequestBody schoolCode = RequestBody.create(MultipartBody.FORM, AppPreferences.getSchoolId(this));
+            RequestBody membergroup = RequestBody.create(MultipartBody.FORM, AppPreferences.getToken(this));
+            RequestBody con = RequestBody.create(MultipartBody.FORM, AppPreferences.getDbConnection(this));
+            RequestBody eventid = RequestBody.create(MultipartBody.FORM, eventItem.getEventId());
+            RequestBody subEventId = RequestBody.create(MultipartBody.FORM, eventItem.getSubEventId());
 
             ApiClientManager.getInstance(this).getLoginClient().uploadEventGallery(membergroup, con, schoolCode, eventid, subEventId, images)
                     .enqueue(new Callback<String>() {

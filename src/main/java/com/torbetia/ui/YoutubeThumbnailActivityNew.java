@@ -19,11 +19,11 @@ import com.torbetia.utils.AppUtils;
 import core.base.ui.BaseActivity;
 
 public class YoutubeThumbnailActivityNew extends BaseActivity {
-  @BindView
+  @BindView(R.id.toolbar)
   Toolbar toolbar;
-  @BindView
+  @BindView(R.id.tab_layout)
   TabLayout tabLayout;
-  @BindView
+  @BindView(R.id.linearPager)
   LinearLayout mPager;
 
   private String subjectId, classId;

@@ -44,14 +44,14 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class YoutubeThunailActivty extends BaseActivity {
-  @BindView
+  @BindView(R.id.recyclerPreviousWork)
   RecyclerView mRecyclerView;
   private RelativeLayout noRecordLayout;
-  @BindView
+  @BindView(R.id.headerbar)
   LinearLayout layoutHeader;
-  @BindView
+  @BindView(R.id.image_no_record)
   ImageView mImgHW;
-  @BindView
+  @BindView(R.id.empty_text)
   TextView mTxtEmpty;
 
   private String subjectId, classId;
