@@ -86,39 +86,39 @@ public class AddStudyLinkDialog extends androidx.fragment.app.DialogFragment {
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     if (response.isSuccessful()) {
                         if (response.body() == null) {
-                            Toast.makeText(y(), response.message(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), response.message(), Toast.LENGTH_SHORT).show();
                             if (progressDialog != null) {
-                                progressDialog.dismissDialog(y());
+                                progressDialog.dismissDialog(getActivity());
                             }
                         } else {
                             if (response.body().get("Status").getAsString().equalsIgnoreCase("OK")) {
                                 if (progressDialog != null) {
-                                    progressDialog.dismissDialog(y());
+                                    progressDialog.dismissDialog(getActivity());
                                 }
                                 return;
                             } else if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
                                 if (progressDialog != null) {
-                                    progressDialog.dismissDialog(y());
+                                    progressDialog.dismissDialog(getActivity());
                                 }
                                 listener.onResult(-1);
-                                T1().dismiss();
+                                getDialog().dismiss();
                             } else {
-                                Toast.makeText(y(), response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
                             }
                         }
                     } else {
-                        Toast.makeText(y(), response.message(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), response.message(), Toast.LENGTH_SHORT).show();
                     }
                     if (progressDialog != null) {
-                        progressDialog.dismissDialog(y());
+                        progressDialog.dismissDialog(getActivity());
                     }
                 }
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-                    Toast.makeText(y(), a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                     if (progressDialog != null) {
-                        progressDialog.dismissDialog(y());
+                        progressDialog.dismissDialog(getActivity());
                     }
                 }
             });
