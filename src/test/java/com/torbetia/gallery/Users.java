@@ -24,6 +24,7 @@ final class Users {
         AppPreferences.setToken(context, "tok");
         AppPreferences.setClassId(context, "12");
         AppPreferences.setStudentId(context, "44");
+        AppPreferences.setSchoolInfo(context, "[{\"Code\":\"S1\",\"StudentId\":44,\"CurrentSession\":\"01/01/2000-31/12/2099\"}]");
         TestServer.start(context);
         return context;
     }
