@@ -3,14 +3,18 @@ package com.torbetia.gallery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
+import com.darsh.multipleimageselect.models.Image;
 import com.google.gson.JsonParser;
 import com.torbetia.R;
 import com.torbetia.TestServer;
@@ -30,6 +34,10 @@ import org.robolectric.Shadows;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryEventsTest {
@@ -137,6 +145,35 @@ public class GalleryEventsTest {
         assertTrue(sent.body.contains("\"EventId\":\"5\""));
         assertEquals("Gallery deleted successfully.", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+    }
+
+    /** D15: the events admin adds photos to the event from the picker; they are uploaded with the event's ids. */
+    @Test
+    public void adminUploadsPhotos() throws Exception {
+        Context context = Users.login(7);
+        TestServer.answer("GetEventDetails", DETAILS);
+        TestServer.answer("UploadEventGalleryApp.php", "\"OK\"");
+        Intent intent = new Intent(context, EventDetailActivity.class)
+                .putExtra("torbetia.intent.extra.diary_item", event("5", "Sports Day"));
+        EventDetailActivity activity = Robolectric.buildActivity(EventDetailActivity.class, intent).setup().get();
+        TestServer.awaitRequest("GetEventDetails");
+        RecyclerView photos = activity.findViewById(R.id.recylerView);
+        assertEquals(3, photos.getAdapter().getItemCount());
+        photos.measure(0, 0);
+        photos.layout(0, 0, 480, 2000);
+        photos.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent pick = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(AlbumSelectActivity.class.getName(), pick.getComponent().getClassName());
+        File png = new File(context.getCacheDir(), "race.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<Image> picked = new ArrayList<>();
+        picked.add(new Image(1, "race.png", png.getAbsolutePath()));
+        Shadows.shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("images", picked));
+        SchoolServer.Recorded sent = TestServer.awaitRequest("UploadEventGalleryApp.php");
+        String parts = sent.parts.toString();
+        assertTrue(parts, parts.contains("EventId") && parts.contains("SubEventId") && parts.contains("files[]") && parts.contains("tok"));
     }
 
     /** X45: an admin creates an event; it opens in its detail screen. */
