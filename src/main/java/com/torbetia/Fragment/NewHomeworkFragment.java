@@ -33,6 +33,7 @@ import com.darsh.multipleimageselect.models.Image;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.torbetia.R;
+import com.torbetia.ui.PreviewActivity;
 import com.torbetia.api.ApiClientManager;
 import com.torbetia.utils.AppPreferences;
 import com.torbetia.utils.AppUtils;
@@ -65,7 +66,6 @@ import retrofit2.Response;
 public class NewHomeworkFragment extends BaseFragment {
     public static String FRAGMENT_TAG = "NewHomeworkFragment";
     // PreviewActivity needs ImageFullViewActivity, which joins with another issue: named, not referenced
-    private static final String PREVIEW = "com.torbetia.ui.PreviewActivity";
 
     @BindView(R.id.edtTitle)
     EditText mEdtTitle;
@@ -241,7 +241,7 @@ public class NewHomeworkFragment extends BaseFragment {
                     if (pdf != null) {
                         bundle.putString(AppUtils.EXTRA_FILE_PATH, pdf.getAbsolutePath());
                     }
-                    startActivity(new Intent().setClassName(context, PREVIEW).putExtras(bundle));
+                    startActivity(new Intent(context, PreviewActivity.class).putExtras(bundle));
                 }
                 break;
             case R.id.btnCancel:

@@ -50,7 +50,6 @@ import retrofit2.Response;
  */
 public class VideoSubjectActivity extends BaseActivity {
     /** Named by class name: it joins the build with NoticeSeenActivity, which StandardVideoFragment opens. */
-    static final String VIDEOS_SCREEN = "com.torbetia.ui.YoutubeThumbnailActivityNew";
 
     @BindView(R.id.recyclerSubjects)
     RecyclerView mRecyclerView;
@@ -160,7 +159,7 @@ public class VideoSubjectActivity extends BaseActivity {
             invalidateOptionsMenu();
             loadLinks();
         } else if ("Videos".equalsIgnoreCase(activityFrom)) {
-            startActivity(new Intent().setClassName(this, VIDEOS_SCREEN)
+            startActivity(new Intent(this, YoutubeThumbnailActivityNew.class)
                     .putExtra("torbetia.intent.extra.SUBJECT", subject.getSubjectName())
                     .putExtra("torbetia.intent.extra.SUBID", subject.getSubjectId())
                     .putExtra("torbetia.intent.extra.CLASS_ID", String.valueOf(classId)));

@@ -21,7 +21,6 @@ import com.torbetia.TestServer;
 import com.torbetia.ui.StudentListActivity;
 import com.torbetia.utils.AppPreferences;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,9 +46,6 @@ public class NewNoticeTest {
         Fragment fragment;
         try {
             fragment = (Fragment) Class.forName(fragmentClass).newInstance();
-        } catch (ClassNotFoundException e) {
-            Assume.assumeTrue(fragmentClass + " is not in the build yet", false);
-            return null;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
