@@ -1,9 +1,13 @@
 package com.torbetia.api;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.torbetia.utils.AppPreferences;
+
+import java.util.concurrent.Executor;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -16,6 +20,14 @@ public class ApiClientManager {
     private String customBaseUrl = "";
     private SchoolApi primaryClient, secondaryClient, tertiaryClient, loginClient;
 
+    // The answers go to the main thread, as Retrofit does by itself on a device (not on a plain JVM)
+    private static final Executor MAIN_THREAD = new Executor() {
+        @Override
+        public void execute(Runnable command) {
+            new Handler(Looper.getMainLooper()).post(command);
+        }
+    };
+
     private ApiClientManager() {
         initClients();
     }
@@ -26,6 +38,7 @@ public class ApiClientManager {
             builder.baseUrl(getBaseUrl(appContext));
             builder.addConverterFactory(GsonConverterFactory.create());
             builder.client(HttpClientProvider.getInstance().getClient());
+            builder.callbackExecutor(MAIN_THREAD);
             primaryClient = builder.build().create(SchoolApi.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -38,6 +51,7 @@ public class ApiClientManager {
             builder.addConverterFactory(ScalarsConverterFactory.create());
             builder.addConverterFactory(GsonConverterFactory.create());
             builder.client(HttpClientProvider.getInstance().getClient());
+            builder.callbackExecutor(MAIN_THREAD);
             loginClient = builder.build().create(SchoolApi.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -48,6 +62,7 @@ public class ApiClientManager {
             builder.baseUrl(getCustomOrDefaultUrl(appContext));
             builder.addConverterFactory(GsonConverterFactory.create());
             builder.client(HttpClientProvider.getInstance().getClient());
+            builder.callbackExecutor(MAIN_THREAD);
             secondaryClient = builder.build().create(SchoolApi.class);
         } catch (Exception e) {
             e.printStackTrace();
@@ -58,6 +73,7 @@ public class ApiClientManager {
             builder.baseUrl(AppPreferences.getAmazonUrl(appContext));
             builder.addConverterFactory(GsonConverterFactory.create());
             builder.client(HttpClientProvider.getInstance().getClient());
+            builder.callbackExecutor(MAIN_THREAD);
             tertiaryClient = builder.build().create(SchoolApi.class);
         } catch (Exception e) {
             e.printStackTrace();

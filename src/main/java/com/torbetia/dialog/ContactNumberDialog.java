@@ -53,7 +53,7 @@ public class ContactNumberDialog extends DialogFragment {
             public void onClick(View v) {
                 if(!TextUtils.isEmpty(contactNumber.getText())){
                     listener.onContactNumberEntered(contactNumber.getText().toString());
-                    T1().dismiss();
+                    getDialog().dismiss();
                 }else{
                     Snackbar.make(contactNumber, "Please enter contact number.", Snackbar.LENGTH_SHORT).show();
                 }
@@ -64,7 +64,7 @@ public class ContactNumberDialog extends DialogFragment {
             public void onClick(View v) {
                 // an empty number signals that the dialog was cancelled
                 listener.onContactNumberEntered("");
-                T1().dismiss();
+                getDialog().dismiss();
             }
         });
         titleText.setText("Update Contact Number");

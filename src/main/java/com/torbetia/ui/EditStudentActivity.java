@@ -1,8 +1,8 @@
 package com.torbetia.ui;
 
 import android.app.Activity;
-import android.app.Fragment;
-import android.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -234,8 +234,8 @@ public class EditStudentActivity extends BaseActivity {
             Date date = DateUtils.parseDate("MMM dd,yyyy", mTxtDob.getText().toString());
             Calendar cal = Calendar.getInstance();
             cal.setTime(date);
-            FragmentTransaction ft = getFragmentManager().beginTransaction();
-            Fragment prev = getFragmentManager().findFragmentByTag("date_dialog");
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            Fragment prev = getSupportFragmentManager().findFragmentByTag("date_dialog");
             if (prev != null)
                 ft.remove(prev);
 

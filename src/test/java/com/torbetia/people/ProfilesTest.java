@@ -1,0 +1,107 @@
+package com.torbetia.people;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.torbetia.R;
+import com.torbetia.TestServer;
+import com.torbetia.stub.SchoolServer;
+import com.torbetia.ui.EditStudentActivity;
+import com.torbetia.ui.ProfileActivityNew;
+import com.torbetia.ui.TeacherProfileActivity;
+import com.torbetia.utils.AppPreferences;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** X47 a teacher's profile and contact number, X16 a child's profile, D11 editing a student's record. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfilesTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        TestServer.start(app);
+        AppPreferences.setDbConnection(app, "TBS");
+        AppPreferences.setUserTypeId(app, 1);
+    }
+
+    @Test
+    public void adminSeesTeacherProfileAndUpdatesHisNumber() {
+        TestServer.answer("RetreiveTeacherProfile", "{\"Status\":\"Success\",\"Teacher\":{\"Name\":\"Ravi Kumar\","
+                + "\"Designation\":\"PGT\",\"ContactNo\":\"98100\",\"ClassSubjects\":[{\"ClassName\":\"IX-A\",\"Subject\":\"Maths\"}]}}");
+        TestServer.answer("UpdateTeacherContactNo", "{\"Status\":\"Success\"}");
+        TeacherProfileActivity activity = Robolectric.buildActivity(TeacherProfileActivity.class,
+                new Intent(app, TeacherProfileActivity.class).putExtra("torbetia.intent.extra.TEACHER_ID", "7")).setup().get();
+        assertTrue(TestServer.awaitRequest("RetreiveTeacherProfile").body.contains("\"Id\":\"7\""));
+        TextView contact = activity.findViewById(R.id.txtContactNo);
+        assertEquals("Ravi Kumar", ((TextView) activity.findViewById(R.id.txtName)).getText().toString());
+        assertEquals("98100", contact.getText().toString());
+
+        contact.performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("contact");
+        ((EditText) dialog.getView().findViewById(R.id.edt_contact_number)).setText("99999");
+        dialog.getView().findViewById(R.id.btn_update).performClick();
+        SchoolServer.Recorded update = TestServer.awaitRequest("UpdateTeacherContactNo");
+        assertTrue(update.body.contains("\"ContactNo\":\"99999\""));
+        assertEquals("99999", contact.getText().toString());
+    }
+
+    @Test
+    public void childProfileShowsAttendanceAndOpensTheEditForm() {
+        TestServer.answer("RetreiveStudentProfile", "{\"Status\":\"Success\",\"Student\":{\"Name\":\"Asha\",\"AdmNo\":\"A-12\","
+                + "\"ClassName\":\"V-B\",\"Present\":\"40\",\"Absent\":\"2\",\"Percentage\":\"95\",\"FatherName\":\"Mohan\","
+                + "\"WarningCardDetail\":[{},{}]}}");
+        ProfileActivityNew activity = Robolectric.buildActivity(ProfileActivityNew.class,
+                new Intent(app, ProfileActivityNew.class).putExtra("torbetia.intent.extra.STUDENT_ID", 12)
+                        .putExtra("torbetia.intent.extra.CALL_FROM", "StudentProfile")).setup().get();
+        assertTrue(TestServer.awaitRequest("RetreiveStudentProfile").body.contains("\"Id\":12"));
+        assertEquals("Asha", ((TextView) activity.findViewById(R.id.txtName)).getText().toString());
+        assertEquals("95%", ((TextView) activity.findViewById(R.id.txtPercentageCount)).getText().toString());
+        assertEquals("2", ((TextView) activity.findViewById(R.id.warningCardCount)).getText().toString());
+
+        activity.findViewById(R.id.fabEdit).performClick();
+        Intent edit = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(EditStudentActivity.class.getName(), edit.getComponent().getClassName());
+        assertTrue(edit.getStringExtra("torbetia.intent.extra.JSON").contains("Mohan"));
+    }
+
+    @Test
+    public void editedStudentRecordIsSentAndAnEmptyNameIsRefused() {
+        TestServer.answer("GetAllClasses", "{\"Status\":\"Success\",\"Classes\":[{\"ClassId\":3,\"ClassName\":\"V\",\"Section\":\"B\"}]}");
+        TestServer.answer("UpdateStudentInfo", "{\"Status\":\"Success\"}");
+        String json = "{\"AdmNo\":\"A-12\",\"Name\":\"Asha\",\"FatherName\":\"Mohan\",\"MotherName\":\"Sita\",\"Address\":\"Agra\","
+                + "\"AdhaarNo\":null,\"BloodGrp\":null,\"Category\":null,\"Religion\":null,\"DOB\":null,\"ClassId\":3,\"Gender\":\"Female\"}";
+        EditStudentActivity activity = Robolectric.buildActivity(EditStudentActivity.class,
+                new Intent(app, EditStudentActivity.class).putExtra("torbetia.intent.extra.JSON", json)
+                        .putExtra("torbetia.intent.extra.STUDENT_ID", 12)).setup().get();
+        TestServer.awaitRequest("GetAllClasses");
+        EditText name = activity.findViewById(R.id.edtStudentName);
+        name.setText("");
+        activity.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Please enter student name", ShadowToast.getTextOfLatestToast());
+
+        name.setText("Asha Rani");
+        ShadowLooper.idleMainLooper(); // ButterKnife takes one click a frame
+        activity.findViewById(R.id.btnSubmit).performClick();
+        String body = TestServer.awaitRequest("UpdateStudentInfo").body;
+        assertTrue(body.contains("\"Name\":\"Asha Rani\"") && body.contains("\"StudentId\":12") && body.contains("\"ClassId\":3"));
+        TestServer.await(activity::isFinishing);
+    }
+}
