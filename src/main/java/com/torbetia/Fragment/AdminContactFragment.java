@@ -45,10 +45,10 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class AdminContactFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.llImage)
     LinearLayout mLayoutImage;
-    @BindView
-    EditText mEdtTitle, mEdtDescription;
+    @BindView(R.id.edtTitle)
+    EditText mEdtTitle; @BindView(R.id.edtContent1) EditText mEdtDescription;
     private Context context;
     private final ArrayList<ChoiceItem> images = new ArrayList<>();
     private LoadingDialog progressDialog;
@@ -97,7 +97,7 @@ public class AdminContactFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                Toast.makeText(context, a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                 if (progressDialog != null)
                     progressDialog.dismiss(context);
             }
@@ -164,10 +164,10 @@ public class AdminContactFragment extends BaseFragment {
 
             File imagePath = new File(images.get(0).getLabel());
 
-            RequestBody mStudentId = RequestBody.create(MultipartBody.f, AppPreferences.getSchoolId(context));
+            RequestBody mStudentId = RequestBody.create(MultipartBody.FORM, AppPreferences.getSchoolId(context));
 
             String token = AppPreferences.getToken(context);
-            RequestBody mToken = RequestBody.create(MultipartBody.f, token);
+            RequestBody mToken = RequestBody.create(MultipartBody.FORM, token);
             // create RequestBody instance from file
             RequestBody requestFile =
                     RequestBody.create(MediaType.parse("multipart/form-data"), imagePath);
@@ -177,14 +177,14 @@ public class AdminContactFragment extends BaseFragment {
                     MultipartBody.Part.createFormData("file", imagePath.getName(), requestFile);
 
             ApiClientManager.getInstance(context).getLoginClient()
-                    .uploadImage(mToken, mStudentId, file).enqueue(new Callback<String>() {
+                    .uploadParentNote(mToken, mStudentId, file).enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     if (response != null && response.isSuccessful()) {
                         submitNote(response.body());
 
                     } else {
-                        Toast.makeText(context, a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                         if (progressDialog != null)
                             progressDialog.dismiss(context);
                     }
@@ -192,7 +192,7 @@ public class AdminContactFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
-                    Toast.makeText(context, a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                     if (progressDialog != null)
                         progressDialog.dismiss(context);
                 }
@@ -204,7 +204,7 @@ public class AdminContactFragment extends BaseFragment {
 
     @Override
     public void onAttach(Context context) {
-        super.s0(context);
+        super.onAttach(context);
         this.context = context;
     }
 
@@ -241,12 +241,12 @@ public class AdminContactFragment extends BaseFragment {
     public void onDestroyView() {
         if (progressDialog != null)
             progressDialog.dismiss(context);
-        super.C0();
+        super.onDestroyView();
     }
 
     @Override
     public void onDetach() {
-        super.D0();
+        super.onDetach();
         context = null;
     }
 }

@@ -55,19 +55,19 @@ public class OfficeContactNumberFragment extends BaseFragment
 
     @Override
     public void onAttach(Context context) {
-        super.s0(context);
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
     public void onDetach() {
-        super.D0();
+        super.onDetach();
         context = null;
     }
 
     @Override
     public void onDestroyView() {
-        super.C0();
+        super.onDestroyView();
 
         if (loadingDialog != null)
             loadingDialog.dismissDialog(context);
@@ -76,7 +76,7 @@ public class OfficeContactNumberFragment extends BaseFragment
 
 
     @Override
-    public View z0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_list, container, false);
         bindViews(view);
@@ -92,12 +92,12 @@ public class OfficeContactNumberFragment extends BaseFragment
                 {
                     if (PermissionUtils.hasPermissions(context, PermissionUtils.CALL_PERMISSIONS))
                         callContact(contact);
-                    else if (PermissionUtils.shouldShowRationale(y(), PermissionUtils.CALL_PERMISSIONS))
+                    else if (PermissionUtils.shouldShowRationale(getActivity(), PermissionUtils.CALL_PERMISSIONS))
                     {
 
                         Snackbar snackbar = Snackbar.make(mTxtEmpty, R.string.permission_email_rationale,
                                 Snackbar.LENGTH_INDEFINITE);
-                        snackbar.c0(android.R.string.ok, new View.OnClickListener() {
+                        snackbar.setAction(android.R.string.ok, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 requestCallPermission();
@@ -136,7 +136,7 @@ public class OfficeContactNumberFragment extends BaseFragment
 
         Call<JsonObject> call = ApiClientManager.getInstance(context).getPrimaryClient().getAllGenericContacts(AppUtils.getRequestHeaders(getActivity()),jsonObject);
 
-        call.K0(new Callback<JsonObject>() {
+        call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
@@ -161,7 +161,7 @@ public class OfficeContactNumberFragment extends BaseFragment
                                     contactArrayList.add(contact);
                                 }
 
-                                adapter.addContacts(contactArrayList);
+                                adapter.addItems(contactArrayList);
                                 adapter.notifyDataSetChanged();
                             }
                             else
@@ -186,7 +186,7 @@ public class OfficeContactNumberFragment extends BaseFragment
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                Toast.makeText(context, a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                 if (loadingDialog != null)
                     loadingDialog.dismissDialog(context);
             }
@@ -206,24 +206,24 @@ public class OfficeContactNumberFragment extends BaseFragment
                 // Permission has been granted. Place the pending call once the snackbar is shown.
 
                 Snackbar.make(mTxtEmpty, "Permission granted.", Snackbar.LENGTH_SHORT)
-                        .e0(new Snackbar.Callback() {
+                        .setCallback(new Snackbar.Callback() {
                             @Override
                             public void onShown(Snackbar transientBottomBar) {
-                                super.b(transientBottomBar);
+                                super.onShown(transientBottomBar);
                                 callContact(selectedContact);
                             }
                         })
-                        .Q();
+                        .show();
             } else {
                 // Permission request was denied.
                 Snackbar.make(mTxtEmpty, "Permission not granted. ", Snackbar.LENGTH_LONG)
-                        .e0(new Snackbar.Callback() {
+                        .setCallback(new Snackbar.Callback() {
                             @Override
                             public void onDismissed(Snackbar transientBottomBar, int event) {
-                                super.a(transientBottomBar, event);
+                                super.onDismissed(transientBottomBar, event);
                             }
                         })
-                        .Q();
+                        .show();
 
             }
         }

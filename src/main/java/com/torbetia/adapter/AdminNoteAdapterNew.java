@@ -84,7 +84,7 @@ public class AdminNoteAdapterNew extends RecyclerView.Adapter<AdminNoteAdapterNe
                     .load(AppPreferences.getHostUrl(context) + "Pics/" + AppPreferences.getSchoolId(context) + "/" + parentNote.getPic().replace(" ", "%20"))
                     .skipMemoryCache(false)
                     .error(R.drawable.person_image_empty)
-                    .g(DiskCacheStrategy.a_4)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.mImgUser);
         } else {
             holder.mImgUser.setImageResource(R.drawable.person_image_empty);

@@ -95,7 +95,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
 
         holder.mImageUserProfile.setImageResource(R.drawable.person_image_empty);
         Glide.with(context)
-                .load(comment.getUserDetails().getPhotoUrl(context).replace(" ", "%20"))
+                .load(comment.getUserDetails().buildFullPath(context).replace(" ", "%20"))
                 .placeholder(R.drawable.person_image_empty)
                 .into(holder.mImageUserProfile);
 

@@ -122,15 +122,15 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
     }
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        @BindView
+        @BindView(R.id.textUserName)
         TextView mTxtUserName;
-        @BindView
+        @BindView(R.id.textCommentTime)
         TextView mTxtCommentTime;
-        @BindView
+        @BindView(R.id.textComment)
         TextView mTxtComment;
-        @BindView
+        @BindView(R.id.delete)
         ImageView mImgDelete;
-        @BindView
+        @BindView(R.id.imageUserProfile)
         ImageView imgUser;
 
         public ViewHolder(View v) {

@@ -80,11 +80,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     }
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        @BindView
+        @BindView(R.id.layoutCardView)
         ConstraintLayout layoutCardView;
-        @BindView
+        @BindView(R.id.txtDate)
         TextView txtDate;
-        @BindView
+        @BindView(R.id.textNotification)
         TextView txtNotification;
 
         public ViewHolder(View v) {

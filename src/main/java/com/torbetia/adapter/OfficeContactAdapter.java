@@ -62,16 +62,16 @@ public class OfficeContactAdapter extends RecyclerView.Adapter<OfficeContactAdap
     }
 
     public interface OnOfficeContactClickListener {
-        void onItemClick(View view, Contact contact);
+        void onContactClick(View view, Contact contact);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        @BindView
+        @BindView(R.id.txt_Parent)
         TextView mParentName;
-        @BindView
+        @BindView(R.id.txt_Phone)
         TextView mPrentPhoneNumber;
-        @BindView
+        @BindView(R.id.imgPhone)
         ImageView mImgPhone;
 
 
@@ -90,7 +90,7 @@ public class OfficeContactAdapter extends RecyclerView.Adapter<OfficeContactAdap
             switch (v.getId()) {
 
             }
-            listener.onItemClick(v, items.get((int) v.getTag(R.id.tag_view_position)));
+            listener.onContactClick(v, items.get((int) v.getTag(R.id.tag_view_position)));
         }
 
 

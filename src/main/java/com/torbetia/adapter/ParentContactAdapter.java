@@ -157,13 +157,13 @@ public class ParentContactAdapter extends RecyclerView.Adapter<ParentContactAdap
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        @BindView
+        @BindView(R.id.imgKid)
         CircleImageView imgKid;
-        @BindView
+        @BindView(R.id.txt_Parent)
         TextView mParentName;
-        @BindView
+        @BindView(R.id.txt_Phone)
         TextView mPrentPhoneNumber;
-        @BindView
+        @BindView(R.id.imgPhone)
         ImageView mImgPhone;
 
 

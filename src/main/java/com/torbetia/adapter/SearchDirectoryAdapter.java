@@ -153,25 +153,25 @@ public class SearchDirectoryAdapter extends RecyclerView.Adapter<SearchDirectory
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        @BindView
+        @BindView(R.id.txt_name)
         TextView mTxtTeacherName;
-        @BindView
+        @BindView(R.id.txt_contactNumber)
         TextView mTxtContactNumber;
-        @BindView
+        @BindView(R.id.txt_admission_code)
         TextView mTxtAdmissionCode;
-        @BindView
+        @BindView(R.id.txt_father_name)
         TextView mTxtFatherName;
-        @BindView
+        @BindView(R.id.txt_mother_name)
         TextView mTxtMotherName;
-        @BindView
+        @BindView(R.id.txt_class_name)
         TextView mTxtClassName;
-        @BindView
+        @BindView(R.id.txt_class_incharge)
         TextView mTxtClassIncharge;
-        @BindView
+        @BindView(R.id.txt_dob)
         TextView mTxtDob;
-        @BindView
+        @BindView(R.id.imgPhone)
         ImageView mImgPhone;
-        @BindView
+        @BindView(R.id.imgKid)
         CircleImageView imgKid;
 
         public ViewHolder(View view) {

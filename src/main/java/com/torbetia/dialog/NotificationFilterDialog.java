@@ -20,11 +20,11 @@ import com.torbetia.utils.AppUtils;
 
 public class NotificationFilterDialog extends DialogFragment {
 
-  @BindView
+  @BindView(R.id.txt_all)
   TextView txtAll;
-  @BindView
+  @BindView(R.id.txt_read)
   TextView txtRead;
-  @BindView
+  @BindView(R.id.txt_unread)
   TextView txtUnread;
 
   private Context context;
@@ -78,7 +78,7 @@ public class NotificationFilterDialog extends DialogFragment {
       default:
         return;
     }
-    this.T1().dismiss();
+    this.getDialog().dismiss();
   }
 
   @SuppressLint("SetTextI18n")
@@ -87,9 +87,9 @@ public class NotificationFilterDialog extends DialogFragment {
     View view = inflater.inflate(R.layout.dialog_notification_filter, container, false);
 
     ButterKnife.bind(this, view);
-    this.T1().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-    this.T1().setTitle("");
-    this.T1().requestWindowFeature(Window.FEATURE_NO_TITLE);
+    this.getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+    this.getDialog().setTitle("");
+    this.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
     highlightSelectedFilter();
     return view;
   }
