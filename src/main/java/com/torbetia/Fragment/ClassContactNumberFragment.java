@@ -67,7 +67,7 @@ public class ClassContactNumberFragment extends BaseFragment {
         JsonObject dbObject = new JsonObject();
         dbObject.addProperty("DbCon", AppPreferences.getDbConnection(context));
         Call<JsonObject> calls = ApiClientManager.getInstance(context).getPrimaryClient().getAllClassContactsForAdmin(AppUtils.getRequestHeaders(getActivity()), dbObject);
-        calls.K0(new Callback<JsonObject>() {
+        calls.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> calls, Response<JsonObject> response) {
                 if (response.isSuccessful() && response.body() != null) {
@@ -101,7 +101,7 @@ public class ClassContactNumberFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable throwable) {
-                Toast.makeText(context, a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                 if (progressDialog != null)
                     progressDialog.dismissDialog(context);
             }
@@ -113,7 +113,7 @@ public class ClassContactNumberFragment extends BaseFragment {
         dbObject.addProperty("DbCon", AppPreferences.getDbConnection(context));
         dbObject.addProperty("TeacherId", AppPreferences.getId(context));
         Call<JsonObject> calls = ApiClientManager.getInstance(context).getPrimaryClient().getAllClassContacts(AppUtils.getRequestHeaders(getActivity()), dbObject);
-        calls.K0(new Callback<JsonObject>() {
+        calls.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> calls, Response<JsonObject> response) {
                 if (response.isSuccessful() && response.body() != null) {
@@ -147,7 +147,7 @@ public class ClassContactNumberFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable throwable) {
-                Toast.makeText(context, a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                 if (progressDialog != null)
                     progressDialog.dismissDialog(context);
             }
@@ -158,7 +158,7 @@ public class ClassContactNumberFragment extends BaseFragment {
         JsonObject dbObject = new JsonObject();
         dbObject.addProperty("DbCon", AppPreferences.getDbConnection(context));
         Call<JsonObject> calls = ApiClientManager.getInstance(context).getPrimaryClient().getAllTeachers(AppUtils.getRequestHeaders(getActivity()), dbObject);
-        calls.K0(new Callback<JsonObject>() {
+        calls.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> calls, Response<JsonObject> response) {
                 if (response.isSuccessful() && response.body() != null) {
@@ -200,7 +200,7 @@ public class ClassContactNumberFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable throwable) {
-                Toast.makeText(context, a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                 if (progressDialog != null)
                     progressDialog.dismissDialog(context);
             }
@@ -221,7 +221,7 @@ public class ClassContactNumberFragment extends BaseFragment {
                     if (PermissionUtils.hasPermission(context, PermissionUtils.PERMISSION_CALL_PHONE)) {
                         makeCall(contact);
                     } else {
-                        if (PermissionUtils.shouldShowRationale(y(), PermissionUtils.PERMISSION_CALL_PHONE)) {
+                        if (PermissionUtils.shouldShowRationale(getActivity(), PermissionUtils.PERMISSION_CALL_PHONE)) {
                             Snackbar snackbar = Snackbar.make(mTxtEmpty, R.string.permission_email_rationale,
                                     Snackbar.LENGTH_INDEFINITE);
                             snackbar.setAction(android.R.string.ok, new View.OnClickListener() {
@@ -240,7 +240,7 @@ public class ClassContactNumberFragment extends BaseFragment {
                     bundle.putParcelableArrayList("torbetia.intent.extra.STUDENT_CONTACT_LIST", contact.getStudentContacts());
                     Intent intent = new Intent(context, StudentContactNumberActivity.class);
                     intent.putExtras(bundle);
-                    M1(intent);
+                    startActivity(intent);
                 }
             }
         });
@@ -253,12 +253,12 @@ public class ClassContactNumberFragment extends BaseFragment {
     public void onDestroyView() {
         if (progressDialog != null)
             progressDialog.dismissDialog(context);
-        super.C0();
+        super.onDestroyView();
     }
 
     @Override
     public void onDetach() {
-        super.D0();
+        super.onDetach();
         context = null;
     }
 
@@ -316,12 +316,12 @@ public class ClassContactNumberFragment extends BaseFragment {
 
     @Override
     public void onAttach(Context context) {
-        super.s0(context);
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
-    public View z0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_list, container, false);

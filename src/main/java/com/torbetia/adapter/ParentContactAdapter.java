@@ -49,6 +49,10 @@ public class ParentContactAdapter extends RecyclerView.Adapter<ParentContactAdap
         notifyDataSetChanged();
     }
 
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         holder.itemView.setTag(R.id.tag_view_position, position);

@@ -1,0 +1,59 @@
+package com.torbetia.ui;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.torbetia.Fragment.OfficeContactNumberFragment;
+import com.torbetia.R;
+import com.torbetia.utils.AppUtils;
+
+import core.base.ui.BaseActivity;
+
+/** Contact us: the school's address (passed by the dashboard) above its office numbers, which are called on tap. */
+public class ContactUsActivity extends BaseActivity {
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_contact_us;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (hasToolbar()) {
+            setSupportActionBar(getToolbar());
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("Contact Us");
+        }
+        TextView txtAddress = findViewById(R.id.txtAddress);
+        String address = getIntent().getStringExtra(AppUtils.EXTRA_ADDRESS_ARRAY);
+        StringBuilder lines = new StringBuilder();
+        if (!TextUtils.isEmpty(address)) {
+            JsonArray array = AppUtils.parseJsonArray(address);
+            for (int i = 0; i < array.size(); i++) {
+                lines.append(i > 0 ? "\n" : "").append(array.get(i).getAsString());
+            }
+        }
+        txtAddress.setText(lines);
+        txtAddress.setVisibility(lines.length() == 0 ? View.GONE : View.VISIBLE);
+
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.contentFrame, new OfficeContactNumberFragment())
+                    .commit();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}
