@@ -79,6 +79,10 @@ public class WorkComment implements Parcelable {
         return parentNoteCommentId;
     }
 
+    public String getCreatedById() {
+        return createdById;
+    }
+
     @Override
     public int describeContents() {
         return 0;
