@@ -45,6 +45,7 @@ public class ContactsTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        Clicks.enable();
         TestServer.start(app);
         AppPreferences.setDbConnection(app, "TBS");
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
