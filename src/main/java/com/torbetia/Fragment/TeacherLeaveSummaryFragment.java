@@ -1,8 +1,8 @@
 package com.torbetia.Fragment;
 
 import android.annotation.SuppressLint;
-import android.app.Fragment;
-import android.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -103,7 +103,7 @@ public class TeacherLeaveSummaryFragment extends BaseFragment {
 				txtDate.setBackgroundColor(AppUtils.getColorCompat(context, R.color.theme_primary));
 				selectedDate = DateUtils.formatDate("MM/dd/yyyy", schedule.timestamp);
 				loadLeaves();
-				loadWeek(y(), new Date(schedule.timestamp));
+				loadWeek(getActivity(), new Date(schedule.timestamp));
 			}
 		});
 		h.addDays(records);
@@ -114,40 +114,40 @@ public class TeacherLeaveSummaryFragment extends BaseFragment {
 	 * load leaves
 	 */
 	private void loadLeaves() {
-		if (!NetworkUtils.a(y())) {
-			Toast.makeText(y(), a0(R.string.no_network), Toast.LENGTH_SHORT).show();
+		if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+			Toast.makeText(getActivity(), getString(R.string.no_network), Toast.LENGTH_SHORT).show();
 			return;
 		}
 		loadingDialog.show();
 		JsonObject j = new JsonObject();
-		j.w("ChunkSize", 20);
-		j.w("ChunkStart", chunkStart);
-		j.w("LeaveStatus", leaveFilter);
-		j.x("DbCon", AppPreferences.getDbConnection(y()));
-		ApiClientManager.getInstance(y())
+		j.addProperty("ChunkSize", 20);
+		j.addProperty("ChunkStart", chunkStart);
+		j.addProperty("LeaveStatus", leaveFilter);
+		j.addProperty("DbCon", AppPreferences.getDbConnection(getActivity()));
+		ApiClientManager.getInstance(getActivity())
 				.getPrimaryClient()
-				.teacherLeaves(AppUtils.getRequestHeaders(y()), j)
-				.K0(new Callback<JsonObject>() {
+				.teacherLeaves(AppUtils.getRequestHeaders(getActivity()), j)
+				.enqueue(new Callback<JsonObject>() {
 					@Override
 					public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-						if (response.d() && response.a() != null) {
-							if (response.a().D("Status").m().equalsIgnoreCase("OK")) {
-								if (loadingDialog != null) loadingDialog.dismiss(y());
+						if (response.isSuccessful() && response.body() != null) {
+							if (response.body().get("Status").getAsString().equalsIgnoreCase("OK")) {
+								if (loadingDialog != null) loadingDialog.dismiss(getActivity());
 								return;
-							} else if (response.a().D("Status").m().equalsIgnoreCase("Success")) {
-								JsonArray students = response.a().D("TeacherLeaves").j();
+							} else if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
+								JsonArray students = response.body().get("TeacherLeaves").getAsJsonArray();
 								populateLeaves(students);
 							} else
-								Toast.makeText(y(), response.a().D("Message").m(), Toast.LENGTH_SHORT).show();
+								Toast.makeText(getActivity(), response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
 						} else
-							Toast.makeText(y(), response.e(), Toast.LENGTH_SHORT).show();
-						if (loadingDialog != null) loadingDialog.dismiss(y());
+							Toast.makeText(getActivity(), response.message(), Toast.LENGTH_SHORT).show();
+						if (loadingDialog != null) loadingDialog.dismiss(getActivity());
 					}
 
 					@Override
 					public void onFailure(Call<JsonObject> call, Throwable t) {
-						Toast.makeText(y(), a0(R.string.not_responding), Toast.LENGTH_SHORT).show();
-						if (loadingDialog != null) loadingDialog.dismiss(y());
+						Toast.makeText(getActivity(), getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
+						if (loadingDialog != null) loadingDialog.dismiss(getActivity());
 					}
 				});
 	}
@@ -156,8 +156,8 @@ public class TeacherLeaveSummaryFragment extends BaseFragment {
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.fab:
-				FragmentManager manager = y().v();
-				new LeavesFilterDialog(y(), leaveFilter, "Teacher", new LeavesFilterDialog.FilterSelectionListener() {
+				FragmentManager manager = getActivity().getSupportFragmentManager();
+				new LeavesFilterDialog(getActivity(), leaveFilter, "Teacher", new LeavesFilterDialog.FilterSelectionListener() {
 					@Override
 					public void onFilterSelected(int filter) {
 						leaveFilter = filter;
@@ -176,7 +176,7 @@ public class TeacherLeaveSummaryFragment extends BaseFragment {
 						leavesAdapter.clearItems();
 						loadLeaves();
 					}
-				}).a2(manager, "");
+				}).show(manager, "");
 				break;
 			case R.id.date:
 				showDatePicker();
@@ -185,20 +185,20 @@ public class TeacherLeaveSummaryFragment extends BaseFragment {
 	}
 
 	private void setToolbarTitle(String status) {
-		((AppCompatActivity) y()).G().A("Teacher Applied Leaves" + status);
+		((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Teacher Applied Leaves" + status);
 	}
 
 	/**
 	 * show Date Picker
 	 */
 	private void showDatePicker() {
-		final FragmentTransaction fragmentTransaction = y().getFragmentManager().beginTransaction();
-		final Fragment prev = y().getFragmentManager().findFragmentByTag("date_dialog");
+		final FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+		final Fragment prev = getActivity().getSupportFragmentManager().findFragmentByTag("date_dialog");
 		if (prev != null) {
 			fragmentTransaction.remove(prev);
 		}
 		fragmentTransaction.addToBackStack(null);
-		DatePickerDialog dialog = DatePickerDialog.d(new DatePickerDialog.OnDateSetListener() {
+		DatePickerDialog dialog = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
 			@Override
 			public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
 				final Calendar calendar = Calendar.getInstance();
@@ -217,27 +217,27 @@ public class TeacherLeaveSummaryFragment extends BaseFragment {
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
-				if (AppUtils.isDateInSession(currentDate, y())) {
-					loadWeek(y(), currentDate);
+				if (AppUtils.isDateInSession(currentDate, getActivity())) {
+					loadWeek(getActivity(), currentDate);
 				} else {
-					Toast.makeText(y(), "Time table is not available for this session.", Toast.LENGTH_SHORT).show();
+					Toast.makeText(getActivity(), "Time table is not available for this session.", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 		dialog.show(fragmentTransaction, "date_dialog");
-		AppUtils.loadSessionDates(y(), dialog);
+		AppUtils.loadSessionDates(getActivity(), dialog);
 	}
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
-		super.p0(savedInstanceState);
-		super.v0(savedInstanceState);
-		C1(true);
+		super.onActivityCreated(savedInstanceState);
+		super.onCreate(savedInstanceState);
+		setHasOptionsMenu(true);
 	}
 
 	@Override
 	public void onAttach(Context context) {
-		super.s0(context);
+		super.onAttach(context);
 		this.context = context;
 	}
 
@@ -260,7 +260,7 @@ public class TeacherLeaveSummaryFragment extends BaseFragment {
 				leaveFilter = AppUtils.TYPE_ONE;
 				break;
 			default:
-				return super.J0(item);
+				return super.onOptionsItemSelected(item);
 		}
 		loadLeaves();
 		return false;
@@ -269,8 +269,8 @@ public class TeacherLeaveSummaryFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_leave_summary, container, false);
-		R1(v);
-		loadingDialog = new LoadingDialog(y(), "Please wait...");
+		bindViews(v);
+		loadingDialog = new LoadingDialog(getActivity(), "Please wait...");
 		mRecyclerViewTime.setVisibility(View.GONE);
 		setToolbarTitle("(Pending)");
 		mTxtDate.setVisibility(View.GONE);
@@ -284,11 +284,11 @@ public class TeacherLeaveSummaryFragment extends BaseFragment {
 		leavesAdapter = new TeacherLeavesAdapter(new TeacherLeavesAdapter.OnLeaveActionListener() {
 			@Override
 			public void onLeaveAction(View view, LeaveApplication l, int pos) {
-				FragmentManager manager = y().v();
+				FragmentManager manager = getActivity().getSupportFragmentManager();
 				DialogFragment dialog;
 				switch (view.getId()) {
 					case R.id.txtReject:
-						dialog = new LeavesApproveRejectDialog(y(), l, "Teacher", "Reject", new LeavesApproveRejectDialog.OnLeaveUpdatedListener() {
+						dialog = new LeavesApproveRejectDialog(getActivity(), l, "Teacher", "Reject", new LeavesApproveRejectDialog.OnLeaveUpdatedListener() {
 							@Override
 							public void onUpdated(boolean isUpdated) {
 								if (isUpdated) {
@@ -298,10 +298,10 @@ public class TeacherLeaveSummaryFragment extends BaseFragment {
 								}
 							}
 						});
-						dialog.a2(manager, "");
+						dialog.show(manager, "");
 						break;
 					case R.id.txtApprove:
-						dialog = new LeavesApproveRejectDialog(y(), l, "Teacher", "Approve", new LeavesApproveRejectDialog.OnLeaveUpdatedListener() {
+						dialog = new LeavesApproveRejectDialog(getActivity(), l, "Teacher", "Approve", new LeavesApproveRejectDialog.OnLeaveUpdatedListener() {
 							@Override
 							public void onUpdated(boolean isUpdated) {
 								if (isUpdated) {
@@ -311,33 +311,33 @@ public class TeacherLeaveSummaryFragment extends BaseFragment {
 								}
 							}
 						});
-						dialog.a2(manager, "");
+						dialog.show(manager, "");
 						break;
 					case R.id.layoutName:
-						M1(new Intent(y(), TeacherProfileActivity.class)
+						startActivity(new Intent(getActivity(), TeacherProfileActivity.class)
 								.putExtra("torbetia.intent.extra.TEACHER_ID", String.valueOf(l.getTeacherId())));
 						break;
 					case R.id.layoutContact:
 						contactEmail = l.getContactNo();
-						if (PermissionUtils.hasPermission(y(), PermissionUtils.PERMISSION_CONTACTS)) {
-							AppUtils.showCallConfirmation(y(), l.getContactNo());
-						} else if (PermissionUtils.shouldShowRationale(y(), PermissionUtils.PERMISSION_CONTACTS)) {
-							Snackbar snackbar = Snackbar.a0(mTxtEmpty, R.string.permission_email_rationale, Snackbar.LENGTH_INDEFINITE);
-							snackbar.c0(android.R.string.ok, new View.OnClickListener() {
+						if (PermissionUtils.hasPermission(getActivity(), PermissionUtils.PERMISSION_CONTACTS)) {
+							AppUtils.showCallConfirmation(getActivity(), l.getContactNo());
+						} else if (PermissionUtils.shouldShowRationale(getActivity(), PermissionUtils.PERMISSION_CONTACTS)) {
+							Snackbar snackbar = Snackbar.make(mTxtEmpty, R.string.permission_email_rationale, Snackbar.LENGTH_INDEFINITE);
+							snackbar.setAction(android.R.string.ok, new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
 									requestContactsPermission();
 								}
 							});
-							snackbar.Q();
+							snackbar.show();
 						} else {
 							requestContactsPermission();
 						}
 						break;
 					default:
-						Intent intent = new Intent(y(), SubmitLeaveApplicationActivity.class);
+						Intent intent = new Intent(getActivity(), SubmitLeaveApplicationActivity.class);
 						intent.putExtra("torbetia.intent.extra.diary_item", l);
-						M1(intent);
+						startActivity(intent);
 						break;
 				}
 			}
@@ -345,10 +345,10 @@ public class TeacherLeaveSummaryFragment extends BaseFragment {
 		mTxtDate.setText(DateUtils.formatDate("MMM dd, yyyy", calendar.getTimeInMillis()));
 		DateUtils.formatDate("MM/dd/yyyy", calendar.getTimeInMillis());
 		mRecyclerViewTime.setHasFixedSize(true);
-		mRecyclerViewTime.setLayoutManager(new LinearLayoutManager(y(), LinearLayoutManager.HORIZONTAL, false));
-		LinearLayoutManager llm = new LinearLayoutManager(y(), LinearLayoutManager.VERTICAL, false);
+		mRecyclerViewTime.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+		LinearLayoutManager llm = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
 		mRecyclerLeaveSummary.setLayoutManager(llm);
-		loadWeek(y(), currentDate);
+		loadWeek(getActivity(), currentDate);
 		loadLeaves();
 		return v;
 	}
@@ -358,21 +358,21 @@ public class TeacherLeaveSummaryFragment extends BaseFragment {
 			leavesAdapter.clearItems();
 			ArrayList<LeaveApplication> applicationArray = new ArrayList<>();
 			GsonBuilder builder = new GsonBuilder();
-			builder.c();
-			builder.d(boolean.class, new BooleanDeserializer());
-			Gson gson = builder.b();
+			builder.serializeNulls();
+			builder.registerTypeAdapter(boolean.class, new BooleanDeserializer());
+			Gson gson = builder.create();
 			for (int i = 0; i < arr.size(); i++) {
-				JsonObject jsonObject = arr.v(i).k();
-				LeaveApplication application = gson.f(jsonObject, LeaveApplication.class);
-				application.setLeaveApplyId(!jsonObject.D("LeaveApplyTeacherId").o() ? jsonObject.D("LeaveApplyTeacherId").h() : 0);
-				application.setStudentName(!jsonObject.D("TeacherName").o() ? jsonObject.D("TeacherName").m() : "");
+				JsonObject jsonObject = arr.get(i).getAsJsonObject();
+				LeaveApplication application = gson.fromJson(jsonObject, LeaveApplication.class);
+				application.setLeaveApplyId(!jsonObject.get("LeaveApplyTeacherId").isJsonNull() ? jsonObject.get("LeaveApplyTeacherId").getAsInt() : 0);
+				application.setStudentName(!jsonObject.get("TeacherName").isJsonNull() ? jsonObject.get("TeacherName").getAsString() : "");
 				applicationArray.add(application);
 				chunkStart = application.getLeaveApplyId();
 			}
 			leavesAdapter.clearItems();
 			leavesAdapter.addItems(applicationArray);
 			mRecyclerLeaveSummary.setAdapter(leavesAdapter);
-			leavesAdapter.i();
+			leavesAdapter.notifyDataSetChanged();
 			mTxtEmpty.setVisibility(View.GONE);
 			mRecyclerLeaveSummary.setVisibility(View.VISIBLE);
 		} else {
@@ -386,41 +386,41 @@ public class TeacherLeaveSummaryFragment extends BaseFragment {
 		if (requestCode == 4) {
 			Snackbar snackbar;
 			if (PermissionUtils.isGranted(grantResults)) {
-				snackbar = Snackbar.b0(mTxtEmpty, "Permission granted.", Snackbar.LENGTH_SHORT)
-						.e0(new Snackbar.Callback() {
+				snackbar = Snackbar.make(mTxtEmpty, "Permission granted.", Snackbar.LENGTH_SHORT)
+						.setCallback(new Snackbar.Callback() {
 							@Override
 							public void onShown(Snackbar snackbar) {
-								super.b(snackbar);
-								AppUtils.showCallConfirmation(y(), contactEmail);
+								super.onShown(snackbar);
+								AppUtils.showCallConfirmation(getActivity(), contactEmail);
 							}
 						});
 			} else {
-				snackbar = Snackbar.b0(mTxtEmpty, "Permission not granted. ", Snackbar.LENGTH_LONG)
-						.e0(new Snackbar.Callback() {
+				snackbar = Snackbar.make(mTxtEmpty, "Permission not granted. ", Snackbar.LENGTH_LONG)
+						.setCallback(new Snackbar.Callback() {
 							@Override
 							public void onDismissed(Snackbar snackbar, int event) {
-								super.a(snackbar, event);
+								super.onDismissed(snackbar, event);
 							}
 						});
 			}
-			snackbar.Q();
+			snackbar.show();
 		} else
 			super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 	}
 
 	private void requestContactsPermission() {
-		s1(PermissionUtils.PERMISSION_CONTACTS, 4);
+		requestPermissions(PermissionUtils.PERMISSION_CONTACTS, 4);
 	}
 
 	@Override
 	public void onDestroyView() {
-		super.C0();
+		super.onDestroyView();
 		if (loadingDialog != null) loadingDialog.dismiss(context);
 	}
 
 	@Override
 	public void onDetach() {
-		super.D0();
+		super.onDetach();
 		context = null;
 	}
 }

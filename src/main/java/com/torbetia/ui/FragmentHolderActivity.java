@@ -230,7 +230,7 @@ public class FragmentHolderActivity extends BaseActivity {
         args.putBoolean("torbetia.intent.extra.DATE", true);
         fragment.setArguments(args);
         ft = fm.beginTransaction();
-        ft.q(R.id.contentFrame, fragment, NewHomeworkFragment.FRAGMENT_TAG);
+        ft.replace(R.id.contentFrame, fragment, NewHomeworkFragment.FRAGMENT_TAG);
       } else if (tagVal.equalsIgnoreCase(NewNoticeFragmentCoordinator.TAG)) {
         fragment = fm.findFragmentByTag(tagVal);
         args = new Bundle();
