@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.google.android.material.tabs.TabLayout;
 import com.torbetia.Fragment.ApprovedWorkFragment;
 import com.torbetia.Fragment.NewHomeworkFragment;
+import com.torbetia.Fragment.PreviousWorkFragment;
 import com.torbetia.R;
 import com.torbetia.utils.AppPreferences;
 import com.torbetia.utils.AppUtils;
@@ -25,8 +26,6 @@ import core.base.ui.BaseActivity;
  * and, for a teacher who approves works, "Approved" (ApprovedWorkFragment). Laid out like NoticeTabActivity.
  */
 public class HomeworkTabActivity extends BaseActivity {
-    // PreviousWorkFragment joins the build with the hubs; it is named here rather than referenced
-    private static final String PREVIOUS_WORK = "com.torbetia.Fragment.PreviousWorkFragment";
 
     @BindView(R.id.pagerNew)
     LinearLayout mPager;
@@ -84,7 +83,7 @@ public class HomeworkTabActivity extends BaseActivity {
         if (position == 0) {
             fragment = new NewHomeworkFragment();
         } else if (position == 1) {
-            fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), PREVIOUS_WORK);
+            fragment = new PreviousWorkFragment();
         } else {
             fragment = new ApprovedWorkFragment();
         }

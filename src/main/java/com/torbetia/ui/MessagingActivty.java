@@ -68,8 +68,7 @@ public class MessagingActivty extends BaseActivity {
                 } else {
                     parentNote.setRead(true);
                     adapter.notifyItemChanged(position);
-                    // the conversation screen (joins the build with ImageSlideActivtiy, issue 9), by name
-                    startActivity(new Intent().setClassName(MessagingActivty.this, "com.torbetia.ui.AdminNoteCommentActivity")
+                    startActivity(new Intent(MessagingActivty.this, AdminNoteCommentActivity.class)
                             .putExtra("torbetia.intent.extra.ID", parentNote.getParentNoteId())
                             .putExtra("torbetia.intent.extra.name", parentNote.getTitle()));
                 }

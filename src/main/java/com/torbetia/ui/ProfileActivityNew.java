@@ -93,8 +93,7 @@ public class ProfileActivityNew extends BaseActivity {
         switch (v.getId()) {
             case R.id.layoutCards:
             case R.id.layoutWarningCard:
-                // the warning cards open in the fragment holder (a hub of the start issue), by name
-                startActivity(new Intent().setClassName(this, "com.torbetia.ui.FragmentHolderActivity")
+                startActivity(new Intent(this, FragmentHolderActivity.class)
                         .putExtra("torbetia.intent.extra.frag_tag", "PreviousWarningCardFragment")
                         .putExtra("torbetia.intent.extra.STUDENT_ID", String.valueOf(studentId))
                         .putExtra("torbetia.intent.extra.CALL_FROM", "Profile"));
