@@ -132,7 +132,7 @@ public class PreviousWarningCardFragment extends BaseFragment implements View.On
         } else if (!TextUtils.isEmpty(callFrom) && callFrom.equalsIgnoreCase("IssueStudentCard")) {
             request.addProperty("StudentId", studentInfo.getStudentId());
             call = ApiClientManager.getInstance(context).getPrimaryClient().listAllWCardsOfStdByTeacher(AppUtils.getRequestHeaders(getActivity()), request);
-        } else if (callFrom.equalsIgnoreCase("Student")) {
+        } else if (callFrom.equalsIgnoreCase("Student") || callFrom.equalsIgnoreCase("Dashboard")) {
             request.addProperty("Id", studentId);
             call = ApiClientManager.getInstance(context).getPrimaryClient().listWCardsForStudent(AppUtils.getRequestHeaders(getActivity()), request);
         } else {
@@ -162,7 +162,7 @@ public class PreviousWarningCardFragment extends BaseFragment implements View.On
                             for (int i = 0; i < warningArray.size(); i++) {
                                 wCardDetailList.add(gson.fromJson(warningArray.get(i).getAsJsonObject(), WCardDetail.class));
                             }
-                            if (callFrom.equalsIgnoreCase("Student") || callFrom.equalsIgnoreCase("IssueStudentCard")) {
+                            if (callFrom.equalsIgnoreCase("Student") || callFrom.equalsIgnoreCase("IssueStudentCard") || callFrom.equalsIgnoreCase("Dashboard")) {
                                 studentAdapter.clearWarnings();
                                 studentAdapter.addWarnings(wCardDetailList);
                             } else if (callFrom.equalsIgnoreCase("Teacher")) {
@@ -282,7 +282,7 @@ public class PreviousWarningCardFragment extends BaseFragment implements View.On
             }
         }
 
-        if (callFrom.equalsIgnoreCase("Student")) {
+        if (callFrom.equalsIgnoreCase("Student") || callFrom.equalsIgnoreCase("Dashboard")) {
             mRecyclerPreviousCard.setAdapter(studentAdapter);
             mLayoutStudentDetail.setVisibility(View.GONE);
             if (studentInfo != null) {

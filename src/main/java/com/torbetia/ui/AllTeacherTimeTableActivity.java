@@ -71,7 +71,7 @@ public class AllTeacherTimeTableActivity extends BaseActivity {
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener()
         {
             @Override
-            public void onTabSelected(TabLayout.Tab tab)
+            public void onTabReselected(TabLayout.Tab tab)
             {
 
             }
@@ -83,7 +83,7 @@ public class AllTeacherTimeTableActivity extends BaseActivity {
             }
 
             @Override
-            public void onTabReselected(TabLayout.Tab tab)
+            public void onTabSelected(TabLayout.Tab tab)
             {
                 loadFragment(tab.getPosition());
             }

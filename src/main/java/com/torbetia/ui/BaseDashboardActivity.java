@@ -17,6 +17,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.torbetia.Fragment.NewNoticeFragmentCoordinator;
 import com.torbetia.Fragment.PreviousWarningCardFragment;
 import com.torbetia.Fragment.StudentAttendanceCalendarFargment;
 import com.torbetia.R;
@@ -234,6 +235,9 @@ public abstract class BaseDashboardActivity extends BaseActivity {
         } else if (label.equalsIgnoreCase("Classes") || label.equalsIgnoreCase("Timetable")) {
             activityFrom = "Classes";
             intent = new Intent(this, ClassListActivity.class);
+        } else if (label.equalsIgnoreCase("Notice") && teacher && AppPreferences.isCod(this)) {
+            intent = new Intent(this, FragmentHolderActivity.class);
+            data.putString("torbetia.intent.extra.frag_tag", NewNoticeFragmentCoordinator.TAG);
         } else if (label.equalsIgnoreCase("Notice")) {
             activityFrom = "teacher";
             intent = new Intent(this, ClassListActivity.class);
@@ -295,7 +299,8 @@ public abstract class BaseDashboardActivity extends BaseActivity {
 
     /** The notices: a teacher creates and sees hers (two tabs), an admin sees all the notices created. */
     protected Intent announcements() {
-        Intent intent = new Intent(this, NoticeTabActivity.class);
+        // NoticeTabActivity reads its extras, so it is never started without any
+        Intent intent = new Intent(this, NoticeTabActivity.class).putExtra("extra_activity_from", "Dashboard");
         if (userType.equalsIgnoreCase("teacher")) {
             intent.putExtra("torbetia.intent.extra.IS_TEACHER_DASHBORAD", true);
         }

@@ -123,13 +123,13 @@ public class NoticeTabActivity extends BaseActivity {
         this.mPager.setVisibility(View.VISIBLE);
         this.viewPager.setVisibility(View.GONE);
         this.tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
-            public void onTabSelected(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             public void onTabUnselected(TabLayout.Tab tab) {
             }
 
-            public void onTabReselected(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 NoticeTabActivity.this.showTabFragment(tab.getPosition());
             }
         });

@@ -96,7 +96,7 @@ public class ProfileActivityNew extends BaseActivity {
                 startActivity(new Intent(this, FragmentHolderActivity.class)
                         .putExtra("torbetia.intent.extra.frag_tag", "PreviousWarningCardFragment")
                         .putExtra("torbetia.intent.extra.STUDENT_ID", String.valueOf(studentId))
-                        .putExtra("torbetia.intent.extra.CALL_FROM", "Profile"));
+                        .putExtra("torbetia.intent.extra.CALL_FROM", "Student"));
                 break;
             case R.id.layoutAppreciationCards:
                 Toast.makeText(this, "Coming soon", Toast.LENGTH_SHORT).show();

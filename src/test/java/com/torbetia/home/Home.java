@@ -14,6 +14,7 @@ import com.google.firebase.FirebaseOptions;
 import com.torbetia.R;
 import com.torbetia.TestServer;
 import com.torbetia.classes.Screens;
+import com.torbetia.stub.SchoolServer;
 import com.torbetia.utils.AppPreferences;
 
 import org.robolectric.Robolectric;
@@ -24,6 +25,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
 
 /** What the home screens' tests share: a logged-in user, a home screen with its tiles, the screen a tap opens. */
 final class Home {
@@ -45,6 +47,7 @@ final class Home {
         }
         Screens.acceptClicks();
         TestServer.start(context);
+        from = TestServer.server().requests().size();
         AppPreferences.setDbConnection(context, "db-tbs");
         AppPreferences.setSchoolId(context, "TBS");
         AppPreferences.setUserTypeId(context, userTypeId);
@@ -56,6 +59,40 @@ final class Home {
         AppPreferences.setUserName(context, "Asha");
         AppPreferences.setLeave(context, true);
         AppPreferences.setLoggedIn(context, true);
+    }
+
+    private static int from;
+
+    /** The body of this test's last request to the endpoint, once the app has handled the answer. */
+    static String sent(String endpoint) {
+        TestServer.await(() -> last(endpoint) != null);
+        TestServer.awaitRequest(endpoint);
+        return last(endpoint).body;
+    }
+
+    private static SchoolServer.Recorded last(String endpoint) {
+        List<SchoolServer.Recorded> all = TestServer.server().requests();
+        for (int i = all.size() - 1; i >= from; i--)
+            if (all.get(i).endpoint.equals(endpoint))
+                return all.get(i);
+        return null;
+    }
+
+    /** Taps a view (a ButterKnife-bound one too). */
+    static void click(View view) {
+        Screens.acceptClicks();
+        view.performClick();
+    }
+
+    /** The screen, as the intent starts it. */
+    static <T extends Activity> T screen(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent.setClass(context(), screen)).setup().get();
+    }
+
+    /** The texts the screen shows, once it shows this one. */
+    static String shows(Activity screen, String text) {
+        TestServer.await(() -> Screens.texts(screen).contains(text));
+        return Screens.texts(screen);
     }
 
     /** The stand-in answers GetStartupData3 as the start's data does for this user (stubs/data/user/). */
@@ -111,8 +148,7 @@ final class Home {
 
     /** Taps the view and returns the screen it starts. */
     static Intent tap(Activity home, int id) {
-        Screens.acceptClicks();
-        home.findViewById(id).performClick();
+        click(home.findViewById(id));
         return started(home);
     }
 

@@ -1,0 +1,102 @@
+package com.torbetia.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.torbetia.R;
+import com.torbetia.TestServer;
+import com.torbetia.model.Student2;
+import com.torbetia.ui.DashboardActivityUna;
+import com.torbetia.ui.FragmentHolderActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Cards and leaves in the fragment holder: T20, T21, P5, T19, D5, D6. */
+@RunWith(RobolectricTestRunner.class)
+public class CardsLeaveHubsTest {
+    private static final String CARDS = "{\"Status\":\"Success\",\"WarningCards\":[{\"WCardId\":9,\"StudentName\":\"Asha Rao\","
+            + "\"AdmNo\":\"A-12\",\"ClassName\":\"VII-A\",\"Reason\":\"Late to class\",\"Status\":\"Pending for approval\","
+            + "\"Color\":\"#FF0000\",\"ColorName\":\"Red\",\"IssuedOn\":\"Mar 05 2024 10:30AM\",\"IssuedBy\":\"Mr Khan\"}]}";
+    private static final String LEAVES = "{\"Status\":\"Success\",\"%s\":[{\"LeaveApplyId\":5,\"StudentName\":\"Asha Rao\","
+            + "\"ClassName\":\"VII-A\",\"DateFrom\":\"05/02/2024 12:00:00 AM\",\"DateTo\":\"05/02/2024 12:00:00 AM\",\"Reason\":\"Fever\"}]}";
+
+    /** What StudentWarningCardListActivity puts for one of the class's students. */
+    private static Intent forStudent(String tag) {
+        Student2 student = new Gson().fromJson("{\"StudentId\":21,\"Name\":\"Asha Rao\",\"AdmNo\":\"A-12\",\"ClassName\":\"VII-A\"}", Student2.class);
+        return new Intent().putExtra("torbetia.intent.extra.frag_tag", tag).putExtra("torbetia.intent.extra.diary_item", student)
+                .putExtra("torbetia.intent.extra.TEACHER_ID", "7").putExtra("torbetia.intent.extra.card_type", "W");
+    }
+
+    private static FragmentHolderActivity holder(Intent intent) {
+        return Home.screen(FragmentHolderActivity.class, intent);
+    }
+
+    @Test
+    public void teacherSeesTheCardsSheIssuedToAStudent() {
+        Home.logIn(3, "teacher");
+        TestServer.answer("ListAllWCardsOfStdByTeacher", CARDS);
+        FragmentHolderActivity cards = holder(forStudent("PreviousWarningCardFragment").putExtra("torbetia.intent.extra.CALL_FROM", "IssueStudentCard"));
+        String asked = Home.sent("ListAllWCardsOfStdByTeacher");
+        assertTrue(asked, asked.contains("\"Id\":\"7\"") && asked.contains("\"CardType\":\"W\"") && asked.contains("\"StudentId\":21"));
+        assertTrue(Home.shows(cards, "Reason: Late to class").contains("Status: Pending for approval"));
+        assertEquals("Warning Cards", cards.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void teacherSeesTheCardsSheReceivedFromHerHome() {
+        Home.logIn(3, "teacher");
+        Home.startData("teacher");
+        Intent mine = Home.open(Home.home(DashboardActivityUna.class, "teacher", "Appreciation Cards"), "Warning Cards");
+        TestServer.answer("ListWCardsForTeacher", CARDS);
+        FragmentHolderActivity cards = holder(mine);
+        String asked = Home.sent("ListWCardsForTeacher");
+        assertTrue(asked, asked.contains("\"Id\":\"30\"") && asked.contains("\"CardType\":\"W\""));
+        Home.shows(cards, "Reason: Late to class");
+    }
+
+    @Test
+    public void parentSeesTheChildsCards() {
+        Home.logIn(2, "parent");
+        TestServer.answer("ListWCardsForStudent", CARDS);
+        FragmentHolderActivity cards = holder(new Intent().putExtra("torbetia.intent.extra.frag_tag", "PreviousWarningCardFragment")
+                .putExtra("torbetia.intent.extra.STUDENT_ID", "501").putExtra("torbetia.intent.extra.CALL_FROM", "Dashboard"));
+        assertTrue(Home.sent("ListWCardsForStudent").contains("\"Id\":\"501\""));
+        Home.shows(cards, "Reason: Late to class");
+    }
+
+    @Test
+    public void aCardNeedsItsColour() {
+        Home.logIn(3, "teacher");
+        TestServer.answer("ListWCardColor", "{\"Status\":\"Success\",\"ListWCardColors\":[]}");
+        FragmentHolderActivity issue = holder(forStudent("NewWarningCard").putExtra("torbetia.intent.extra.IS_FINISH", true));
+        assertTrue(Home.sent("ListWCardColor").contains("\"CardType\":\"W\""));
+        Home.click(issue.findViewById(R.id.btnSubmit));
+        assertEquals("Please select card type.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void adminSeesStudentAndTeacherLeavesFromTheHome() {
+        Home.logIn(1, "admin");
+        Home.startData("admin");
+        DashboardActivityUna home = Home.home(DashboardActivityUna.class, "admin", "Appreciation Cards");
+        Intent students = Home.open(home, "Student Leaves");
+        Intent teachers = Home.open(home, "Teacher Leaves");
+
+        TestServer.answer("StudentLeaves", String.format(LEAVES, "StudentLeaves"));
+        FragmentHolderActivity list = holder(students);
+        assertTrue(Home.sent("StudentLeaves").contains("\"CordId\":\"-1\""));
+        Home.shows(list, "Asha Rao");
+
+        TestServer.answer("TeacherLeaves", String.format(LEAVES, "TeacherLeaves")
+                .replace("\"LeaveApplyId\":5,\"StudentName\"", "\"LeaveApplyTeacherId\":6,\"TeacherName\""));
+        list = holder(teachers);
+        assertTrue(Home.sent("TeacherLeaves").contains("\"ChunkSize\":20"));
+        Home.shows(list, "Asha Rao");
+    }
+}
