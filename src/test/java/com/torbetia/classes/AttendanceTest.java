@@ -11,6 +11,7 @@ import com.torbetia.R;
 import com.torbetia.TestServer;
 import com.torbetia.ui.AdminAttendanceActivity;
 import com.torbetia.ui.AttendanceActivity;
+import com.torbetia.ui.TeacherAttendanceActivity;
 import com.torbetia.utils.DateUtils;
 
 import org.junit.Test;
@@ -86,5 +87,27 @@ public class AttendanceTest {
         assertEquals(7, next.getIntExtra("torbetia.intent.extra.TEACHER_CLASS_ID", 0));
         Shadows.shadowOf(screen).clickMenuItem(1);
         assertTrue(Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName().endsWith("AbsenteesReportActivity"));
+    }
+
+    @Test
+    public void x44AdminMarksATeachersArrival() {
+        Screens.logIn(context, 1);
+        TestServer.start(context);
+        TestServer.answer("GetTeachersForAttendance", "{\"Status\":\"Success\",\"Teachers\":[{\"TeacherId\":41,\"Name\":\"Mrs Rao\",\"ContactNo\":\"999\",\"LeaveId\":-1}]}");
+        TestServer.answer("MarkTeacherAttendance", "{\"Status\":\"Success\"}");
+        long asked = Screens.asked("GetTeachersForAttendance");
+        TeacherAttendanceActivity screen = Robolectric.buildActivity(TeacherAttendanceActivity.class).setup().get();
+        Screens.sent("GetTeachersForAttendance", asked);
+        long marks = Screens.asked("MarkTeacherAttendance");
+        Screens.row(Screens.find(screen.getWindow().getDecorView(), "Mrs Rao")).findViewById(R.id.switch_compat_in).performClick();
+        String body = Screens.sent("MarkTeacherAttendance", marks);
+        assertTrue(body, body.contains("\"TeacherId\":41") && body.contains("\"IsIn\":true") && body.contains("\"IsMarked\":true"));
+        TestServer.answer("MarkTeacherAttendanceFinal", "{\"Status\":\"Success\"}");
+        long finals = Screens.asked("MarkTeacherAttendanceFinal");
+        Shadows.shadowOf(screen).clickMenuItem(R.id.action_done);
+        TestServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txt_mark_attendance) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_mark_attendance).performClick();
+        Screens.sent("MarkTeacherAttendanceFinal", finals);
+        Screens.awaitToast("Attendance marked successfully.");
     }
 }
