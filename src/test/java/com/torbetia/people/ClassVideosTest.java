@@ -1,0 +1,74 @@
+package com.torbetia.people;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torbetia.R;
+import com.torbetia.TestServer;
+import com.torbetia.ui.YoutubeThumbnailActivityNew;
+import com.torbetia.utils.AppPreferences;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** T13 a class subject's videos (YoutubeThumbnailActivityNew, StandardVideoFragment): who watched, delete. */
+@RunWith(RobolectricTestRunner.class)
+public class ClassVideosTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        TestServer.start(app);
+        AppPreferences.setDbConnection(app, "TBS");
+        AppPreferences.setUserTypeId(app, 3);
+    }
+
+    @Test
+    public void teacherSeesWhoWatchedAVideoAndDeletesIt() {
+        TestServer.answer("GetSchoolVideos", "{\"Status\":\"Success\",\"SubjectsVideos\":[{\"Videos\":["
+                + "{\"VideoId\":15,\"Title\":\"Cells\",\"Chapter\":\"1\",\"Link\":\"https://youtu.be/xyz\"}]}]}");
+        YoutubeThumbnailActivityNew activity = Robolectric.buildActivity(YoutubeThumbnailActivityNew.class,
+                new Intent(app, YoutubeThumbnailActivityNew.class).putExtra("torbetia.intent.extra.SUBJECT", "Science")
+                        .putExtra("torbetia.intent.extra.SUBID", "4").putExtra("torbetia.intent.extra.CLASS_ID", "12"))
+                .setup().get();
+        String asked = TestServer.awaitRequest("GetSchoolVideos").body;
+        assertTrue(asked, asked.contains("\"ClassId\":\"12\"") && asked.contains("\"SubjectId\":\"4\""));
+        RecyclerView list = activity.findViewById(R.id.recyclerPreviousWork);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        View video = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Cells", ((TextView) video.findViewById(R.id.textview1)).getText().toString());
+
+        video.findViewById(R.id.imgEye).performClick();
+        Intent seen = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.torbetia.ui.NoticeSeenActivity", seen.getComponent().getClassName());
+        assertEquals("Video", seen.getStringExtra("torbetia.intent.extra.CALL_FROM"));
+        assertEquals(15, seen.getIntExtra("torbetia.intent.extra.ID", 0));
+        assertEquals(12, seen.getIntExtra("torbetia.intent.extra.CLASS_ID", 0));
+
+        TestServer.answer("DeleteVideos", "{\"Status\":\"Success\"}");
+        video.findViewById(R.id.imgDelete).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(TestServer.awaitRequest("DeleteVideos").body.contains("\"VideoID\":15"));
+        assertEquals("Video deleted successfully.", ShadowToast.getTextOfLatestToast());
+    }
+}
