@@ -80,7 +80,7 @@ public class LoginActivity extends AppCompatActivity implements ActivityCompat.O
             jsoObject.addProperty("Username", username);
             jsoObject.addProperty("Password", password);
             jsoObject.addProperty("SchoolGroup", "SGP");
-            MasterServiceClient.getInstance().getService().login(jsoObject).K0(new Callback<JsonObject>() {
+            MasterServiceClient.getInstance().getService().login(jsoObject).enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     if (response.isSuccessful()) {
@@ -198,7 +198,7 @@ public class LoginActivity extends AppCompatActivity implements ActivityCompat.O
         jsoObject.addProperty("Token", AppPreferences.getToken(this));
         jsoObject.addProperty("Ver", pinfo.versionCode);
 
-        ApiClientManager.getInstance(this).getPrimaryClient().validateWithToken(jsoObject).K0(new Callback<JsonObject>() {
+        ApiClientManager.getInstance(this).getPrimaryClient().validateWithToken(jsoObject).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.isSuccessful()) {

@@ -44,7 +44,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 
     ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
     RequestBuilder from = (RequestBuilder) Glide.with(imageView.getContext()).load(imageUrls.get(position)).skipMemoryCache(true);
-    RequestBuilder into = (RequestBuilder) from.g(j_2.b);
+    RequestBuilder into = (RequestBuilder) from.diskCacheStrategy(DiskCacheStrategy.NONE);
     into.into(imageView);
 
     container.addView(view);

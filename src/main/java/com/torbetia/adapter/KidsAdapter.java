@@ -86,7 +86,7 @@ public class KidsAdapter extends RecyclerView.Adapter<KidsAdapter.KidViewHolder>
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(KidViewHolder holder, int position) {
-        holder.e_4.setTag(R.id.tag_view_position, position);
+        holder.itemView.setTag(R.id.tag_view_position, position);
         holder.photo.setTag(R.id.tag_view_position, position);
         UserProfile2 user = kids.get(position);
         holder.nameText.setText(user.getTitle());
@@ -103,7 +103,7 @@ public class KidsAdapter extends RecyclerView.Adapter<KidsAdapter.KidViewHolder>
                 String imageFullPath = host + folder + school + slash + user.getCode();
                 RequestBuilder from = (RequestBuilder) Glide.with(holder.photo.getContext()).load(imageFullPath).skipMemoryCache(true);
                 from = (RequestBuilder) from.error(R.drawable.person_image_empty);
-                ((RequestBuilder) from.g(j_2.b)).into(holder.photo);
+                ((RequestBuilder) from.diskCacheStrategy(DiskCacheStrategy.NONE)).into(holder.photo);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -136,7 +136,7 @@ public class KidsAdapter extends RecyclerView.Adapter<KidsAdapter.KidViewHolder>
         @Override
         public void onClick(View view) {
             if (listener == null) return;
-            kids.get(notifyItemRangeInserted()).setReserved(notifyItemRangeInserted());
+            kids.get(getAdapterPosition()).setReserved(getAdapterPosition());
             switch (view.getId()) {
                 case R.id.imgKid:
                 default:

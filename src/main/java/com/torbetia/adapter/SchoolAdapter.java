@@ -61,6 +61,8 @@ public class SchoolAdapter extends RecyclerView.Adapter<SchoolAdapter.ViewHolder
         holder.itemView.setTag(R.id.tag_view_position, position);
         holder.imgSchool.setTag(R.id.tag_view_position, position);
         UserProfile2 school = items.get(position);
+        holder.txtSchooolName.setText(school.getTitle());
+        holder.txtAddress.setText(school.getSubtitle());
     }
 
     @Override
@@ -72,6 +74,11 @@ public class SchoolAdapter extends RecyclerView.Adapter<SchoolAdapter.ViewHolder
     @Override
     public int getItemCount() {
         return items.size();
+    }
+
+    public void addSchools(List<UserProfile2> schools) {
+        items.addAll(schools);
+        notifyDataSetChanged();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -845,7 +845,7 @@ public class ParentDashboardActivity extends BaseActivity {
         });
         viewPagerAdapter = new ImagePagerAdapter(this, scrollerImages, new ImagePagerAdapter.PageClickListener() {
             @Override
-            public void onPageClick(int position) {
+            public void onItemClick(int position) {
             }
         });
         vpPager.setAdapter(viewPagerAdapter);
@@ -866,13 +866,13 @@ public class ParentDashboardActivity extends BaseActivity {
                 handler.post(Update);
             }
         }, slideInterval, slideInterval);
-        vpPager.c(new ViewPager.OnPageChangeListener() {
+        vpPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int arg0) {
             }
 
             @Override
-            public void a(int arg0, float arg1,
+            public void onPageScrolled(int arg0, float arg1,
                           int arg2) {
             }
 
@@ -1223,7 +1223,7 @@ public class ParentDashboardActivity extends BaseActivity {
             Glide.with(mImgStudent.getContext())
                     .load(getIntent().getExtras().getString(AppUtils.EXTRA_IMAGE_URL))
                     .skipMemoryCache(true)
-                    .g(DiskCacheStrategy.a_4)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(mImgStudent);
         } else {
             mImgStudent.setImageResource(R.drawable.person_image_empty);
@@ -1404,7 +1404,7 @@ public class ParentDashboardActivity extends BaseActivity {
             Snackbar snackbar = null;
             if (PermissionUtils.isGranted(grantResults)) {
                 snackbar = Snackbar.make(bottomLinkbar, "Permission granted.", Snackbar.LENGTH_SHORT);
-                snackbar.e0(new Snackbar.Callback() {
+                snackbar.setCallback(new Snackbar.Callback() {
                     @Override
                     public void onShown(Snackbar transientBottomBar) {
                         super.onShown(transientBottomBar);
@@ -1413,7 +1413,7 @@ public class ParentDashboardActivity extends BaseActivity {
                 });
             } else {
                 snackbar = Snackbar.make(bottomLinkbar, "Permission not granted. ", Snackbar.LENGTH_LONG);
-                snackbar.e0(new Snackbar.Callback() {
+                snackbar.setCallback(new Snackbar.Callback() {
                     @Override
                     public void onDismissed(Snackbar transientBottomBar, int event) {
                         super.onDismissed(transientBottomBar, event);

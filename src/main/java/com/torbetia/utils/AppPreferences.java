@@ -592,6 +592,10 @@ public class AppPreferences {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString("pref_query_type",queryType).commit();
     }
+    public static String getQueryType(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context)
+                .getString("pref_query_type","");
+    }
 
     // Wipes the cached tables and all preferences, keeping only the FCM token.
     public static void resetAppData(Context context) {
