@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.torbetia.utils.AppPreferences;
 
 /** What a user sees and touches on a screen, for this area's tests. */
-final class Screens {
+public final class Screens {
     private Screens() {
     }
 
@@ -28,7 +28,7 @@ final class Screens {
      * ButterKnife's bound buttons take one click until the main looper runs again; a test that ended
      * right after such a click leaves them deaf (the looper is reset between tests): hear them again.
      */
-    private static void acceptClicks() {
+    public static void acceptClicks() {
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -50,26 +50,26 @@ final class Screens {
     }
 
     /** Waits until the latest toast says text. */
-    static void awaitToast(String text) {
+    public static void awaitToast(String text) {
         com.torbetia.TestServer.await(() -> text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 
     /** Lays the view out as on a phone's screen (so lists make their rows). */
-    static void layOut(View root) {
+    public static void layOut(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
         root.layout(0, 0, 1080, root.getMeasuredHeight());
     }
 
     /** The texts shown (visible TextViews) under root, one a line. */
-    static String texts(View root) {
+    public static String texts(View root) {
         layOut(root);
         StringBuilder out = new StringBuilder();
         collect(root, out);
         return out.toString();
     }
 
-    static String texts(Activity activity) {
+    public static String texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
     }
 
@@ -84,7 +84,7 @@ final class Screens {
     }
 
     /** The shown TextView with exactly this text. */
-    static View find(View root, String text) {
+    public static View find(View root, String text) {
         layOut(root);
         View found = search(root, text);
         if (found == null)
@@ -107,7 +107,7 @@ final class Screens {
     }
 
     /** The row (child of a list) holding the view. */
-    static View row(View view) {
+    public static View row(View view) {
         while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView))
             view = (View) view.getParent();
         return view;
