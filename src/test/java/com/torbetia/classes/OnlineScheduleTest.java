@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torbetia.R;
 import com.torbetia.TestServer;
 import com.torbetia.ui.AddOnlineScheduleActivity;
+import com.torbetia.ui.OnlineScheduleActivity;
 import com.torbetia.ui.ViewTestActivity;
 
 import org.junit.Before;
@@ -24,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * X30: a teacher schedules an online class or a test-bank test for a class's subject
@@ -121,5 +125,40 @@ public class OnlineScheduleTest {
         RecyclerView list = test.findViewById(R.id.recyclerTest);
         assertTrue(Screens.texts(list).contains("Asha Rao"));
         assertFalse(test.isFinishing());
+    }
+
+    @Test
+    public void t24TeacherListsAndDeletesSchedules() {
+        Screens.logIn(context, 3);
+        TestServer.start(context);
+        TestServer.answer("ListTeacherSchedule", "{\"Status\":\"Success\",\"ScheduleDetails\":[{\"ScheduleId\":3,\"ScheduleType\":1,"
+                + "\"ScheduleTypeDetail\":\"Class\",\"Title\":\"Fractions\",\"SubjectName\":\"Maths\",\"ClassName\":\"5-A\",\"Creator\":\"Mrs Rao\","
+                + "\"Link\":\"https://meet.example.com/x\",\"DateFrom\":\"12/10/2026 10:00:00\",\"DateTill\":\"12/10/2026 11:00:00\",\"IsCreatedByMe\":true}]}");
+        long asked = Screens.asked("ListTeacherSchedule");
+        OnlineScheduleActivity screen = Robolectric.buildActivity(OnlineScheduleActivity.class).setup().get();
+        assertTrue(Screens.sent("ListTeacherSchedule", asked).contains("\"UserId\":\"21\""));
+        View row = Screens.row(Screens.find(screen.getWindow().getDecorView(), "Fractions"));
+        TestServer.answer("DeleteSchedule", "{\"Status\":\"Success\"}");
+        long deletes = Screens.asked("DeleteSchedule");
+        row.findViewById(R.id.imgDelete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Screens.sent("DeleteSchedule", deletes).contains("\"Id\":3"));
+    }
+
+    @Test
+    public void p11StudentJoinsAClass() {
+        Screens.logIn(context, 2);
+        TestServer.start(context);
+        TestServer.answer("ListStudentSchedule", "{\"Status\":\"Success\",\"ScheduleDetails\":[{\"ScheduleId\":3,\"ScheduleType\":1,"
+                + "\"ScheduleTypeDetail\":\"Class\",\"Title\":\"Fractions\",\"SubjectName\":\"Maths\",\"ClassName\":\"5-A\",\"Creator\":\"Mrs Rao\","
+                + "\"Link\":\"https://meet.example.com/x\",\"DateFrom\":\"12/10/2026 10:00:00\",\"DateTill\":\"12/10/2026 11:00:00\"}]}");
+        TestServer.answer("MarkScheduleAttend", "{\"Status\":\"Success\"}");
+        long asked = Screens.asked("ListStudentSchedule");
+        OnlineScheduleActivity screen = Robolectric.buildActivity(OnlineScheduleActivity.class).setup().get();
+        assertTrue(Screens.sent("ListStudentSchedule", asked).contains("\"StudentId\":\"501\""));
+        long marks = Screens.asked("MarkScheduleAttend");
+        Screens.row(Screens.find(screen.getWindow().getDecorView(), "Fractions")).findViewById(R.id.btnStartJoin).performClick();
+        assertEquals("https://meet.example.com/x", Shadows.shadowOf(screen).getNextStartedActivity().getDataString());
+        assertTrue(Screens.sent("MarkScheduleAttend", marks).contains("\"ScheduleId\":3"));
     }
 }
