@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.torbetia.Fragment.NewNoticeFragmentCoordinator;
 import com.torbetia.Fragment.PreviousWarningCardFragment;
 import com.torbetia.Fragment.StudentAttendanceCalendarFargment;
+import com.torbetia.LoginActivity;
 import com.torbetia.R;
 import com.torbetia.api.ApiClientManager;
 import com.torbetia.db.AppConfigStore;
@@ -354,7 +355,7 @@ public abstract class BaseDashboardActivity extends BaseActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    /** LogOut1; then the stored login is cleared (a super-admin keeps hers, to pick a school again) and the app starts over. */
+    /** LogOut1; then the stored login is cleared and the login screen shows (a super-admin keeps hers and picks a school again). */
     protected void logout() {
         JsonArray dbCons = new JsonArray();
         JsonObject dbCon = new JsonObject();
@@ -378,12 +379,14 @@ public abstract class BaseDashboardActivity extends BaseActivity {
                     Toast.makeText(BaseDashboardActivity.this, "Failed", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(BaseDashboardActivity.this, "Logout Successfully", Toast.LENGTH_SHORT).show();
+                    Intent i;
                     if (!AppPreferences.isSuperAdmin(BaseDashboardActivity.this)) {
                         AppPreferences.resetAppData(BaseDashboardActivity.this);
+                        i = new Intent(BaseDashboardActivity.this, LoginActivity.class);
+                    } else {
+                        i = new Intent(BaseDashboardActivity.this, SchoolActivity.class);
                     }
                     ApiClientManager.getInstance(BaseDashboardActivity.this).clearInstance();
-                    // the launcher (LoginActivity) routes a super-admin back to her schools
-                    Intent i = getPackageManager().getLaunchIntentForPackage(getPackageName());
                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(i);
                     finish();

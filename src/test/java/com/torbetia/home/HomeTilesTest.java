@@ -1,13 +1,16 @@
 package com.torbetia.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.torbetia.LoginActivity;
 import com.torbetia.R;
 import com.torbetia.TestServer;
 import com.torbetia.ui.AdminAttendanceActivity;
@@ -36,12 +39,16 @@ import com.torbetia.ui.SettingsActivity;
 import com.torbetia.ui.TeacherAttendanceActivity;
 import com.torbetia.ui.TeacherProfileActivity;
 import com.torbetia.ui.TermsTestActivity;
+import com.torbetia.utils.AppPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** X26/X34 the home of teachers and admins, X25/X48 the home of students, transport, events and accounts users. */
+/** X26/X34 the home of teachers and admins, X25/X48 the home of students, transport, events and accounts users; A4, A5 from them. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTilesTest {
 
@@ -157,7 +164,49 @@ public class HomeTilesTest {
         check(home, new Object[][]{{"Online Classes", OnlineScheduleActivity.class}});
 
         Home.open(home, "Help");
-        assertEquals("Coming soon", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("Coming soon", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, home.findViewById(R.id.recyclerDashboard).getVisibility());
+    }
+
+    @Test
+    public void loggingOutClearsTheStoredLogin() {
+        Home.logIn(1, "admin");
+        Home.startData("admin");
+        TestServer.answer("LogOut1", "{\"Status\":\"Success\"}");
+        DashboardActivityUna home = Home.home(DashboardActivityUna.class, "admin", "Appreciation Cards");
+        Shadows.shadowOf(home).clickMenuItem(R.id.action_logout);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        String body = Home.sent("LogOut1");
+        assertTrue(body, body.contains("\"DbCons\":[{\"DbCon\":\"db-tbs\"}]") && body.contains("\"UserTypeId\":1"));
+        TestServer.await(home::isFinishing);
+        assertEquals("Logout Successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), Home.started(home).getComponent().getClassName());
+        assertFalse(AppPreferences.isLogin(home));
+        assertEquals("", AppPreferences.getDbConnection(home));
+    }
+
+    @Test
+    public void theSchoolEndsASessionFromTheStartupAnswer() {
+        Home.logIn(3, "teacher");
+        TestServer.answer("GetStartupData3", "{\"Status\":\"Success\",\"ID\":-2,\"Message\":\"Please log in again.\",\"NotificationCount\":0}");
+        TestServer.answer("LogOut1", "{\"Status\":\"Success\"}");
+        DashboardActivityUna home = Home.screen(DashboardActivityUna.class, new Intent().putExtra("torbetia.intent.extra.USER_TYPE", "teacher"));
+        TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("Please log in again.", Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Home.sent("LogOut1");
+        TestServer.await(home::isFinishing);
+        assertFalse(AppPreferences.isLogin(home));
+    }
+
+    @Test
+    public void aFailedStartupAnswerLeavesTheHomeWithoutTiles() {
+        Home.logIn(3, "teacher");
+        DashboardActivityUna home = Home.screen(DashboardActivityUna.class, new Intent().putExtra("torbetia.intent.extra.USER_TYPE", "teacher"));
+        Home.sent("GetStartupData3");
+        TestServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(View.GONE, home.findViewById(R.id.recyclerMainModule).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.txtMainModule).getVisibility());
     }
 }
