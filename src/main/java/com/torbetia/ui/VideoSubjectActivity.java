@@ -49,8 +49,6 @@ import retrofit2.Response;
  * mode its study links show here: open, add and edit (AddStudyLinkDialog), delete.
  */
 public class VideoSubjectActivity extends BaseActivity {
-    /** Named by class name: it joins the build with NoticeSeenActivity, which StandardVideoFragment opens. */
-
     @BindView(R.id.recyclerSubjects)
     RecyclerView mRecyclerView;
     @BindView(R.id.recyclerLinks)

@@ -22,15 +22,19 @@ import com.torbetia.ui.AllTeacherTimeTableActivity;
 import com.torbetia.ui.AttendanceActivity;
 import com.torbetia.ui.ClassListActivity;
 import com.torbetia.ui.DashboardActivityUna;
+import com.torbetia.ui.DiaryActivity;
+import com.torbetia.ui.DownloadsActivity;
 import com.torbetia.ui.FeeDetailsActivity;
 import com.torbetia.ui.FragmentHolderActivity;
 import com.torbetia.ui.HomeworkTabActivity;
 import com.torbetia.ui.NoticeTabActivity;
 import com.torbetia.ui.OutpassActivity;
+import com.torbetia.ui.ParentPerformanceActivity;
 import com.torbetia.ui.PerformanceActivity;
 import com.torbetia.ui.PerformanceTabActivity;
 import com.torbetia.ui.ProfileActivityNew;
 import com.torbetia.ui.StudentWarningCardListActivity;
+import com.torbetia.ui.VideoSubjectActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +48,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The class hubs: D2 classes, T1 a class's timetable and its period's tools (T2, T14, T8, T6, X32), P2 a child's, T16 its
+ * The class hubs: D2 classes (and each tile's class list: T4, T10, T13, T12, X36, X9), T1 a class's timetable and its period's tools (T2, T14, T8, T6, X32), P2 a child's, T16 its
  * students and from them X33, T17, T18 and the student's results, fee account (X41), outpasses (X39), cards and profile; T22.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +113,27 @@ public class ClassHubsTest {
         assertEquals(AllTeacherTimeTableActivity.class.getName(), hub.getComponent().getClassName());
         assertEquals(40, hub.getIntExtra("torbetia.intent.extra.CLASS_ID", 0));
         assertEquals("VII-A", hub.getStringExtra("torbetia.intent.extra.CLASS_NAME"));
+    }
+
+    @Test
+    public void eachTilesClassListOpensItsScreen() {
+        Home.logIn(3, "teacher");
+        String classes = "[{\"ClassId\":40,\"Name\":\"VII\",\"Section\":\"A\",\"TeacherClassId\":301}]";
+        TestServer.answer("GetUniqueTeacherTimeTableClass1", "{\"Status\":\"Success\",\"Categories\":[],\"TimeTableData\":" + classes + "}");
+        TestServer.answer("GetAllCategoryClasses", "{\"Status\":\"Success\",\"Categories\":[],\"Classes\":" + classes + "}");
+        Object[][] modes = {{"teacher", FragmentHolderActivity.class}, {"teacherDiary", DiaryActivity.class},
+                {"Study Videos", VideoSubjectActivity.class}, {"Study Links", VideoSubjectActivity.class},
+                {"teacherPerformance", ParentPerformanceActivity.class}, {"teacherDownload", DownloadsActivity.class},
+                {"TestAdmin", ParentPerformanceActivity.class}, {"fromAdminForDownload", DownloadsActivity.class},
+                {"AdminVideos", VideoSubjectActivity.class}, {"AdminLinks", VideoSubjectActivity.class}};
+        for (Object[] mode : modes) {
+            ClassListActivity list = Home.screen(ClassListActivity.class, new Intent().putExtra("extra_activity_from", (String) mode[0]));
+            Home.shows(list, "VII-A");
+            Screens.row(Screens.find(list.getWindow().getDecorView(), "VII-A")).performClick();
+            Intent opened = Home.started(list);
+            assertEquals(mode[0].toString(), ((Class<?>) mode[1]).getName(), opened.getComponent().getClassName());
+            assertEquals(40, opened.getIntExtra("torbetia.intent.extra.CLASS_ID", 0));
+        }
     }
 
     @Test
