@@ -4,20 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.torbetia.R;
 import com.torbetia.TestServer;
+import com.torbetia.classes.Screens;
 import com.torbetia.model.Student2;
 import com.torbetia.ui.DashboardActivityUna;
 import com.torbetia.ui.FragmentHolderActivity;
+import com.torbetia.ui.StudentWarningCardListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Cards and leaves in the fragment holder: T20, T21, P5, T19, D5, D6. */
+/** Cards and leaves in the fragment holder: X32 and from it T19, T20; T21, P5, D5, D6. */
 @RunWith(RobolectricTestRunner.class)
 public class CardsLeaveHubsTest {
     private static final String CARDS = "{\"Status\":\"Success\",\"WarningCards\":[{\"WCardId\":9,\"StudentName\":\"Asha Rao\","
@@ -35,6 +38,22 @@ public class CardsLeaveHubsTest {
 
     private static FragmentHolderActivity holder(Intent intent) {
         return Home.screen(FragmentHolderActivity.class, intent);
+    }
+
+    @Test
+    public void teacherPicksAStudentOfTheClassForACard() {
+        Home.logIn(3, "teacher");
+        TestServer.answer("GetStudentsOfClassWithWCard", "{\"Status\":\"Success\",\"Students\":[{\"StudentId\":21,"
+                + "\"Name\":\"Asha Rao\",\"ClassName\":\"VII-A\",\"WCardSummary\":[]}]}");
+        StudentWarningCardListActivity list = Home.screen(StudentWarningCardListActivity.class, new Intent()
+                .putExtra("torbetia.intent.extra.TEACHER_ID", 7).putExtra("torbetia.intent.extra.SUBID", 5)
+                .putExtra("torbetia.intent.extra.CLASS_ID", 40).putExtra("torbetia.intent.extra.card_type", "W"));
+        assertTrue(Home.sent("GetStudentsOfClassWithWCard").contains("\"ClassId\":40"));
+        View row = Screens.row(Screens.find(list.getWindow().getDecorView(), "Asha Rao"));
+        row.performClick();
+        assertEquals("NewWarningCard", Home.started(list).getStringExtra("torbetia.intent.extra.frag_tag"));
+        row.findViewById(R.id.layoutWCardColor).performClick();
+        assertEquals("IssueStudentCard", Home.started(list).getStringExtra("torbetia.intent.extra.CALL_FROM"));
     }
 
     @Test
