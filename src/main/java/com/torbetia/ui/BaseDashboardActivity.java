@@ -286,7 +286,7 @@ public abstract class BaseDashboardActivity extends BaseActivity {
                 Toast.makeText(this, getString(R.string.this_feature_not_available), Toast.LENGTH_SHORT).show();
                 return;
             }
-            intent = new Intent(this, LeaveApplicationsActivity.class);
+            intent = leaves();
         } else {
             Toast.makeText(this, "Coming soon", Toast.LENGTH_SHORT).show();
             return;
@@ -304,6 +304,15 @@ public abstract class BaseDashboardActivity extends BaseActivity {
         Intent intent = new Intent(this, NoticeTabActivity.class).putExtra("extra_activity_from", "Dashboard");
         if (userType.equalsIgnoreCase("teacher")) {
             intent.putExtra("torbetia.intent.extra.IS_TEACHER_DASHBORAD", true);
+        }
+        return intent;
+    }
+
+    /** The user's own leaves: a staff member's (TEACHER_ID, her profile id), or a student's. */
+    protected Intent leaves() {
+        Intent intent = new Intent(this, LeaveApplicationsActivity.class);
+        if (!userType.equalsIgnoreCase("student")) {
+            intent.putExtra("torbetia.intent.extra.TEACHER_ID", Integer.parseInt(AppPreferences.getId(this)));
         }
         return intent;
     }

@@ -165,7 +165,7 @@ public class DashboardActivityUna extends BaseDashboardActivity {
                 break;
             case R.id.btnWarningCards:
                 if (btnWarningCards.getText().toString().equalsIgnoreCase("Leaves")) {
-                    intent = new Intent(this, LeaveApplicationsActivity.class);
+                    intent = leaves();
                 } else {
                     intent = cards("W");
                 }

@@ -88,7 +88,7 @@ public class HomeTilesTest {
                 {"Gallery", GalleryActivity.class, "extra_activity_from", "Gallery"},
                 {"Contact Numbers", ContactNumberActivity.class},
                 {"Messaging", MessagingActivty.class},
-                {"Leave Form", LeaveApplicationsActivity.class},
+                {"Leave Form", LeaveApplicationsActivity.class, "torbetia.intent.extra.TEACHER_ID", "30"},
                 {"Settings", SettingsActivity.class},
                 {"Warning Cards", FragmentHolderActivity.class, "torbetia.intent.extra.CALL_FROM", "Teacher"},
                 {"Appreciation Cards", FragmentHolderActivity.class, "torbetia.intent.extra.card_type", "A"},
