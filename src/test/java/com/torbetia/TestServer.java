@@ -32,6 +32,7 @@ public final class TestServer {
                 server = new SchoolServer(data);
                 server.start();
             }
+            acceptClicks();
             for (File f : data.listFiles()) {
                 f.delete();
             }
@@ -45,6 +46,20 @@ public final class TestServer {
             master.set(null, null);
             return server;
         } catch (IOException | ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * ButterKnife's bound views take one click until the main looper runs again; a test that ended
+     * right after such a click would leave them deaf for the next one: hear them again.
+     */
+    public static void acceptClicks() {
+        try {
+            Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -15,7 +15,7 @@ public final class Screens {
 
     /** The prefs of a logged-in user of the given type (1 admin, 2 parent, 3 teacher). */
     static void logIn(Context context, int userType) {
-        acceptClicks();
+        com.torbetia.TestServer.acceptClicks();
         AppPreferences.setDbConnection(context, "db-tbs");
         AppPreferences.setUserTypeId(context, userType);
         AppPreferences.setUserId(context, "21");
@@ -24,19 +24,6 @@ public final class Screens {
         AppPreferences.setToken(context, "tok");
     }
 
-    /**
-     * ButterKnife's bound buttons take one click until the main looper runs again; a test that ended
-     * right after such a click leaves them deaf (the looper is reset between tests): hear them again.
-     */
-    public static void acceptClicks() {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     /** How many requests the servers' stand-in got for the endpoint (in this run of tests). */
     static long asked(String endpoint) {

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
@@ -16,7 +15,6 @@ import com.torbetia.utils.AppPreferences;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
@@ -41,15 +39,6 @@ final class FeeTests {
         AppPreferences.setStudentId(context, "501");
         TestServer.start(context);
         seen = TestServer.server().requests().size();
-        // ButterKnife takes no tap until the main thread has run after the last one; a test that ended
-        // before that (its main thread is dropped) would leave taps off for the next one
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** How many requests the server had got before this test. */

@@ -45,7 +45,7 @@ final class Home {
                     .setApplicationId("1:100000000000:android:0000000000000000").setApiKey("A" + "0".repeat(38))
                     .setProjectId("torbetia").setGcmSenderId("100000000000").build());
         }
-        Screens.acceptClicks();
+        TestServer.acceptClicks();
         TestServer.start(context);
         from = TestServer.server().requests().size();
         AppPreferences.setDbConnection(context, "db-tbs");
@@ -80,7 +80,7 @@ final class Home {
 
     /** Taps a view (a ButterKnife-bound one too). */
     static void click(View view) {
-        Screens.acceptClicks();
+        TestServer.acceptClicks();
         view.performClick();
     }
 

@@ -4,13 +4,11 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.torbetia.TestServer;
 import com.torbetia.stub.SchoolServer;
 import com.torbetia.utils.AppPreferences;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /** A logged-in user for the tests of this area, and the requests the app sent to the servers' stand-in. */
@@ -38,13 +36,7 @@ final class Session {
      */
     static void click(View view) {
         org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        TestServer.acceptClicks();
         view.performClick();
     }
 

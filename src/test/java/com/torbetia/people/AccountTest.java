@@ -33,7 +33,7 @@ public class AccountTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        Clicks.enable();
+        TestServer.acceptClicks();
         TestServer.start(app);
         AppPreferences.setDbConnection(app, "TBS");
         AppPreferences.setUserId(app, "12");

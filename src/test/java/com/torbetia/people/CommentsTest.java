@@ -38,7 +38,7 @@ public class CommentsTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        Clicks.enable();
+        TestServer.acceptClicks();
         TestServer.start(app);
         AppPreferences.setDbConnection(app, "TBS");
         AppPreferences.setUserId(app, "41");

@@ -45,7 +45,7 @@ public class ContactsTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        Clicks.enable();
+        TestServer.acceptClicks();
         TestServer.start(app);
         AppPreferences.setDbConnection(app, "TBS");
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);

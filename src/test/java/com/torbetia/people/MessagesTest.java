@@ -32,7 +32,7 @@ public class MessagesTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        Clicks.enable();
+        TestServer.acceptClicks();
         TestServer.start(app);
         AppPreferences.setDbConnection(app, "TBS");
         AppPreferences.setUserTypeId(app, 1);

@@ -42,7 +42,7 @@ public class NotificationsTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        Clicks.enable();
+        TestServer.acceptClicks();
         TestServer.start(app);
         AppPreferences.setDbConnection(app, "TBS");
         AppPreferences.setUserId(app, "41");

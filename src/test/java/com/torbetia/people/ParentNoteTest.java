@@ -35,7 +35,7 @@ public class ParentNoteTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        Clicks.enable();
+        TestServer.acceptClicks();
         TestServer.start(app);
         AppPreferences.setDbConnection(app, "TBS");
         AppPreferences.setUserId(app, "41");

@@ -35,7 +35,7 @@ public class ParentScreensTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        Clicks.enable();
+        TestServer.acceptClicks();
         TestServer.start(app);
         AppPreferences.setDbConnection(app, "TBS2026");
         AppPreferences.setUserTypeId(app, 2);

@@ -83,7 +83,7 @@ public class ParentHomeTest {
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
-        Screens.acceptClicks();
+        TestServer.acceptClicks();
         view.performClick();
         return Shadows.shadowOf(home).getNextStartedActivity();
     }

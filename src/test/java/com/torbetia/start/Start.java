@@ -40,7 +40,7 @@ final class Start {
                     .setApiKey("A" + "0000000000000000000000000000000000000".concat("0"))
                     .setProjectId("torbetia").setGcmSenderId("100000000000").build());
         }
-        Screens.acceptClicks();
+        TestServer.acceptClicks();
         TestServer.start(context());
         from = TestServer.server().requests().size();
         Shadows.shadowOf(context()).grantPermissions(PermissionUtils.EMAIL_PERMISSION);
