@@ -17,17 +17,13 @@ import com.torbetia.utils.AppUtils;
 import java.util.Map;
 
 /**
- * Receives the school's push messages: keeps the FCM token and shows each message as a notification
- * that opens the app's launcher (LoginActivity) with the message's type, ids, sender and body.
+ * Receives the school's push messages: shows each message as a notification that opens the app's
+ * launcher (LoginActivity) with the message's type, ids, sender and body. The FCM token reaches the
+ * school from the parent's home, which keeps the one it sent (AppPreferences.getFcm).
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     static final String CHANNEL_ID = "torbetia_notifications";
-
-    @Override
-    public void onNewToken(String token) {
-        AppPreferences.setFcm(this, token);
-    }
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {

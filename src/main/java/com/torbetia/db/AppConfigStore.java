@@ -205,6 +205,7 @@ public class AppConfigStore
                     AppPreferences.setAdminLeaveApproval(context, jsonObject.get("IsAdminLeaveApproval").getAsBoolean());
                     AppPreferences.setSingleDayLeave(context, jsonObject.get("IsSingleDayLeave").getAsBoolean());
                     AppPreferences.setAppointmentFeature(context, jsonObject.get("IsApptFeature").getAsBoolean());
+                    AppPreferences.setCurrentSession(context, jsonObject.get("CurrentSession").isJsonNull() ? "" : jsonObject.get("CurrentSession").getAsString());
 
                     cursor = contentResolver.query(SchoolTable.contentUri,
                             new String[]{"dbCon"}, "dbCon =? ", new String[]{jsonObject.get("DBCon").getAsString()}, null, null);

@@ -571,7 +571,7 @@ public class OnlineScheduleActivity extends BaseActivity
         super.onCreateOptionsMenu(menu);
         if (AppPreferences.getUserTypeId(this) == 3)
         {
-            menu.add(0, 1, 1, R.string.app_name)
+            menu.add(0, 1, 1, "Add Online Schedule")
                     .setIcon(R.drawable.ic_add_white)
                     .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         }

@@ -236,13 +236,13 @@ public class ParentDashboardActivity extends BaseActivity {
                                                         && kid.get("SchoolCode").getAsString().equalsIgnoreCase(schObject.get("Code").getAsString())) {
                                                     String serverName = "";
                                                     serverName = schObject.get("Code").getAsString();
-                                                    FirebaseMessaging.getInstance().subscribeToTopic(serverName + "_CLASS_" + kid.get("ClassId").getAsInt());
-                                                    FirebaseMessaging.getInstance().subscribeToTopic(serverName + "_SCHOOL_" + serverName);
+                                                    FirebaseMessaging.getInstance().unsubscribeFromTopic(serverName + "_CLASS_" + kid.get("ClassId").getAsInt());
+                                                    FirebaseMessaging.getInstance().unsubscribeFromTopic(serverName + "_SCHOOL_" + serverName);
                                                     if (kid.get("PickBusId").getAsInt() > 0) {
-                                                        FirebaseMessaging.getInstance().subscribeToTopic(serverName + "_BUS_" + kid.get("PickBusId").getAsInt());
+                                                        FirebaseMessaging.getInstance().unsubscribeFromTopic(serverName + "_BUS_" + kid.get("PickBusId").getAsInt());
                                                     }
                                                     if (kid.get("DropBusId").getAsInt() > 0) {
-                                                        FirebaseMessaging.getInstance().subscribeToTopic(serverName + "_BUS_" + kid.get("DropBusId").getAsInt());
+                                                        FirebaseMessaging.getInstance().unsubscribeFromTopic(serverName + "_BUS_" + kid.get("DropBusId").getAsInt());
                                                     }
                                                 }
                                             }
@@ -748,7 +748,7 @@ public class ParentDashboardActivity extends BaseActivity {
             } else if (section.getTrimmedLabel().equalsIgnoreCase("Settings")) {
                 activityFrom = "Settings";
                 intent = new Intent(this, SettingsActivity.class);
-            } else if (section.getTrimmedLabel().equalsIgnoreCase("Fee Payment")) {
+            } else if (section.getTrimmedLabel().equalsIgnoreCase("Fee")) {
                 AppConfigStore chsTable = new AppConfigStore();
                 if (chsTable.isEasyFeeEnabled(this, "IsEasyFee")) {
                     intent = new Intent(ParentDashboardActivity.this, ParentEasyFeeDetailsActivity.class);

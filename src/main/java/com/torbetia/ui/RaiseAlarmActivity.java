@@ -100,8 +100,8 @@ public class RaiseAlarmActivity extends BaseActivity {
 
                         if (selectedStations.contains(item)) {
                             selectedStations.remove(item);
-                            selectedStations.get(0).setSelected(false);
-                            selectedStations.remove(0);
+                            stationsAdapter.getStation(0).setSelected(false);
+                            selectedStations.remove(stationsAdapter.getStation(0));
                             item.setSelected(false);
                         }
 
@@ -229,9 +229,10 @@ public class RaiseAlarmActivity extends BaseActivity {
 
         JsonArray array = new JsonArray();
 
-        // the entry at index 0 is skipped
+        // the "Select All" entry is not a stop
         if (selectedStations.size() > 0) {
-            for (int i = 1; i < selectedStations.size(); i++) {
+            for (int i = 0; i < selectedStations.size(); i++) {
+                if (selectedStations.get(i).getStation().equalsIgnoreCase("Select All")) continue;
                 JsonObject object1 = new JsonObject();
                 object1.addProperty("Station", selectedStations.get(i).getStation());
                 array.add(object1);

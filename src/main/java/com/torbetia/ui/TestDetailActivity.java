@@ -88,7 +88,7 @@ public class TestDetailActivity extends BaseActivity {
         showTab(0);
         this.tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
@@ -98,7 +98,7 @@ public class TestDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onTabReselected(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 showTab(tab.getPosition());
             }
         });

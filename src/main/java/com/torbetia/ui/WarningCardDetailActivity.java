@@ -397,7 +397,7 @@ public class WarningCardDetailActivity extends BaseActivity {
             layoutStudentInfo.setVisibility(View.GONE);
             mTxtDeleteCard.setVisibility(View.GONE);
             mLayoutStatus.setVisibility(View.GONE);
-        } else if (callFrom.equalsIgnoreCase("Student")) {
+        } else if (callFrom.equalsIgnoreCase("Student") || callFrom.equalsIgnoreCase("Dashboard")) {
 
             layoutStudentInfo.setVisibility(View.VISIBLE);
             mLayoutAcceptReject.setVisibility(View.GONE);

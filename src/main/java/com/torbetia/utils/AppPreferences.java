@@ -448,6 +448,10 @@ public class AppPreferences {
                 .getBoolean("pref_is_current_session",true);
     }
 
+    public static void setCurrentSession(Context context,String currentSession) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("pref_current_session",currentSession).commit();
+    }
     public static String getCurrentSession(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context)
                 .getString("pref_current_session","");

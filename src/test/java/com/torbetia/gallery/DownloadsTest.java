@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -28,7 +29,7 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
 
-    /** X9: a teacher opens a class's downloads and saves a file to TorbeTia/. */
+    /** X9: a teacher opens a class's downloads, saves a file to TorbeTia/ and opens it in the phone's viewer. */
     @Test
     public void teacherDownloadsAClassFile() throws Exception {
         Context context = Users.login(3);
@@ -49,6 +50,12 @@ public class DownloadsTest {
         row.findViewById(R.id.imgDownload).performClick();
         TestServer.await(() -> "Saved in TorbeTia/syllabus.pdf".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("PDF-CONTENT", new String(Files.readAllBytes(saved.toPath()), "UTF-8"));
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgDownload).performClick();
+        Intent viewer = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("application/pdf", viewer.getType());
+        assertEquals("content://com.torbetia.provider/external/TorbeTia/syllabus.pdf", viewer.getData().toString());
     }
 
     @Test

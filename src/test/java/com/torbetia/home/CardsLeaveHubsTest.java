@@ -3,8 +3,11 @@ package com.torbetia.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.torbetia.R;
@@ -14,13 +17,15 @@ import com.torbetia.model.Student2;
 import com.torbetia.ui.DashboardActivityUna;
 import com.torbetia.ui.FragmentHolderActivity;
 import com.torbetia.ui.StudentWarningCardListActivity;
+import com.torbetia.ui.WarningCardDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Cards and leaves in the fragment holder: X32 and from it T19, T20; T21, P5, D5, D6. */
+/** Cards and leaves in the fragment holder: X32 and from it T19, T20; T21, P5, D5, D6 (with the remark). */
 @RunWith(RobolectricTestRunner.class)
 public class CardsLeaveHubsTest {
     private static final String CARDS = "{\"Status\":\"Success\",\"WarningCards\":[{\"WCardId\":9,\"StudentName\":\"Asha Rao\","
@@ -87,6 +92,10 @@ public class CardsLeaveHubsTest {
                 .putExtra("torbetia.intent.extra.STUDENT_ID", "501").putExtra("torbetia.intent.extra.CALL_FROM", "Dashboard"));
         assertTrue(Home.sent("ListWCardsForStudent").contains("\"Id\":\"501\""));
         Home.shows(cards, "Reason: Late to class");
+        Screens.row(Screens.find(cards.getWindow().getDecorView(), "Reason: Late to class")).performClick();
+        WarningCardDetailActivity card = Home.screen(WarningCardDetailActivity.class, Home.started(cards));
+        assertEquals(View.GONE, card.findViewById(R.id.txtDeleteCard).getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.layoutAcceptReject).getVisibility());
     }
 
     @Test
@@ -117,5 +126,28 @@ public class CardsLeaveHubsTest {
         list = holder(teachers);
         assertTrue(Home.sent("TeacherLeaves").contains("\"ChunkSize\":20"));
         Home.shows(list, "Asha Rao");
+    }
+
+    @Test
+    public void adminApprovesAStudentsLeaveWithARemark() {
+        Home.logIn(1, "admin");
+        Home.startData("admin");
+        Intent students = Home.open(Home.home(DashboardActivityUna.class, "admin", "Appreciation Cards"), "Student Leaves");
+        TestServer.answer("StudentLeaves", String.format(LEAVES, "StudentLeaves"));
+        FragmentHolderActivity list = holder(students);
+        Home.shows(list, "Asha Rao");
+        Home.click(Screens.row(Screens.find(list.getWindow().getDecorView(), "Asha Rao")).findViewById(R.id.txtApprove));
+        TestServer.await(() -> true);
+        Dialog decision = ShadowDialog.getLatestDialog();
+        ViewGroup form = (ViewGroup) decision.findViewById(R.id.txtApproveReject).getParent();
+        int box = 0;
+        while (!(form.getChildAt(box) instanceof EditText))
+            box++;
+        ((EditText) form.getChildAt(box)).setText("Get well soon"); // the remarks box the admin sees
+        TestServer.answer("UpdateStudentLeaveStatus", "{\"Status\":\"Success\"}");
+        Home.click(decision.findViewById(R.id.txtApproveReject));
+        String sent = Home.sent("UpdateStudentLeaveStatus");
+        assertTrue(sent, sent.contains("\"LeaveId\":5") && sent.contains("\"Remarks\":\"Get well soon\"")
+                && sent.contains("\"StatusId\":1"));
     }
 }

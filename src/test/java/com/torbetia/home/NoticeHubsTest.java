@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -17,8 +19,11 @@ import com.torbetia.ui.DashboardActivityUna;
 import com.torbetia.ui.FragmentHolderActivity;
 import com.torbetia.ui.HomeworkTabActivity;
 import com.torbetia.ui.NoticeTabActivity;
+import com.torbetia.ui.PreviewActivity;
 import com.torbetia.ui.StudentListActivity;
 import com.torbetia.utils.AppPreferences;
+
+import droidninja.filepicker.FilePickerConst;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +32,10 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -133,6 +142,25 @@ public class NoticeHubsTest {
         String body = Home.sent("AssignWorkWithLinks");
         assertTrue(body, body.contains("\"TeacherClassId\":301") && body.contains("\"Title\":\"Fractions\""));
         assertEquals("Homework created successfully.", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** T4: the preview of a new work opens its picked PDF in the phone's viewer. */
+    @Test
+    public void teacherPreviewsTheWorksPdf() throws IOException {
+        Home.logIn(3, "teacher");
+        File pdf = new File(Environment.getExternalStorageDirectory(), "Download/lesson.pdf");
+        pdf.getParentFile().mkdirs();
+        Files.write(pdf.toPath(), "PDF".getBytes(StandardCharsets.UTF_8));
+        FragmentHolderActivity holder = Home.screen(FragmentHolderActivity.class, newOne("NewHomeworkFragment"));
+        Shadows.shadowOf(holder).receiveResult(Home.tap(holder, R.id.imgAttachment), Activity.RESULT_OK, new Intent()
+                .putParcelableArrayListExtra(FilePickerConst.KEY_SELECTED_DOCS, new ArrayList<>(Arrays.asList(Uri.fromFile(pdf)))));
+        ((EditText) holder.findViewById(R.id.edtTitle)).setText("Fractions");
+        ((EditText) holder.findViewById(R.id.edtContent)).setText("Exercise 4.2");
+        PreviewActivity preview = Home.screen(PreviewActivity.class, Home.tap(holder, R.id.btnPreview));
+        preview.findViewById(R.id.imageviewMain).performClick();
+        Intent viewer = Home.started(preview);
+        assertEquals("application/pdf", viewer.getType());
+        assertEquals("content://com.torbetia.provider/external/Download/lesson.pdf", viewer.getData().toString());
     }
 
     @Test

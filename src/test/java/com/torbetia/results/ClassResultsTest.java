@@ -15,6 +15,8 @@ import android.widget.TableLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.HorizontalBarChart;
+import com.google.android.material.tabs.TabLayout;
+import com.torbetia.Fragment.TestDetailChartFragment;
 import com.torbetia.R;
 import com.torbetia.TestServer;
 import com.torbetia.ui.ParentPerformanceActivity;
@@ -112,6 +114,10 @@ public class ClassResultsTest {
         List<String> marks = Screens.texts(activity);
         assertTrue(marks.containsAll(Arrays.asList("Asha", "48.0", "Ravi", "Absent")));
         assertEquals("Unit 1", activity.getSupportActionBar().getTitle());
+
+        ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof TestDetailChartFragment);
     }
 
     @Test

@@ -5,16 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 import com.torbetia.R;
 import com.torbetia.TestServer;
+import com.torbetia.db.AppConfigStore;
 import com.torbetia.model.ClassStatus;
 import com.torbetia.ui.TermTestDetailActivity;
 import com.torbetia.ui.TermsTestActivity;
@@ -23,9 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 
 /** An admin's terms: the classes of a term, their report cards, results and term details. */
@@ -33,9 +38,12 @@ import java.util.Arrays;
 public class TermsTest {
 
     /** The terms screen with a term picked and its one class, 5-A, listed. */
-    private static TermsTestActivity termWithAClass() {
-        Context context = Screens.login(1);
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("pref_current_session", "2024-25").commit();
+    private static TermsTestActivity termWithAClass() throws IOException {
+        // the school as the admin's login stores it (LoginActivity), with its current session
+        String login = new String(Files.readAllBytes(Paths.get("stubs/data/admin/Login1.json")), StandardCharsets.UTF_8);
+        new AppConfigStore().saveSchools(JsonParser.parseString(login).getAsJsonObject().getAsJsonObject("Info")
+                .getAsJsonArray("SchoolInfo"), RuntimeEnvironment.getApplication());
+        Screens.login(1);
         TestServer.answer("ListTerms", "{\"Status\":\"Success\",\"ListTerms\":[{\"TermId\":3,\"Title\":\"Term 1\"}]}");
         TestServer.answer("ListClassTermDone", "{\"Status\":\"Success\",\"ListClassTermDone\":[{\"ClassName\":\"5-A\",\"IsDone\":true,\"IsReportDone\":false}]}");
         TermsTestActivity activity = Robolectric.buildActivity(TermsTestActivity.class).setup().get();
@@ -53,7 +61,7 @@ public class TermsTest {
     }
 
     @Test
-    public void anAdminGeneratesTheReportCardsOfAClass() {
+    public void anAdminGeneratesTheReportCardsOfAClass() throws IOException {
         TermsTestActivity activity = termWithAClass();
         assertTrue(Screens.texts(activity).containsAll(Arrays.asList("Class Name: 5-A", "Uploaded: Yes", "Result Declared: No")));
         TestServer.answer("GetTermReportCard", "{\"Status\":\"Success\"}");
@@ -63,12 +71,12 @@ public class TermsTest {
 
         String sent = Screens.request("GetTermReportCard").body;
         assertTrue(sent.contains("\"TermId\":3") && sent.contains("\"ClassName\":\"5-A\"")
-                && sent.contains("\"CurrentSession\":\"2024-25\"") && sent.contains("\"SchoolCode\":\"SC1\""));
+                && sent.contains("\"CurrentSession\":\"01/04/2026-31/03/2027\"") && sent.contains("\"SchoolCode\":\"SC1\""));
         assertEquals("Term report card generated successfully.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void declaringAResultTheServerRefusesShowsItsMessage() {
+    public void declaringAResultTheServerRefusesShowsItsMessage() throws IOException {
         TermsTestActivity activity = termWithAClass();
         TestServer.answer("MarkClassTermResultDeclared", "{\"Status\":\"Failure\",\"Message\":\"Marks of 2 tests are missing.\"}");
 
@@ -80,7 +88,7 @@ public class TermsTest {
     }
 
     @Test
-    public void anAdminSeesATermsDetailForAClassAndMarksItDone() {
+    public void anAdminSeesATermsDetailForAClassAndMarksItDone() throws IOException {
         TermsTestActivity terms = termWithAClass();
         choose(terms, "Detail");
         Intent intent = shadowOf(terms).getNextStartedActivity();

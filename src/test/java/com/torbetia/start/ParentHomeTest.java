@@ -18,6 +18,7 @@ import com.torbetia.ui.AdminNoteCommentActivity;
 import com.torbetia.ui.AttandanceDetailActivity;
 import com.torbetia.ui.CalendarActivity;
 import com.torbetia.ui.DownloadsActivity;
+import com.torbetia.ui.FeePaymentActivity;
 import com.torbetia.ui.FragmentHolderActivity;
 import com.torbetia.ui.GalleryActivity;
 import com.torbetia.ui.KidsActivity;
@@ -25,6 +26,7 @@ import com.torbetia.ui.LeaveApplicationsActivity;
 import com.torbetia.ui.NotificationActivity;
 import com.torbetia.ui.OutpassActivity;
 import com.torbetia.ui.ParentDashboardActivity;
+import com.torbetia.ui.ParentEasyFeeDetailsActivity;
 import com.torbetia.ui.ParentHomeworkNoticeActivity;
 import com.torbetia.ui.PerformanceActivity;
 import com.torbetia.ui.ProfileActivityNew;
@@ -43,6 +45,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /** P1 the parent's home, A10 the school's web page, A4 log out and A5 the start-up check. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +106,7 @@ public class ParentHomeTest {
                 {"Results", PerformanceActivity.class}, {"Timetable", FragmentHolderActivity.class},
                 {"Videos", VideoSubjectActivity.class}, {"Attendance", AttandanceDetailActivity.class},
                 {"Outpass", OutpassActivity.class}, {"Warning Cards", FragmentHolderActivity.class},
+                {"Fee", ParentEasyFeeDetailsActivity.class},
                 {"Leaves", LeaveApplicationsActivity.class}, {"Messages", AdminNoteCommentActivity.class},
                 {"Notifications", NotificationActivity.class}, {"Announcements", ParentHomeworkNoticeActivity.class},
                 {"Today's Summary", TodaySummaryActivity.class}, {"Riya Sharma", ProfileActivityNew.class}};
@@ -109,6 +117,14 @@ public class ParentHomeTest {
         assertEquals("DUE", tap(home, "Homework").getStringExtra("torbetia.intent.extra.REPORT_TYPE"));
         assertNull(tap(home, "Useful Links"));
         assertEquals("Coming soon", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** P4: where the school has no easy fee, the Fee tile opens the child's fee schedule. */
+    @Test
+    public void feeTileOpensTheChildsFeeSchedule() throws IOException {
+        String login = new String(Files.readAllBytes(Paths.get("stubs/data/parent/Login1.json")), StandardCharsets.UTF_8);
+        TestServer.answer("Login1", login.replace("\"IsEasyFee\": true", "\"IsEasyFee\": false"));
+        assertEquals(FeePaymentActivity.class.getName(), tap(parentHome(), "Fee").getComponent().getClassName());
     }
 
     /** PD's bottom bar (shown to guests only) opens the school's page with these extras. */

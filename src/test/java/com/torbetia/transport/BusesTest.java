@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
+import com.google.android.material.tabs.TabLayout;
 import com.torbetia.R;
 import com.torbetia.TestServer;
 import com.torbetia.dialog.ChooseTripAttendanceDialog;
@@ -114,8 +115,8 @@ public class BusesTest {
         TestServer.answer("GetStudentsForRoute", "{\"Status\":\"Success\",\"Students\":["
                 + "{\"StudentId\":1,\"Name\":\"Asha\",\"ClassName\":\"5A\"},{\"StudentId\":2,\"Name\":\"Ravi\",\"ClassName\":\"6B\"}]}");
         BusTripActivity screen = Robolectric.buildActivity(BusTripActivity.class, routeIntent(context)).setup().get();
-        ViewPager pager = screen.findViewById(R.id.pager);
-        pager.setCurrentItem(1);
+        ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        assertEquals(1, ((ViewPager) screen.findViewById(R.id.pager)).getCurrentItem());
         JsonObject body = Transport.await("GetStudentsForRoute");
         assertEquals("12", body.get("RouteId").getAsString());
         RecyclerView students = screen.findViewById(R.id.recyclerStudents);

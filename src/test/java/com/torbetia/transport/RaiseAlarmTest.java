@@ -66,6 +66,19 @@ public class RaiseAlarmTest {
     }
 
     @Test
+    public void stopsPickedOneByOneAreAllSent() {
+        RaiseAlarmActivity screen = open();
+        chooseReason(screen, 2);
+        RecyclerView stations = screen.findViewById(R.id.recyclerStations);
+        for (int row : new int[]{2, 1, 1, 1})
+            Transport.row(stations, row).findViewById(R.id.chkStation).performClick();
+        Transport.tap(screen.findViewById(R.id.btnSubmit));
+
+        assertEquals("[{\"Station\":\"Market\"},{\"Station\":\"Gate 1\"}]",
+                Transport.await("RaiseAlarms3").get("Stations").toString());
+    }
+
+    @Test
     public void noReasonChosenAsksForAValidReason() {
         RaiseAlarmActivity screen = open();
         chooseReason(screen, 0);
