@@ -33,6 +33,10 @@ public final class TestServer {
                 server.start();
             }
             acceptClicks();
+            // each test has storage of its own, and FileProvider keeps the roots it read first: forget them
+            Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
             for (File f : data.listFiles()) {
                 f.delete();
             }

@@ -24,6 +24,7 @@ public class AllStudentAdapterNew$ViewHolder_ViewBinding implements Unbinder {
     holder.mTxtRollNo = Utils.findRequiredViewAsType(view, R.id.txt_roll_no, "field 'mTxtRollNo'", TextView.class);
     holder.imgAttandance = Utils.findRequiredViewAsType(view, R.id.btn_attandance, "field 'imgAttandance'", ImageView.class);
     holder.imgNotice = Utils.findRequiredViewAsType(view, R.id.btn_notice, "field 'imgNotice'", ImageView.class);
+    holder.imgHomework = Utils.findRequiredViewAsType(view, R.id.btn_homework, "field 'imgHomework'", ImageView.class);
     holder.imgDot = Utils.findRequiredViewAsType(view, R.id.btn_dot, "field 'imgDot'", ImageView.class);
     holder.mImgPhone = Utils.findRequiredViewAsType(view, R.id.imgPhone, "field 'mImgPhone'", ImageView.class);
     holder.imgKid = Utils.findRequiredViewAsType(view, R.id.imgKid, "field 'imgKid'", CircleImageView.class);
@@ -44,6 +45,7 @@ public class AllStudentAdapterNew$ViewHolder_ViewBinding implements Unbinder {
     holder.mTxtRollNo = null;
     holder.imgAttandance = null;
     holder.imgNotice = null;
+    holder.imgHomework = null;
     holder.imgDot = null;
     holder.mImgPhone = null;
     holder.imgKid = null;

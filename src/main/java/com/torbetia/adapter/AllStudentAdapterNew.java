@@ -58,11 +58,13 @@ public class AllStudentAdapterNew extends RecyclerView.Adapter<AllStudentAdapter
         holder.imgAttandance.setTag(R.id.tag_view_position, position);
         holder.mImgPhone.setTag(R.id.tag_view_position, position);
         holder.imgNotice.setTag(R.id.tag_view_position, position);
+        holder.imgHomework.setTag(R.id.tag_view_position, position);
         holder.imgDot.setTag(R.id.tag_view_position, position);
 
         if (!student.isFlagged()) {
             holder.imgAttandance.setVisibility(View.GONE);
             holder.imgNotice.setVisibility(View.GONE);
+            holder.imgHomework.setVisibility(View.GONE);
             holder.imgDot.setVisibility(View.GONE);
             holder.mTxtContactNumber.setVisibility(View.VISIBLE);
             holder.mImgPhone.setVisibility(View.VISIBLE);
@@ -162,6 +164,9 @@ public class AllStudentAdapterNew extends RecyclerView.Adapter<AllStudentAdapter
         @BindView(R.id.btn_notice)
         ImageView imgNotice;
 
+        @BindView(R.id.btn_homework)
+        ImageView imgHomework;
+
         @BindView(R.id.btn_dot)
         ImageView imgDot;
 
@@ -177,6 +182,7 @@ public class AllStudentAdapterNew extends RecyclerView.Adapter<AllStudentAdapter
             itemView.setOnClickListener(this);
             imgAttandance.setOnClickListener(this);
             imgNotice.setOnClickListener(this);
+            imgHomework.setOnClickListener(this);
             mImgPhone.setOnClickListener(this);
             imgKid.setVisibility(View.VISIBLE);
         }

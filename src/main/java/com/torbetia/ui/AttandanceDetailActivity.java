@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
-import com.torbetia.Fragment.AttendanceReportFragment;
+import com.torbetia.Fragment.StudentAttendanceCalendarFargment;
 import com.torbetia.R;
 import com.torbetia.utils.AppPreferences;
 
 import core.base.ui.BaseActivity;
 
-/** A parent's view of the child's attendance: the month calendar of AttendanceReportFragment. */
+/** A parent's view of the child's attendance: the month calendar, with its counts, of StudentAttendanceCalendarFargment. */
 public class AttandanceDetailActivity extends BaseActivity {
 
     @Override
@@ -30,11 +30,10 @@ public class AttandanceDetailActivity extends BaseActivity {
             String studentId = AppPreferences.getStudentId(this);
             Bundle args = new Bundle();
             args.putInt("torbetia.intent.extra.STUDENT_ID", TextUtils.isEmpty(studentId) ? 0 : Integer.parseInt(studentId));
-            args.putString("extra_activity_from", "Attendance");
-            AttendanceReportFragment fragment = new AttendanceReportFragment();
+            StudentAttendanceCalendarFargment fragment = new StudentAttendanceCalendarFargment();
             fragment.setArguments(args);
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.contentFrame, fragment, "AttendanceReport")
+                    .replace(R.id.contentFrame, fragment, StudentAttendanceCalendarFargment.TAG)
                     .commit();
         }
     }

@@ -281,6 +281,9 @@ public abstract class BaseDashboardActivity extends BaseActivity {
         } else if (label.equalsIgnoreCase("Student Leaves") || label.equalsIgnoreCase("Teacher Leaves")) {
             intent = new Intent(this, FragmentHolderActivity.class);
             data.putString("torbetia.intent.extra.frag_tag", label.equalsIgnoreCase("Student Leaves") ? "StudentLeaveFragment" : "TeacherLeaveFragment");
+        } else if (label.equalsIgnoreCase("My Notices") || label.equalsIgnoreCase("Notices For Me")) {
+            intent = new Intent(this, FragmentHolderActivity.class);
+            data.putString("torbetia.intent.extra.frag_tag", label.equalsIgnoreCase("My Notices") ? "MyNoticeListFragment" : "NoticeForMeListFragment");
         } else if (label.equalsIgnoreCase("Leave Form")) {
             if (!AppPreferences.isLeave(this)) {
                 Toast.makeText(this, getString(R.string.this_feature_not_available), Toast.LENGTH_SHORT).show();

@@ -6,14 +6,23 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
+import com.torbetia.Fragment.ClassContactNumberFragment;
 import com.torbetia.Fragment.OfficeContactNumberFragment;
+import com.torbetia.Fragment.TeachersContactNumberFragment;
 import com.torbetia.R;
+import com.torbetia.utils.AppPreferences;
 import com.torbetia.utils.AppUtils;
 
 import core.base.ui.BaseActivity;
 
-/** Contact us: the school's address (passed by the dashboard) above its office numbers, which are called on tap. */
+/**
+ * Contact us: the school's address (passed by the dashboard) above its office numbers, which are called on tap;
+ * staff have the teachers' and the classes' numbers in tabs beside them.
+ */
 public class ContactUsActivity extends BaseActivity {
 
     @Override
@@ -45,6 +54,31 @@ public class ContactUsActivity extends BaseActivity {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.contentFrame, new OfficeContactNumberFragment())
                     .commit();
+        }
+
+        if (AppPreferences.getUserTypeId(this) != 2) {
+            // staff reach the teachers' and the classes' numbers beside the office's
+            TabLayout tabs = findViewById(R.id.tab_layout);
+            tabs.setVisibility(View.VISIBLE);
+            for (String tab : new String[]{"Office", "Teachers", "Classes"}) {
+                tabs.addTab(tabs.newTab().setText(tab));
+            }
+            tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+                @Override
+                public void onTabSelected(TabLayout.Tab tab) {
+                    Fragment fragment = tab.getPosition() == 0 ? new OfficeContactNumberFragment()
+                            : tab.getPosition() == 1 ? new TeachersContactNumberFragment() : new ClassContactNumberFragment();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.contentFrame, fragment).commit();
+                }
+
+                @Override
+                public void onTabUnselected(TabLayout.Tab tab) {
+                }
+
+                @Override
+                public void onTabReselected(TabLayout.Tab tab) {
+                }
+            });
         }
     }
 

@@ -14,10 +14,12 @@ import com.torbetia.Fragment.AdminContactFragment;
 import com.torbetia.Fragment.AllTeacherTimeTableFragment;
 import com.torbetia.Fragment.AttendanceReportFragment;
 import com.torbetia.Fragment.CreateDiaryFragment;
+import com.torbetia.Fragment.MyNoticeListFragment;
 import com.torbetia.Fragment.NewHomeworkFragment;
 import com.torbetia.Fragment.NewNoticeFragment;
 import com.torbetia.Fragment.NewNoticeFragmentCoordinator;
 import com.torbetia.Fragment.NewWarningCardFragment;
+import com.torbetia.Fragment.NoticeForMeListFragment;
 import com.torbetia.Fragment.PreviousNoticeFragment;
 import com.torbetia.Fragment.PreviousWarningCardFragment;
 import com.torbetia.Fragment.PreviousWorkFragment;
@@ -302,6 +304,15 @@ public class FragmentHolderActivity extends BaseActivity {
         fragment.setArguments(getIntent().getExtras());
         ft = fm.beginTransaction();
         ft.replace(R.id.contentFrame, fragment, NewWarningCardFragment.FRAGMENT_TAG);
+      } else if (tagVal.equalsIgnoreCase("MyNoticeListFragment") || tagVal.equalsIgnoreCase("NoticeForMeListFragment")) {
+        boolean mine = tagVal.equalsIgnoreCase("MyNoticeListFragment");
+        getSupportActionBar().setTitle(mine ? "My Notices" : "Notices For Me");
+        fragment = fm.findFragmentByTag(tagVal);
+        if (fragment == null) {
+          fragment = mine ? new MyNoticeListFragment() : new NoticeForMeListFragment();
+        }
+        ft = fm.beginTransaction();
+        ft.replace(R.id.contentFrame, fragment, tagVal);
       } else {
         return;
       }

@@ -1,7 +1,9 @@
 package com.torbetia.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -13,10 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
+import com.torbetia.Fragment.NewWarningCardFragment;
+import com.torbetia.Fragment.PreviousWarningCardFragment;
 import com.torbetia.R;
 import com.torbetia.adapter.BooleanDeserializer;
 import com.torbetia.adapter.TeacherSubClassAdapter;
 import com.torbetia.api.ApiClientManager;
+import com.torbetia.dialog.CardIssueDialog;
 import com.torbetia.dialog.ContactNumberDialog;
 import com.torbetia.model.ClassSubject;
 import com.torbetia.model.Employee;
@@ -34,7 +39,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/** A teacher's profile (RetreiveTeacherProfile); an admin updates the teacher's contact number from it. */
+/** A teacher's profile (RetreiveTeacherProfile); an admin updates the teacher's contact number, sees her cards and issues one from it. */
 public class TeacherProfileActivity extends BaseActivity {
 
     private CircleImageView imgUser;
@@ -185,10 +190,39 @@ public class TeacherProfileActivity extends BaseActivity {
         });
     }
 
+    /** Admins see the teacher's cards and issue one. */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        if (AppPreferences.getUserTypeId(this) == 1 || AppPreferences.getUserTypeId(this) == 10) {
+            menu.add(0, 1, 1, "Cards");
+            menu.add(0, 2, 2, "Issue Card");
+        }
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    /** The card type picked, the teacher's cards of that type or a new one. */
+    private void openCards(final boolean issue) {
+        new CardIssueDialog(this, new CardIssueDialog.CardIssueListener() {
+            @Override
+            public void onCardTypeSelected(String cardType) {
+                startActivity(new Intent(TeacherProfileActivity.this, FragmentHolderActivity.class)
+                        .putExtra("torbetia.intent.extra.frag_tag", issue ? NewWarningCardFragment.FRAGMENT_TAG : PreviousWarningCardFragment.TAG)
+                        .putExtra("torbetia.intent.extra.CALL_FROM", "Teacher")
+                        .putExtra("torbetia.intent.extra.TEACHER_ID", teacherId)
+                        .putExtra("torbetia.intent.extra.card_type", cardType)
+                        .putExtra("torbetia.intent.extra.IS_FINISH", true));
+            }
+        }).show(getSupportFragmentManager(), "cards");
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             finish();
+            return true;
+        }
+        if (item.getItemId() == 1 || item.getItemId() == 2) {
+            openCards(item.getItemId() == 2);
             return true;
         }
         return super.onOptionsItemSelected(item);

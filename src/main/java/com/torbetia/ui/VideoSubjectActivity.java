@@ -141,7 +141,7 @@ public class VideoSubjectActivity extends BaseActivity {
         mRecyclerView.setVisibility(View.VISIBLE);
         mLayoutNoRecord.setVisibility(View.GONE);
         if (hasToolbar()) {
-            getSupportActionBar().setTitle((isLinks() ? "Study Links " : "Videos ") + className);
+            getSupportActionBar().setTitle((isLinks() ? "Study Links " : activityFrom + " ") + className);
         }
         invalidateOptionsMenu();
     }
@@ -161,6 +161,11 @@ public class VideoSubjectActivity extends BaseActivity {
                     .putExtra("torbetia.intent.extra.SUBJECT", subject.getSubjectName())
                     .putExtra("torbetia.intent.extra.SUBID", subject.getSubjectId())
                     .putExtra("torbetia.intent.extra.CLASS_ID", String.valueOf(classId)));
+        } else if ("Online Schedule".equalsIgnoreCase(activityFrom)) {
+            startActivity(new Intent(this, AddOnlineScheduleActivity.class)
+                    .putExtra("torbetia.intent.extra.CLASS_ID", classId)
+                    .putExtra("torbetia.intent.extra.CLASS_NAME", className)
+                    .putExtra("torbetia.intent.extra.SUBID", subject.getSubjectId()));
         }
     }
 

@@ -1,11 +1,13 @@
 package com.torbetia.classes;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import com.torbetia.TestServer;
 import com.torbetia.adapter.CalendarGridAdapter;
 import com.torbetia.db.HolidayTable;
 import com.torbetia.ui.AttandanceDetailActivity;
+import com.torbetia.ui.FragmentHolderActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +32,8 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * P10: a parent's month of the child's attendance (dashboard's Attendance tile, AttandanceDetailActivity):
- * the marked days and the school's holidays on the calendar, a day's subjects on a tap.
+ * P10: a parent's month of the child's attendance with its counts (dashboard's Attendance tile, AttandanceDetailActivity);
+ * a student's attendance report from the class's student list: the marked days and the school's holidays, a day's subjects on a tap.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceCalendarTest {
@@ -48,8 +51,24 @@ public class AttendanceCalendarTest {
     }
 
     @Test
-    public void parentSeesTheMonthAndADaysSubjects() {
+    public void parentSeesTheChildsMonthWithItsCounts() {
         Screens.logIn(context, 2);
+        TestServer.start(context);
+        TestServer.answer("GetStudentAttendanceForMonth", "{\"Status\":\"Success\",\"AttendanceData\":[{\"AttendanceDate\":\""
+                + day(2, "MM/dd/yyyy") + "\",\"Title\":\"Absent\",\"Color\":\"#FF0000\"}],"
+                + "\"AttSummary\":{\"Present\":17,\"Absent\":1,\"HalfLeave\":0,\"FullLeave\":2}}");
+        long asked = Screens.asked("GetStudentAttendanceForMonth");
+        AttandanceDetailActivity screen = Robolectric.buildActivity(AttandanceDetailActivity.class).setup().get();
+        String body = Screens.sent("GetStudentAttendanceForMonth", asked);
+        assertTrue(body, body.contains("\"Id\":501") && body.contains("\"Month\":" + (Calendar.getInstance().get(Calendar.MONTH) + 1)));
+        TestServer.await(() -> "17".contentEquals(((TextView) screen.findViewById(R.id.txtPresentCount)).getText()));
+        assertTrue(Screens.texts(screen).contains("Full Leave"));
+        assertEquals(View.GONE, screen.findViewById(R.id.layoutEarlyLate).getVisibility());
+    }
+
+    @Test
+    public void aStudentsMonthAndADaysSubjects() {
+        Screens.logIn(context, 3);
         TestServer.start(context);
         ContentValues holiday = new ContentValues();
         holiday.put("school_code", "TBS");
@@ -64,7 +83,9 @@ public class AttendanceCalendarTest {
                 + "{\"Subject\":\"Maths\",\"Status\":\"Absent\"},{\"Subject\":\"Science\",\"Status\":\"Present\"}]}");
         long asked = Screens.asked("GetExtendedAttendance");
 
-        AttandanceDetailActivity screen = Robolectric.buildActivity(AttandanceDetailActivity.class).setup().get();
+        FragmentHolderActivity screen = Robolectric.buildActivity(FragmentHolderActivity.class, new Intent(context, FragmentHolderActivity.class)
+                .putExtra("torbetia.intent.extra.frag_tag", "AttendanceReport").putExtra("torbetia.intent.extra.STUDENT_ID", 501)
+                .putExtra("torbetia.intent.extra.name", "Asha Rao").putExtra("extra_activity_from", "Admin Student List")).setup().get();
         String body = Screens.sent("GetExtendedAttendance", asked);
         assertTrue(body, body.contains("\"StudentId\":501")
                 && body.contains("\"Month\":" + (Calendar.getInstance().get(Calendar.MONTH) + 1)));

@@ -17,7 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torbetia.R;
 import com.torbetia.TestServer;
 import com.torbetia.ui.AddOnlineScheduleActivity;
+import com.torbetia.ui.ClassListActivity;
 import com.torbetia.ui.OnlineScheduleActivity;
+import com.torbetia.ui.VideoSubjectActivity;
 import com.torbetia.ui.ViewTestActivity;
 
 import org.junit.Before;
@@ -67,6 +69,33 @@ public class OnlineScheduleTest {
                 && body.contains("\"DateFrom\":\"12/20/2030 10:00 AM\""));
         Screens.awaitToast("Schedule added successfully.");
         assertTrue(screen.isFinishing());
+    }
+
+    /** From the schedule's "+": a class of the teacher, then a subject of it, opens the form for both. */
+    @Test
+    public void plusLeadsThroughAClassAndASubjectToTheForm() {
+        OnlineScheduleActivity schedule = Robolectric.buildActivity(OnlineScheduleActivity.class).setup().get();
+        Shadows.shadowOf(schedule).clickMenuItem(1);
+        TestServer.answer("GetUniqueTeacherTimeTableClass1", "{\"Status\":\"Success\",\"Categories\":[],\"TimeTableData\":"
+                + "[{\"ClassId\":40,\"Name\":\"VII\",\"Section\":\"A\",\"TeacherClassId\":301}]}");
+        ClassListActivity classes = Robolectric.buildActivity(ClassListActivity.class,
+                Shadows.shadowOf(schedule).getNextStartedActivity()).setup().get();
+        TestServer.await(() -> Screens.texts(classes).contains("VII-A"));
+        Screens.row(Screens.find(classes.getWindow().getDecorView(), "VII-A")).performClick();
+        TestServer.answer("GetClassSubjects", "{\"Status\":\"Success\",\"Subjects\":[{\"SubjectId\":\"4\",\"SubjectName\":\"Science\"}]}");
+        VideoSubjectActivity subjects = Robolectric.buildActivity(VideoSubjectActivity.class,
+                Shadows.shadowOf(classes).getNextStartedActivity()).setup().get();
+        assertEquals("Online Schedule VII-A", subjects.getSupportActionBar().getTitle().toString());
+        TestServer.await(() -> Screens.texts(subjects).contains("Science"));
+        Screens.row(Screens.find(subjects.getWindow().getDecorView(), "Science")).performClick();
+
+        screen = Robolectric.buildActivity(AddOnlineScheduleActivity.class, Shadows.shadowOf(subjects).getNextStartedActivity()).setup().get();
+        TestServer.answer("AddSchedule", "{\"Status\":\"Success\"}");
+        long asked = Screens.asked("AddSchedule");
+        fill("Cells", "https://meet.example.com/cells");
+        screen.findViewById(R.id.btnSave).performClick();
+        String body = Screens.sent("AddSchedule", asked);
+        assertTrue(body, body.contains("\"ClassId\":40") && body.contains("\"SubjectId\":4"));
     }
 
     @Test

@@ -217,9 +217,13 @@ public class ClassHubsTest {
         Home.logIn(3, "teacher");
         TestServer.answer("DayReport2", "{\"Status\":\"Success\",\"DayReport\":{\"Works\":[{\"WorkId\":55,\"Title\":\"Fractions\","
                 + "\"Desc\":\"Exercise 4.2\",\"WorkType\":\"Homework\"}]}}");
-        FragmentHolderActivity works = holder(new Intent().putExtra("torbetia.intent.extra.frag_tag", "PreviousHomeworkFragment")
-                .putExtra("torbetia.intent.extra.STUDENT_ID", 21).putExtra("torbetia.intent.extra.name", "Asha Rao")
-                .putExtra("extra_activity_from", "Admin Student List"));
+        TestServer.answer("GetClassSubjectwiseStudents", "{\"Status\":\"Success\",\"Students\":[{\"StudentId\":21,"
+                + "\"Name\":\"Asha Rao\",\"AdmNo\":\"A-12\",\"ParentId\":\"77\",\"ContactNo\":\"98100\"}]}");
+        AllTeacherTimeTableActivity hub = classHub();
+        ((TabLayout) hub.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        Home.shows(hub, "Asha Rao");
+        Screens.row(Screens.find(hub.getWindow().getDecorView(), "Asha Rao")).findViewById(R.id.btn_homework).performClick();
+        FragmentHolderActivity works = holder(Home.started(hub));
         String asked = Home.sent("DayReport2");
         assertTrue(asked, asked.contains("\"StudentId\":21") && asked.contains("\"EffectiveText\":\"PENDING\""));
         Home.shows(works, "Fractions");

@@ -82,6 +82,8 @@ public class HomeTilesTest {
                 {"Study Links", ClassListActivity.class, "extra_activity_from", "Study Links"},
                 {"Downloads", ClassListActivity.class, "extra_activity_from", "teacherDownload"},
                 {"Announcements", NoticeTabActivity.class, "torbetia.intent.extra.IS_TEACHER_DASHBORAD", "true"},
+                {"My Notices", FragmentHolderActivity.class, "torbetia.intent.extra.frag_tag", "MyNoticeListFragment"},
+                {"Notices For Me", FragmentHolderActivity.class, "torbetia.intent.extra.frag_tag", "NoticeForMeListFragment"},
                 {"Online Classes", OnlineScheduleActivity.class},
                 {"My Attendance", FragmentHolderActivity.class, "torbetia.intent.extra.frag_tag", "StudentAttendanceCalendarFragment"},
                 {"Calendar", CalendarActivity.class},

@@ -14,16 +14,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torbetia.Fragment.MyNoticeListFragment;
-import com.torbetia.Fragment.NoticeForMeListFragment;
 import com.torbetia.R;
 import com.torbetia.TestServer;
 import com.torbetia.model.AppDataHolder;
 import com.torbetia.ui.AdminNoticeActivity;
 import com.torbetia.ui.AudioRecorderActivity;
+import com.torbetia.ui.FragmentHolderActivity;
 import com.torbetia.ui.NoticeSeenActivity;
 import com.torbetia.ui.StudentListActivity;
 import com.torbetia.ui.ViewDetailsActivity;
@@ -61,10 +59,10 @@ public class NoticeTest {
         return list.getChildAt(position);
     }
 
-    private static AppCompatActivity host(Fragment fragment) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return activity;
+    /** The list in the fragment holder, as the staff home's tile opens it. */
+    private static AppCompatActivity holder(String tag) {
+        return Robolectric.buildActivity(FragmentHolderActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                FragmentHolderActivity.class).putExtra("torbetia.intent.extra.frag_tag", tag)).setup().get();
     }
 
     private static String notices(String key, int from, int count) {
@@ -111,7 +109,7 @@ public class NoticeTest {
         Session.logIn(context, Session.TEACHER);
         TestServer.answer("GetNotices", notices("ShowNotices", 31, 1));
         int mark = Session.mark();
-        AppCompatActivity activity = host(new MyNoticeListFragment());
+        AppCompatActivity activity = holder("MyNoticeListFragment");
         String body = Session.sent("GetNotices", mark).body;
         assertTrue(body, body.contains("\"Id\":\"7\"") && body.contains("\"UserTypeId\":3"));
         View notice = row(activity.findViewById(R.id.recyclerPreviousWork), 0);
@@ -128,7 +126,7 @@ public class NoticeTest {
         Session.logIn(context, Session.TEACHER);
         TestServer.answer("ShowMyCreatedNotices", notices("ShowNotices", 1, 10));
         int mark = Session.mark();
-        AppCompatActivity activity = host(new NoticeForMeListFragment());
+        AppCompatActivity activity = holder("NoticeForMeListFragment");
         assertTrue(Session.sent("ShowMyCreatedNotices", mark).body.contains("\"ChunkStart\":-1"));
         RecyclerView list = activity.findViewById(R.id.recyclerPreviousWork);
         int next = Session.mark();

@@ -19,6 +19,7 @@ import com.darsh.multipleimageselect.models.Image;
 import com.google.android.material.tabs.TabLayout;
 import com.torbetia.R;
 import com.torbetia.TestServer;
+import com.torbetia.ui.CommentActivity;
 import com.torbetia.ui.HomeworkTabActivity;
 import com.torbetia.ui.ParentHomeworkNoticeActivity;
 import com.torbetia.ui.SubmitHomeworkActivity;
@@ -176,7 +177,7 @@ public class WorkTest {
     @Test
     public void parentSeesTheHomeworkDueAndOpensOne() {
         Session.logIn(context, Session.PARENT);
-        TestServer.answer("GetWorksNew", "{\"Status\":\"Success\",\"Works\":[{\"WorkId\":55,\"Title\":\"Fractions\",\"WorkType\":\"Homework\","
+        TestServer.answer("GetWorksNew", "{\"Status\":\"Success\",\"Works\":[{\"WorkId\":55,\"Title\":\"Fractions\",\"WorkType\":\"Homework\",\"IsComment\":true,"
                 + "\"WorkCreationDate\":\"05/01/2024 10:00:00\",\"WorkDate\":\"05/03/2024 10:00:00\",\"Class\":\"VII-A\",\"Subject\":\"Maths\"}]}");
         int mark = Session.mark();
         ParentHomeworkNoticeActivity screen = Robolectric.buildActivity(ParentHomeworkNoticeActivity.class,
@@ -191,6 +192,15 @@ public class WorkTest {
         Intent details = shadowOf(screen).getNextStartedActivity();
         assertEquals(ViewDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(55, details.getIntExtra("torbetia.intent.extra.WORK_ID", 0));
+
+        // X18: the work takes comments, and its detail opens them
+        ViewDetailsActivity detail = Robolectric.buildActivity(ViewDetailsActivity.class, details).setup().get();
+        shadowOf(detail).clickMenuItem(1);
+        TestServer.answer("GetAllComments", "{\"Status\":\"Success\",\"Comments\":[]}");
+        mark = Session.mark();
+        Robolectric.buildActivity(CommentActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
+        body = Session.sent("GetAllComments", mark).body;
+        assertTrue(body, body.contains("\"Id\":55") && body.contains("\"Type\":\"Work\""));
     }
 
     @Test

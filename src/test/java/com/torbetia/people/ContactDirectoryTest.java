@@ -10,13 +10,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.torbetia.R;
 import com.torbetia.TestServer;
-import com.torbetia.Fragment.ClassContactNumberFragment;
-import com.torbetia.Fragment.TeachersContactNumberFragment;
+import com.torbetia.ui.ContactUsActivity;
 import com.torbetia.utils.AppPreferences;
 
 import org.junit.Before;
@@ -27,10 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/**
- * T23 the contact directory: the teachers (admin) and a teacher's classes leading to their parents. No
- * screen of the code hosts these fragments, so a bare activity holds them.
- */
+/** T23 the contact directory in Contact Us's tabs: the teachers (admin) and a teacher's classes leading to their parents. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactDirectoryTest {
     private Application app;
@@ -43,9 +39,14 @@ public class ContactDirectoryTest {
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
     }
 
-    private static AppCompatActivity host(Fragment fragment) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    /** Contact Us, as a staff member's home opens it, on the tab with this label. */
+    private static AppCompatActivity contactUs(String tab) {
+        ContactUsActivity activity = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        for (int i = 0; i < tabs.getTabCount(); i++)
+            if (tab.contentEquals(tabs.getTabAt(i).getText()))
+                tabs.getTabAt(i).select();
+        activity.getSupportFragmentManager().executePendingTransactions();
         return activity;
     }
 
@@ -63,7 +64,7 @@ public class ContactDirectoryTest {
         AppPreferences.setUserTypeId(app, 1);
         TestServer.answer("GetAllTeachers", "{\"Status\":\"Success\",\"Teachers\":["
                 + "{\"Name\":\"Rao\",\"ContactNo\":\"98111, 98222\"},{\"Name\":\"Anita\",\"ContactNo\":\"98333\"}]}");
-        AppCompatActivity activity = host(new TeachersContactNumberFragment());
+        AppCompatActivity activity = contactUs("Teachers");
         TestServer.awaitRequest("GetAllTeachers");
         View anita = row(activity, 0);
         assertEquals("Anita", ((TextView) anita.findViewById(R.id.txt_Parent)).getText().toString());
@@ -80,7 +81,7 @@ public class ContactDirectoryTest {
         AppPreferences.setProfileId(app, "7");
         TestServer.answer("GetAllClassContacts", "{\"Status\":\"Success\",\"ClassContacts\":["
                 + "{\"Name\":\"V-B\",\"ClassName\":\"V-B\",\"SubjectName\":\"Maths\",\"StudentContacts\":[]}]}");
-        AppCompatActivity activity = host(new ClassContactNumberFragment());
+        AppCompatActivity activity = contactUs("Classes");
         assertTrue(TestServer.awaitRequest("GetAllClassContacts").body.contains("\"TeacherId\":\"7\""));
         View classRow = row(activity, 0);
         assertEquals("V-B", ((TextView) classRow.findViewById(R.id.txt_Parent)).getText().toString());

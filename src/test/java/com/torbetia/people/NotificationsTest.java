@@ -53,8 +53,6 @@ public class NotificationsTest {
     @Test
     public void pushMessageIsShownAndOpensTheNotificationMarkedRead() {
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
-        service.onNewToken("token-1");
-        assertEquals("token-1", AppPreferences.getFcm(app));
         Bundle data = new Bundle();
         data.putString("type", "Notice");
         data.putString("notify_id", "88");

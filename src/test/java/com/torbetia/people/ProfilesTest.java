@@ -9,11 +9,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbetia.R;
 import com.torbetia.TestServer;
 import com.torbetia.stub.SchoolServer;
 import com.torbetia.ui.EditStudentActivity;
+import com.torbetia.ui.FragmentHolderActivity;
 import com.torbetia.ui.ProfileActivityNew;
 import com.torbetia.ui.TeacherProfileActivity;
 import com.torbetia.utils.AppPreferences;
@@ -28,7 +30,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** X47 a teacher's profile and contact number, X16 a child's profile, D11 editing a student's record. */
+/** X47 a teacher's profile and contact number, D4 her cards, X16 a child's profile, D11 editing a student's record. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilesTest {
     private Application app;
@@ -62,6 +64,47 @@ public class ProfilesTest {
         SchoolServer.Recorded update = TestServer.awaitRequest("UpdateTeacherContactNo");
         assertTrue(update.body.contains("\"ContactNo\":\"99999\""));
         assertEquals("99999", contact.getText().toString());
+    }
+
+    /** D4: from a teacher's profile an admin issues her an appreciation card, then sees her cards. */
+    @Test
+    public void adminIssuesACardToTheTeacherAndSeesHerCards() {
+        TestServer.answer("RetreiveTeacherProfile", "{\"Status\":\"Success\",\"Teacher\":{\"Name\":\"Ravi Kumar\"}}");
+        TeacherProfileActivity profile = Robolectric.buildActivity(TeacherProfileActivity.class,
+                new Intent(app, TeacherProfileActivity.class).putExtra("torbetia.intent.extra.TEACHER_ID", "7")).setup().get();
+        TestServer.awaitRequest("RetreiveTeacherProfile");
+        Shadows.shadowOf(profile).clickMenuItem(2);
+        ShadowLooper.idleMainLooper();
+        TestServer.acceptClicks();
+        ((DialogFragment) profile.getSupportFragmentManager().findFragmentByTag("cards")).getView()
+                .findViewById(R.id.txt_appreciation_cards).performClick();
+        TestServer.answer("ListWCardColorTeacher", "{\"Status\":\"Success\",\"ListWCardColors\":[{\"WCardColorTeacherId\":5,"
+                + "\"ColorName\":\"Green\",\"Color\":\"#00FF00\"}]}");
+        FragmentHolderActivity issue = Robolectric.buildActivity(FragmentHolderActivity.class,
+                Shadows.shadowOf(profile).getNextStartedActivity()).setup().get();
+        assertTrue(TestServer.awaitRequest("ListWCardColorTeacher").body.contains("\"CardType\":\"A\""));
+        RecyclerView colours = issue.findViewById(R.id.recyclerCard);
+        colours.measure(0, 0);
+        colours.layout(0, 0, 480, 800);
+        colours.getChildAt(0).performClick();
+        ((EditText) issue.findViewById(R.id.edtReason)).setText("Science fair");
+        TestServer.answer("IssueWarningCardTeacher", "{\"Status\":\"Success\"}");
+        TestServer.acceptClicks();
+        issue.findViewById(R.id.btnSubmit).performClick();
+        String sent = TestServer.awaitRequest("IssueWarningCardTeacher").body;
+        assertTrue(sent, sent.contains("\"TeacherId\":\"7\"") && sent.contains("\"WCardColorTeacherId\":\"5\"")
+                && sent.contains("\"Reason\":\"Science fair\""));
+        assertEquals("Appreciation card issued.", ShadowToast.getTextOfLatestToast());
+
+        Shadows.shadowOf(profile).clickMenuItem(1);
+        ShadowLooper.idleMainLooper();
+        TestServer.acceptClicks();
+        ((DialogFragment) profile.getSupportFragmentManager().findFragmentByTag("cards")).getView()
+                .findViewById(R.id.txt_warning_cards).performClick();
+        TestServer.answer("ListWCardsForTeacher", "{\"Status\":\"Success\",\"WarningCards\":[]}");
+        Robolectric.buildActivity(FragmentHolderActivity.class, Shadows.shadowOf(profile).getNextStartedActivity()).setup();
+        String asked = TestServer.awaitRequest("ListWCardsForTeacher").body;
+        assertTrue(asked, asked.contains("\"Id\":\"7\"") && asked.contains("\"CardType\":\"W\""));
     }
 
     @Test
