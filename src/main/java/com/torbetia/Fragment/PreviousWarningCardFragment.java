@@ -243,7 +243,7 @@ public class PreviousWarningCardFragment extends BaseFragment implements View.On
                 startActivityForResult(new Intent(context, WarningCardDetailActivity.class)
                                 .putExtra("torbetia.intent.extra.diary_item", warningWCardDetail)
                                 .putExtra("torbetia.intent.extra.card_type", cardType)
-                                .putExtra("torbetia.intent.extra.CALL_FROM", callFrom)
+                                .putExtra("torbetia.intent.extra.CALL_FROM", AppPreferences.getUserTypeId(context) == 1 ? "Admin Teacher" : callFrom)
                         , 101);
             }
         });

@@ -101,10 +101,17 @@ public class ProfilesTest {
         TestServer.acceptClicks();
         ((DialogFragment) profile.getSupportFragmentManager().findFragmentByTag("cards")).getView()
                 .findViewById(R.id.txt_warning_cards).performClick();
-        TestServer.answer("ListWCardsForTeacher", "{\"Status\":\"Success\",\"WarningCards\":[]}");
-        Robolectric.buildActivity(FragmentHolderActivity.class, Shadows.shadowOf(profile).getNextStartedActivity()).setup();
+        TestServer.answer("ListWCardsForTeacher", "{\"Status\":\"Success\",\"WarningCards\":[{\"WCardId\":9,"
+                + "\"Reason\":\"Late to class\",\"Status\":\"Issued\",\"Color\":\"#FF0000\",\"ColorName\":\"Red\",\"IssuedOn\":\"Mar 05 2024 10:30AM\"}]}");
+        FragmentHolderActivity cards = Robolectric.buildActivity(FragmentHolderActivity.class,
+                Shadows.shadowOf(profile).getNextStartedActivity()).setup().get();
         String asked = TestServer.awaitRequest("ListWCardsForTeacher").body;
         assertTrue(asked, asked.contains("\"Id\":\"7\"") && asked.contains("\"CardType\":\"W\""));
+        RecyclerView list = cards.findViewById(R.id.recyclerPreviousWork);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).performClick();
+        assertEquals("Admin Teacher", Shadows.shadowOf(cards).getNextStartedActivity().getStringExtra("torbetia.intent.extra.CALL_FROM"));
     }
 
     @Test
