@@ -232,7 +232,9 @@ public class RaiseAlarmActivity extends BaseActivity {
         // the "Select All" entry is not a stop
         if (selectedStations.size() > 0) {
             for (int i = 0; i < selectedStations.size(); i++) {
-                if (selectedStations.get(i).getStation().equalsIgnoreCase("Select All")) continue;
+                if (selectedStations.get(i).getStation().equalsIgnoreCase("Select All")) {
+                    continue;
+                }
                 JsonObject object1 = new JsonObject();
                 object1.addProperty("Station", selectedStations.get(i).getStation());
                 array.add(object1);

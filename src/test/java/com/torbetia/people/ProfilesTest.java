@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -66,6 +67,21 @@ public class ProfilesTest {
         assertEquals("99999", contact.getText().toString());
     }
 
+    /** Taps the profile's menu item, then the card type in the dialog it shows; returns the screen that opens. */
+    private static Intent pickCardType(TeacherProfileActivity profile, int menuItem, int cardType) {
+        Shadows.shadowOf(profile).clickMenuItem(menuItem);
+        ShadowLooper.idleMainLooper();
+        TestServer.acceptClicks();
+        ((DialogFragment) profile.getSupportFragmentManager().findFragmentByTag("cards")).getView().findViewById(cardType).performClick();
+        return Shadows.shadowOf(profile).getNextStartedActivity();
+    }
+
+    private static View firstRow(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        return list.getChildAt(0);
+    }
+
     /** D4: from a teacher's profile an admin issues her an appreciation card, then sees her cards. */
     @Test
     public void adminIssuesACardToTheTeacherAndSeesHerCards() {
@@ -73,20 +89,12 @@ public class ProfilesTest {
         TeacherProfileActivity profile = Robolectric.buildActivity(TeacherProfileActivity.class,
                 new Intent(app, TeacherProfileActivity.class).putExtra("torbetia.intent.extra.TEACHER_ID", "7")).setup().get();
         TestServer.awaitRequest("RetreiveTeacherProfile");
-        Shadows.shadowOf(profile).clickMenuItem(2);
-        ShadowLooper.idleMainLooper();
-        TestServer.acceptClicks();
-        ((DialogFragment) profile.getSupportFragmentManager().findFragmentByTag("cards")).getView()
-                .findViewById(R.id.txt_appreciation_cards).performClick();
+        Intent issuing = pickCardType(profile, 2, R.id.txt_appreciation_cards);
         TestServer.answer("ListWCardColorTeacher", "{\"Status\":\"Success\",\"ListWCardColors\":[{\"WCardColorTeacherId\":5,"
                 + "\"ColorName\":\"Green\",\"Color\":\"#00FF00\"}]}");
-        FragmentHolderActivity issue = Robolectric.buildActivity(FragmentHolderActivity.class,
-                Shadows.shadowOf(profile).getNextStartedActivity()).setup().get();
+        FragmentHolderActivity issue = Robolectric.buildActivity(FragmentHolderActivity.class, issuing).setup().get();
         assertTrue(TestServer.awaitRequest("ListWCardColorTeacher").body.contains("\"CardType\":\"A\""));
-        RecyclerView colours = issue.findViewById(R.id.recyclerCard);
-        colours.measure(0, 0);
-        colours.layout(0, 0, 480, 800);
-        colours.getChildAt(0).performClick();
+        firstRow(issue.findViewById(R.id.recyclerCard)).performClick();
         ((EditText) issue.findViewById(R.id.edtReason)).setText("Science fair");
         TestServer.answer("IssueWarningCardTeacher", "{\"Status\":\"Success\"}");
         TestServer.acceptClicks();
@@ -96,21 +104,13 @@ public class ProfilesTest {
                 && sent.contains("\"Reason\":\"Science fair\""));
         assertEquals("Appreciation card issued.", ShadowToast.getTextOfLatestToast());
 
-        Shadows.shadowOf(profile).clickMenuItem(1);
-        ShadowLooper.idleMainLooper();
-        TestServer.acceptClicks();
-        ((DialogFragment) profile.getSupportFragmentManager().findFragmentByTag("cards")).getView()
-                .findViewById(R.id.txt_warning_cards).performClick();
+        Intent listing = pickCardType(profile, 1, R.id.txt_warning_cards);
         TestServer.answer("ListWCardsForTeacher", "{\"Status\":\"Success\",\"WarningCards\":[{\"WCardId\":9,"
                 + "\"Reason\":\"Late to class\",\"Status\":\"Issued\",\"Color\":\"#FF0000\",\"ColorName\":\"Red\",\"IssuedOn\":\"Mar 05 2024 10:30AM\"}]}");
-        FragmentHolderActivity cards = Robolectric.buildActivity(FragmentHolderActivity.class,
-                Shadows.shadowOf(profile).getNextStartedActivity()).setup().get();
+        FragmentHolderActivity cards = Robolectric.buildActivity(FragmentHolderActivity.class, listing).setup().get();
         String asked = TestServer.awaitRequest("ListWCardsForTeacher").body;
         assertTrue(asked, asked.contains("\"Id\":\"7\"") && asked.contains("\"CardType\":\"W\""));
-        RecyclerView list = cards.findViewById(R.id.recyclerPreviousWork);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        list.getChildAt(0).performClick();
+        firstRow(cards.findViewById(R.id.recyclerPreviousWork)).performClick();
         assertEquals("Admin Teacher", Shadows.shadowOf(cards).getNextStartedActivity().getStringExtra("torbetia.intent.extra.CALL_FROM"));
     }
 
