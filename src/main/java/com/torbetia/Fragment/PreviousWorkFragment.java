@@ -183,6 +183,7 @@ public class PreviousWorkFragment extends Fragment {
         if (bundle != null) {
             if (bundle.containsKey("extra_activity_from")) {
                 if (bundle.getString("extra_activity_from").equalsIgnoreCase("Admin Student List")) {
+                    autoLoad = false;
                     studentId = bundle.getInt("torbetia.intent.extra.STUDENT_ID");
                     if (NetworkUtils.isNetworkAvailable(getActivity())) {
                         loadingDialog.show();

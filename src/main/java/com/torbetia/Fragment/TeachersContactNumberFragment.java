@@ -231,8 +231,6 @@ public class TeachersContactNumberFragment extends BaseFragment {
                                         return c1.getName().toLowerCase().compareTo(c2.getName().toLowerCase());
                                     }
                                 });
-                                adapter.addItems(contacts);
-                                adapter.refresh();
                             } else {
                                 mTxtEmpty.setVisibility(View.VISIBLE);
                             }

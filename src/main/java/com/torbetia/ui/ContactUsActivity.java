@@ -21,7 +21,7 @@ import core.base.ui.BaseActivity;
 
 /**
  * Contact us: the school's address (passed by the dashboard) above its office numbers, which are called on tap;
- * staff have the teachers' and the classes' numbers in tabs beside them.
+ * staff have the classes' numbers (and admins the teachers') in tabs beside them.
  */
 public class ContactUsActivity extends BaseActivity {
 
@@ -56,18 +56,26 @@ public class ContactUsActivity extends BaseActivity {
                     .commit();
         }
 
-        if (AppPreferences.getUserTypeId(this) != 2) {
-            // staff reach the teachers' and the classes' numbers beside the office's
+        int userType = AppPreferences.getUserTypeId(this);
+        if (userType != 2) {
+            // staff reach the classes' numbers beside the office's: admins every class and the teachers, a teacher her classes' parents
+            final boolean admin = userType == 1 || userType == 10;
             TabLayout tabs = findViewById(R.id.tab_layout);
             tabs.setVisibility(View.VISIBLE);
-            for (String tab : new String[]{"Office", "Teachers", "Classes"}) {
+            for (String tab : admin ? new String[]{"Office", "Teachers", "Classes"} : new String[]{"Office", "Classes"}) {
                 tabs.addTab(tabs.newTab().setText(tab));
             }
             tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
-                    Fragment fragment = tab.getPosition() == 0 ? new OfficeContactNumberFragment()
-                            : tab.getPosition() == 1 ? new TeachersContactNumberFragment() : new ClassContactNumberFragment();
+                    String label = String.valueOf(tab.getText());
+                    Fragment fragment = label.equals("Office") ? new OfficeContactNumberFragment()
+                            : label.equals("Teachers") ? new TeachersContactNumberFragment() : new ClassContactNumberFragment();
+                    if (admin && label.equals("Classes")) {
+                        Bundle arguments = new Bundle();
+                        arguments.putString("torbetia.intent.extra.CALL_FROM", "ContactUs");
+                        fragment.setArguments(arguments);
+                    }
                     getSupportFragmentManager().beginTransaction().replace(R.id.contentFrame, fragment).commit();
                 }
 

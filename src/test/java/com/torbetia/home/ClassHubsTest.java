@@ -1,6 +1,7 @@
 package com.torbetia.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -227,6 +228,7 @@ public class ClassHubsTest {
         String asked = Home.sent("DayReport2");
         assertTrue(asked, asked.contains("\"StudentId\":21") && asked.contains("\"EffectiveText\":\"PENDING\""));
         Home.shows(works, "Fractions");
+        assertFalse("the class's works replace the student's", Home.asked("GetPreviousWorks"));
         assertEquals("Homework - Asha Rao", works.getSupportActionBar().getTitle().toString());
     }
 

@@ -70,6 +70,11 @@ final class Home {
         return last(endpoint).body;
     }
 
+    /** Whether this test has asked the endpoint. */
+    static boolean asked(String endpoint) {
+        return last(endpoint) != null;
+    }
+
     private static SchoolServer.Recorded last(String endpoint) {
         List<SchoolServer.Recorded> all = TestServer.server().requests();
         for (int i = all.size() - 1; i >= from; i--)

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** T23 the contact directory in Contact Us's tabs: the teachers (admin) and a teacher's classes leading to their parents. */
+/** T23 the contact directory in Contact Us's tabs: the teachers and every class (admin) and a teacher's classes leading to their parents. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactDirectoryTest {
     private Application app;
@@ -59,20 +59,38 @@ public class ContactDirectoryTest {
         return list.findViewHolderForAdapterPosition(index).itemView;
     }
 
+    private static String tabs(AppCompatActivity activity) {
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        StringBuilder labels = new StringBuilder();
+        for (int i = 0; i < tabs.getTabCount(); i++)
+            labels.append(i > 0 ? " / " : "").append(tabs.getTabAt(i).getText());
+        return labels.toString();
+    }
+
     @Test
-    public void adminSeesTeachersByNameAndCallsOne() {
+    public void adminSeesTeachersByNameAndCallsOneAndEveryClass() {
         AppPreferences.setUserTypeId(app, 1);
         TestServer.answer("GetAllTeachers", "{\"Status\":\"Success\",\"Teachers\":["
                 + "{\"Name\":\"Rao\",\"ContactNo\":\"98111, 98222\"},{\"Name\":\"Anita\",\"ContactNo\":\"98333\"}]}");
         AppCompatActivity activity = contactUs("Teachers");
+        assertEquals("Office / Teachers / Classes", tabs(activity));
         TestServer.awaitRequest("GetAllTeachers");
         View anita = row(activity, 0);
         assertEquals("Anita", ((TextView) anita.findViewById(R.id.txt_Parent)).getText().toString());
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recyclerPreviousWork)).getAdapter().getItemCount());
 
         row(activity, 1).findViewById(R.id.imgPhone).performClick();
         Intent call = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:98111", call.getData().toString());
+
+        TestServer.answer("GetAllClassContactsForAdmin", "{\"Status\":\"Success\",\"ClassContacts\":["
+                + "{\"Name\":\"IX-A\",\"ClassName\":\"IX-A\",\"StudentContacts\":[]}]}");
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        tabs.getTabAt(2).select();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        TestServer.awaitRequest("GetAllClassContactsForAdmin");
+        assertEquals("IX-A", ((TextView) row(activity, 0).findViewById(R.id.txt_Parent)).getText().toString());
     }
 
     @Test
@@ -82,6 +100,7 @@ public class ContactDirectoryTest {
         TestServer.answer("GetAllClassContacts", "{\"Status\":\"Success\",\"ClassContacts\":["
                 + "{\"Name\":\"V-B\",\"ClassName\":\"V-B\",\"SubjectName\":\"Maths\",\"StudentContacts\":[]}]}");
         AppCompatActivity activity = contactUs("Classes");
+        assertEquals("Office / Classes", tabs(activity));
         assertTrue(TestServer.awaitRequest("GetAllClassContacts").body.contains("\"TeacherId\":\"7\""));
         View classRow = row(activity, 0);
         assertEquals("V-B", ((TextView) classRow.findViewById(R.id.txt_Parent)).getText().toString());
