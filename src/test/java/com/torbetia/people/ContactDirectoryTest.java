@@ -41,7 +41,11 @@ public class ContactDirectoryTest {
 
     /** Contact Us, as a staff member's home opens it, on the tab with this label. */
     private static AppCompatActivity contactUs(String tab) {
-        ContactUsActivity activity = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
+        return select(Robolectric.buildActivity(ContactUsActivity.class).setup().get(), tab);
+    }
+
+    /** The screen, on the tab with this label. */
+    private static AppCompatActivity select(AppCompatActivity activity, String tab) {
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         for (int i = 0; i < tabs.getTabCount(); i++)
             if (tab.contentEquals(tabs.getTabAt(i).getText()))
@@ -86,9 +90,7 @@ public class ContactDirectoryTest {
 
         TestServer.answer("GetAllClassContactsForAdmin", "{\"Status\":\"Success\",\"ClassContacts\":["
                 + "{\"Name\":\"IX-A\",\"ClassName\":\"IX-A\",\"StudentContacts\":[]}]}");
-        TabLayout tabs = activity.findViewById(R.id.tab_layout);
-        tabs.getTabAt(2).select();
-        activity.getSupportFragmentManager().executePendingTransactions();
+        select(activity, "Classes");
         TestServer.awaitRequest("GetAllClassContactsForAdmin");
         assertEquals("IX-A", ((TextView) row(activity, 0).findViewById(R.id.txt_Parent)).getText().toString());
     }
