@@ -147,7 +147,7 @@ public class ApprovedWorkFragment extends BaseFragment  {
                         .getImages());
                 bundle.putString("torbetia.intent.extra.CALL_FROM",
                         ApprovedWorkFragment.class.getSimpleName());
-                bundle.putBoolean("torbetia.intent.extra.is_enable_comment",
+                bundle.putBoolean("torbetia.intent.extra.enable_comment",
                         work.isComment());
 
                 startActivity(new Intent(
