@@ -206,7 +206,7 @@ public class AllTeacherTimeTableFragment  extends BaseFragment implements DatePi
     public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
         int userType = AppPreferences.getUserTypeId(context);
         if (userType == 1) {
-            menu.add(0, 1, 1, "").setIcon(R.drawable.info)
+            menu.add(0, 1, 1, "Info").setIcon(R.drawable.info)
                     .setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_WITH_TEXT | MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
     }

@@ -438,7 +438,7 @@ public class HomeworkNoticeFragment extends BaseFragment {
     @Override
     @SuppressLint("AlwaysShowAction")
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        menu.add(0, 1, 1, "").setIcon(R.drawable.info)
+        menu.add(0, 1, 1, "Info").setIcon(R.drawable.info)
                 .setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
     }
 

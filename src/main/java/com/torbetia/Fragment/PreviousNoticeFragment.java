@@ -98,11 +98,11 @@ public class PreviousNoticeFragment extends BaseFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         if (isAdmin && fromActivity) {
-            MenuItem item = menu.add(0, 2, 2, "");
+            MenuItem item = menu.add(0, 2, 2, "Add");
             item.setIcon(getResources().getDrawable(R.drawable.plus)).setShowAsAction(2);
         }
 
-        menu.add(1, 1, 1, "")
+        menu.add(1, 1, 1, "Info")
                 .setIcon(R.drawable.info)
                 .setShowAsActionFlags(6);
     }

@@ -220,7 +220,7 @@ public class PreviousWarningCardFragment extends BaseFragment implements View.On
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         if (callFrom.equalsIgnoreCase("Student") && AppPreferences.getUserTypeId(getActivity()) ==1) {
-            menu.add(0, 1, 1, "").setIcon(getResources().getDrawable(R.drawable.ic_add_circle_outline_white)).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            menu.add(0, 1, 1, "Add").setIcon(getResources().getDrawable(R.drawable.ic_add_circle_outline_white)).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
     }
 

@@ -101,10 +101,10 @@ public class PreviousWorkFragment extends Fragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         if (AppPreferences.getUserTypeId(getActivity()) == 1)
-            menu.add(Menu.NONE, 2, 2, "")
+            menu.add(Menu.NONE, 2, 2, "Add")
                     .setIcon(getResources().getDrawable(R.drawable.plus))
                     .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        menu.add(Menu.NONE, 1, 1, "")
+        menu.add(Menu.NONE, 1, 1, "Info")
                 .setIcon(R.drawable.info)
                 .setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
     }

@@ -273,7 +273,7 @@ public class StandardVideoFragment extends BaseFragment{
                     AppPreferences.getUserTypeId(requireActivity()) == 9
                     || AppPreferences.getUserTypeId(requireActivity()) == 9
                     || AppPreferences.getUserTypeId(requireActivity()) == 3)) {
-                menu.add(Menu.NONE, 1, 1, "").
+                menu.add(Menu.NONE, 1, 1, "Add").
                         setIcon(R.drawable.ic_add_circle_outline_white).
                         setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS |
                                 MenuItem.SHOW_AS_ACTION_WITH_TEXT);

@@ -101,7 +101,7 @@ public class AdminAttendanceActivity extends BaseActivity{
         super.onCreateOptionsMenu(menu);
 
         if(AppPreferences.getUserTypeId(this) == 1 || AppPreferences.isCod(this))
-        menu.add(Menu.NONE, 1, 1, "").setIcon(getResources().getDrawable(R.drawable.ic_chrome_reader_mode_black_24dp)).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(Menu.NONE, 1, 1, "Absentees Report").setIcon(getResources().getDrawable(R.drawable.ic_chrome_reader_mode_black_24dp)).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;
     }
 

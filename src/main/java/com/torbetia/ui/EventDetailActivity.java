@@ -697,11 +697,11 @@ public class EventDetailActivity extends BaseActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
         if (eventType == 1 || eventType == 7) {
-            menu.add(0, 2, 2, "")
+            menu.add(0, 2, 2, "Delete")
                     .setIcon(getResources().getDrawable(R.drawable.ic_delete))
                     .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
-            menu.add(1, 3, 3, "")
+            menu.add(1, 3, 3, "Edit")
                     .setIcon(getResources().getDrawable(R.drawable.ic_edit))
                     .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
