@@ -143,6 +143,9 @@ public class BusTripFragment extends BaseFragment implements ActivityCompat.OnRe
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable th) {
+                if (!BusTripFragment.this.isAdded()) {
+                    return;
+                }
                 Toast.makeText(BusTripFragment.this.context, BusTripFragment.this.getString(R.string.not_responding), 0).show();
                 if (BusTripFragment.this.progressDialog != null) {
                     BusTripFragment.this.progressDialog.dismiss(BusTripFragment.this.context);
