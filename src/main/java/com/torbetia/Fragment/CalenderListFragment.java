@@ -104,8 +104,10 @@ public class CalenderListFragment extends BaseFragment {
                             Date lhsDate = DateUtils.parseDate("MM/dd/yyyy hh:mm:ss a", rhs.getHolidayDate());
                             Date rhsDate = DateUtils.parseDate("MM/dd/yyyy hh:mm:ss a", lhs.getHolidayDate());
                             return lhsDate.compareTo(rhsDate);
-                        } else {
+                        } else if (lhs.getHolidayDate() == null && rhs.getHolidayDate() == null) {
                             return 0;
+                        } else {
+                            return lhs.getHolidayDate() == null ? 1 : -1;
                         }
                     }
                 });
