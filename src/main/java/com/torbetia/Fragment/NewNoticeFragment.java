@@ -226,12 +226,21 @@ public class NewNoticeFragment extends BaseFragment implements DatePickerDialog.
                     final String path = response.body().get("Message").getAsString();
 
                     uploadAudio(path, audioFile, filename);
+                } else {
+                    Toast.makeText(context, response.message(), Toast.LENGTH_SHORT)
+                            .show();
+                    if (loadingDialog != null) {
+                        loadingDialog.dismissSafely(context);
+                    }
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable throwable) {
                 Toast.makeText(getActivity(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
+                if (loadingDialog != null) {
+                    loadingDialog.dismissSafely(context);
+                }
             }
         });
     }
@@ -385,11 +394,9 @@ public class NewNoticeFragment extends BaseFragment implements DatePickerDialog.
     }
 
     private boolean validateInput() {
-        if (selectedEntityType.equalsIgnoreCase(mChkClass.getText()
-                .toString())) {
-            classStudentIds.add(String.valueOf(classId));
-        }
-        if (!selectedEntityType.equalsIgnoreCase("school") && classStudentIds.size() <= 0 && studentIds.size() <= 0
+        boolean classSelected = selectedEntityType.equalsIgnoreCase(mChkClass.getText()
+                .toString());
+        if (!selectedEntityType.equalsIgnoreCase("school") && !classSelected && classStudentIds.size() <= 0 && studentIds.size() <= 0
                 && teacherIds.size() <= 0 && driverIds.size() <= 0 && boarderIds.size() <= 0) {
             Toast.makeText(context, "Please select at least one entity for send notice.", Toast.LENGTH_SHORT)
                     .show();
@@ -701,8 +708,16 @@ public class NewNoticeFragment extends BaseFragment implements DatePickerDialog.
                                                     for (int i = 0; i < attachments.size(); i++) {
                                                         if (tag == attachments.get(i)
                                                                 .getCode()) {
+                                                            int uriIndex = 0;
+                                                            for (int k = 0; k < i; k++) {
+                                                                if (!attachments.get(k).isEnabled() && !attachments.get(k).isVisible()) {
+                                                                    uriIndex++;
+                                                                }
+                                                            }
                                                             attachments.remove(i);
-                                                            imageUris.remove(i);
+                                                            if (uriIndex < imageUris.size()) {
+                                                                imageUris.remove(uriIndex);
+                                                            }
                                                         }
                                                     }
                                                 }
@@ -842,12 +857,21 @@ public class NewNoticeFragment extends BaseFragment implements DatePickerDialog.
                 if (response.isSuccessful()) {
                     uploadedFiles.add(new ChoiceItem(0, fileName, true));
                     sendNotice();
+                } else {
+                    Toast.makeText(context, response.message(), Toast.LENGTH_SHORT)
+                            .show();
+                    if (loadingDialog != null) {
+                        loadingDialog.dismissSafely(context);
+                    }
                 }
             }
 
             @Override
             public void onFailure(Call<Void> call, Throwable throwable) {
                 Toast.makeText(getActivity(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
+                if (loadingDialog != null) {
+                    loadingDialog.dismissSafely(context);
+                }
             }
         });
     }
@@ -1154,10 +1178,11 @@ public class NewNoticeFragment extends BaseFragment implements DatePickerDialog.
                                         for (int i = 0; i < attachments.size(); i++) {
                                             if (attachments.get(i)
                                                     .isEnabled()) {
+                                                mLinearImage.getChildAt(attachments.get(i)
+                                                        .getCode())
+                                                        .setVisibility(View.GONE);
                                                 attachments.remove(i);
                                                 hasAudio = false;
-                                                mLinearImage.getChildAt(j)
-                                                        .setVisibility(View.GONE);
                                             }
                                         }
                                     }

@@ -68,6 +68,9 @@ public class NewNoticeTest {
         Session.logIn(context, Session.TEACHER);
         TestServer.answer("CreateNotice", "{\"Status\":\"Success\"}");
         AppCompatActivity screen = host("com.torbetia.Fragment.NewNoticeFragment");
+        // the class is picked at first: sending it with no title, then picking students, leaves the class out
+        Session.click(screen.findViewById(R.id.btnSave));
+        assertEquals("Please enter the title.", ShadowToast.getTextOfLatestToast());
         Session.click(screen.findViewById(R.id.chkStudent));
         Intent pick = shadowOf(screen).getNextStartedActivity();
         assertEquals(StudentListActivity.class.getName(), pick.getComponent().getClassName());
@@ -75,15 +78,13 @@ public class NewNoticeTest {
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra("torbetia.intent.extra.STUDENT_LIST", new ArrayList<>(Arrays.asList("21", "23"))));
 
-        Session.click(screen.findViewById(R.id.btnSave));
-        assertEquals("Please enter the title.", ShadowToast.getTextOfLatestToast());
         ((EditText) screen.findViewById(R.id.edtTitle)).setText("Sports day");
         ((EditText) screen.findViewById(R.id.edtContent)).setText("On Friday");
         int mark = Session.mark();
         Session.click(screen.findViewById(R.id.btnSave));
         confirm();
         String body = Session.sent("CreateNotice", mark).body;
-        assertTrue(body, body.contains("{\"ForEntityIds\":\"21,23\",\"ForEntity\":\"Student\"}") && body.contains("\"Title\":\"Sports day\""));
+        assertTrue(body, body.contains("{\"ForEntityIds\":\"21,23\",\"ForEntity\":\"Student\"}") && !body.contains("\"Class\"") && body.contains("\"Title\":\"Sports day\""));
         assertEquals("Notice created successfully.", ShadowToast.getTextOfLatestToast());
         assertEquals(3, shadowOf(screen).getResultCode());
     }
