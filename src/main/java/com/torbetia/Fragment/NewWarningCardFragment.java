@@ -214,6 +214,8 @@ public class NewWarningCardFragment extends BaseFragment {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (context == null)
+                    return;
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
                         selectedColorId = "0";
@@ -243,6 +245,8 @@ public class NewWarningCardFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                if (context == null)
+                    return;
                 Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                 if (progressDialog != null)
                     progressDialog.hide(context);
@@ -264,6 +268,8 @@ public class NewWarningCardFragment extends BaseFragment {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (context == null)
+                    return;
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
                         if (!response.body().get("Reasons").isJsonNull()) {
@@ -295,6 +301,8 @@ public class NewWarningCardFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                if (context == null)
+                    return;
                 Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                 if (progressDialog != null)
                     progressDialog.hide(context);
@@ -316,6 +324,8 @@ public class NewWarningCardFragment extends BaseFragment {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (context == null)
+                    return;
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
                         if (!response.body().get("ListWCardColors").isJsonNull()) {
@@ -354,6 +364,8 @@ public class NewWarningCardFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                if (context == null)
+                    return;
                 Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                 if (progressDialog != null)
                     progressDialog.hide(context);
@@ -367,6 +379,8 @@ public class NewWarningCardFragment extends BaseFragment {
             case R.id.btnSubmit:
                 if (selectedColorId.equalsIgnoreCase("0")) {
                     Toast.makeText(context, "Please select card type.", Toast.LENGTH_SHORT).show();
+                } else if (cardType.equalsIgnoreCase("W") && mSpnReasons.getSelectedItem() == null) {
+                    Toast.makeText(context, "Please select reason.", Toast.LENGTH_SHORT).show();
                 } else if ((cardType.equalsIgnoreCase("W") && mSpnReasons.getSelectedItem().toString().equalsIgnoreCase("Other")) || (!cardType.equalsIgnoreCase("W") && TextUtils.isEmpty(mEdtReason.getText().toString()))) {
                     if (TextUtils.isEmpty(mEdtReason.getText().toString())) {
                         Toast.makeText(context, "Please enter reason.", Toast.LENGTH_SHORT).show();
