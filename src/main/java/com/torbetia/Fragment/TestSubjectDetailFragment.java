@@ -307,7 +307,7 @@ public class TestSubjectDetailFragment extends BaseFragment {
                                     column4HeadingText2.setText(String.valueOf(test.get("TotalMarks").getAsInt()));
                                     column4HeadingText2.setGravity(Gravity.CENTER_HORIZONTAL);
 
-                                    column5HeadingText2.setText(String.valueOf(test.has("LowestMarks") ? test.get("LowestMarks").getAsDouble() : "0"));
+                                    column5HeadingText2.setText(String.valueOf(test.has("LowestMarks") && !test.get("LowestMarks").isJsonNull() ? test.get("LowestMarks").getAsDouble() : "0"));
                                     column5HeadingText2.setGravity(Gravity.CENTER_HORIZONTAL);
 
                                     column6HeadingText2.setText(String.valueOf(test.get("HighestMarks").getAsDouble()));
