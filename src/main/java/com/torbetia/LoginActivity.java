@@ -101,12 +101,14 @@ public class LoginActivity extends AppCompatActivity implements ActivityCompat.O
                                 AppPreferences.setDashboardTypeId(LoginActivity.this, userTypeId);
                                 Intent intent = null;
                                 Bundle bundle = null;
-                                JsonArray schoolInfo = info.getAsJsonArray("SchoolInfo");
-                                AppPreferences.setSchoolInfo(context, info.getAsJsonArray("SchoolInfo").toString());
+                                JsonArray schoolInfo = info.get("SchoolInfo").isJsonNull() ? new JsonArray() : info.getAsJsonArray("SchoolInfo");
+                                AppPreferences.setSchoolInfo(context, schoolInfo.toString());
                                 AppConfigStore appConfigStore = new AppConfigStore();
                                 appConfigStore.saveSchools(schoolInfo, context);
 
                                 if (userTypeId == 5) {
+                                    if (progressDialog != null)
+                                        progressDialog.close(context);
                                     AppPreferences.resetAppData(LoginActivity.this);
                                     Toast.makeText(LoginActivity.this, "You are not authenticate to login in app.", Toast.LENGTH_SHORT).show();
                                 } else {

@@ -1,6 +1,7 @@
 package com.torbetia.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,7 @@ import android.widget.EditText;
 
 import com.torbetia.LoginActivity;
 import com.torbetia.R;
+import com.torbetia.TestServer;
 import com.torbetia.ui.DashboardActivity;
 import com.torbetia.ui.DashboardActivityUna;
 import com.torbetia.ui.DriverDashboardActivity;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A1 log in and A2 reopen the app, from the launcher screen. */
@@ -57,6 +60,19 @@ public class LoginTest {
             assertEquals(home[2], next.getStringExtra("torbetia.intent.extra.USER_TYPE"));
             assertTrue(AppPreferences.isLogin(Start.context()));
         }
+    }
+
+    /** A login answer with no school list still goes home; a user type the app has no home for is told so. */
+    @Test
+    public void loginWithNoSchoolsOrAnUnknownUserType() {
+        Start.serve("superadmin");
+        TestServer.answer("Login1", "{\"Status\":\"Success\",\"Token\":\"t\",\"Info\":{\"UserTypeId\":0,\"UserId\":1,\"SchoolInfo\":null}}");
+        assertEquals(SchoolActivity.class.getName(), Start.awaitStarted(logIn("superadmin", "secret", true)).getComponent().getClassName());
+        AppPreferences.resetAppData(Start.context());
+        TestServer.answer("Login1", "{\"Status\":\"Success\",\"Token\":\"t\",\"Info\":{\"UserTypeId\":5,\"UserId\":1,\"SchoolInfo\":[]}}");
+        logIn("superadmin", "secret", true);
+        TestServer.await(() -> "You are not authenticate to login in app.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
