@@ -79,6 +79,10 @@ public class AdminTecherTimeTableAdapter extends RecyclerView.Adapter<AdminTeche
             holder.imgSyllabus.setVisibility(View.GONE);
             holder.imgHomework.setVisibility(View.GONE);
             holder.imgDot.setVisibility(View.GONE);
+        } else if (AppPreferences.getUserTypeId(holder.imgDot.getContext()) != 2) {
+            holder.imgSyllabus.setVisibility(View.VISIBLE);
+            holder.imgHomework.setVisibility(View.VISIBLE);
+            holder.imgDot.setVisibility(View.VISIBLE);
         }
 
         if (!TextUtils.isEmpty(item.getTeacherName())) {
