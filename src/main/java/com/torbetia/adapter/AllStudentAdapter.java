@@ -56,6 +56,10 @@ public class AllStudentAdapter extends RecyclerView.Adapter<AllStudentAdapter.Vi
             holder.imgDot.setVisibility(View.GONE);
             holder.mTxtContactNumber.setVisibility(View.VISIBLE);
             holder.mImgPhone.setVisibility(View.VISIBLE);
+        } else {
+            holder.imgAttandance.setVisibility(View.VISIBLE);
+            holder.imgNotice.setVisibility(View.VISIBLE);
+            holder.imgDot.setVisibility(View.VISIBLE);
         }
         holder.mTxtContactNumber.setText(student.getContactNo());
         holder.imgDot.setOnClickListener(new ExtraOptionsClickListener(this, holder, student));
