@@ -68,6 +68,11 @@ public class AllStudentAdapterNew extends RecyclerView.Adapter<AllStudentAdapter
             holder.imgDot.setVisibility(View.GONE);
             holder.mTxtContactNumber.setVisibility(View.VISIBLE);
             holder.mImgPhone.setVisibility(View.VISIBLE);
+        } else {
+            holder.imgAttandance.setVisibility(View.VISIBLE);
+            holder.imgNotice.setVisibility(View.VISIBLE);
+            holder.imgHomework.setVisibility(View.VISIBLE);
+            holder.imgDot.setVisibility(View.VISIBLE);
         }
 
         holder.mTxtContactNumber.setVisibility(View.VISIBLE);
