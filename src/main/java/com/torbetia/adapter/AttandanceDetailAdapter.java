@@ -125,6 +125,7 @@ public class AttandanceDetailAdapter extends RecyclerView.Adapter<AttandanceDeta
 		public ViewHolder (View view) {
 			super(view);
 			ButterKnife.bind(this, view);
+			view.setOnClickListener(this);
 		}
 		
 		@Override
