@@ -158,7 +158,6 @@ public class AttendanceAdapterCopy extends RecyclerView.Adapter<AttendanceAdapte
                 holder.mImgStar.setClickable(false);
                 if (student.isAbsent()) {
                     holder.chkAttendance.setChecked(true);
-                    absentCount++;
                     holder.attendanceStatus.setText("Status: Absent");
                     holder.attendanceStatus.setTextColor(AppUtils.getColorCompat(holder.attendanceStatus.getContext(), R.color.red_new));
                     holder.mImgStar.setVisibility(View.GONE);
@@ -297,6 +296,10 @@ public class AttendanceAdapterCopy extends RecyclerView.Adapter<AttendanceAdapte
                     listener.onStudentUpdated(holder.mBtnLeaveApplied, student);
                 }
             });
+            if (!student.isPresent() && !student.isMarked()) {
+                holder.mBtnLeaveApplied.setClickable(false);
+                holder.mBtnHalfDay.setClickable(false);
+            }
         }
 
         bindingInProgress = false;
