@@ -179,8 +179,10 @@ public class BusAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public void onClick(View view) {
             if (listener == null)
                 return;
-            final int position = view.getTag(R.id.tag_view_position) != null ? (int) view.getTag(R.id.tag_view_position) : -1;
-            listener.onItemClick(view, items.get((int) view.getTag(R.id.tag_view_position)), position);
+            final int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION)
+                return;
+            listener.onItemClick(view, items.get(position), position);
         }
     }
 }
