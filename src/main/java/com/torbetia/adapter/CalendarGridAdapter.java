@@ -235,7 +235,7 @@ public class CalendarGridAdapter extends BaseAdapter {
             bgColor = context.getResources().getColor(R.color.button_action);
             ((TextView) view.findViewById(R.id.date)).setTextColor(txtColor);
         } else {
-            txtColor = context.getResources().getColor(R.color.text_black);
+            txtColor = txtDate.getCurrentTextColor();
             bgColor = context.getResources().getColor(android.R.color.white);
             ((TextView) view.findViewById(R.id.date)).setTextColor(txtColor);
         }
