@@ -224,7 +224,7 @@ public class CircleCalendarAdapter extends BaseAdapter {
         }
 
         if (!dates.get(position).equals(todayString) || noTodayHighlight) {
-            int txtColor = context.getResources().getColor(R.color.text_black);
+            int txtColor = txtDate.getCurrentTextColor();
             int bgColor = context.getResources().getColor(android.R.color.white);
             ((TextView) view.findViewById(R.id.date)).setTextColor(txtColor);
             view.setBackgroundColor(bgColor);
