@@ -72,6 +72,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
             }
 
         } else {
+            holder.mTxtCommentReply.setVisibility(View.VISIBLE);
             String loggedUserId = AppPreferences.getUserTypeId(context) == 2 ? AppPreferences.getUserId(context) : AppPreferences.getId(context);
 
             if (loggedUserId.equalsIgnoreCase(comment.getUserId()) && AppPreferences.getUserTypeId(context) == Integer.parseInt(comment.getUserTypeId())) {
@@ -101,6 +102,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
 
         String reference = comment.getReference();
 
+        holder.mLayoutReply.removeAllViews();
         if (!TextUtils.isEmpty(reference)) {
             JsonArray referenceArray = AppUtils.parseJsonArray(reference);
 
