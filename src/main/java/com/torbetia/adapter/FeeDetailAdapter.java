@@ -109,9 +109,13 @@ public class FeeDetailAdapter extends RecyclerView.Adapter<FeeDetailAdapter.View
 
 
             holder.mTxtAmountToPay.setText("Payment : ₹ " + String.format("%.2f",Double.valueOf(item.getAmount())));
+            holder.mTxtAmountToPay.setVisibility(View.VISIBLE);
 
             if (!TextUtils.isEmpty(item.getPaymentAmount())) {
                 holder.mTxtAmount.setText("Amount Paid:  ₹ " + String.format("%.2f",Double.valueOf(item.getPaymentAmount())));
+                holder.mTxtAmount.setVisibility(View.VISIBLE);
+            } else {
+                holder.mTxtAmount.setVisibility(View.GONE);
             }
 
             if(!TextUtils.isEmpty(item.getDueDate())){
