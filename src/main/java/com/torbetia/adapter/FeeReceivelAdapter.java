@@ -94,12 +94,12 @@ public class FeeReceivelAdapter extends RecyclerView.Adapter<FeeReceivelAdapter.
             if (listener == null) {
                 return;
             }
-            // The adapter position is stored as a tag on the clicked view
+            // The adapter position is stored as a tag on the row view
             int position = -1;
-            if (view.getTag(R.id.tag_view_position) != null) {
-                position = (Integer) view.getTag(R.id.tag_view_position);
+            if (itemView.getTag(R.id.tag_view_position) != null) {
+                position = (Integer) itemView.getTag(R.id.tag_view_position);
             }
-            listener.onItemClick(view, items.get((Integer) view.getTag(R.id.tag_view_position)), position);
+            listener.onItemClick(view, items.get(position), position);
         }
     }
 }
