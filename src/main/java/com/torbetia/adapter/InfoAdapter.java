@@ -55,6 +55,7 @@ public class InfoAdapter extends RecyclerView.Adapter<InfoAdapter.ViewHolder> {
             holder.mImg.setVisibility(View.VISIBLE);
         } else if (item.getIcon() != null) {
             holder.mImg.setBackground(item.getIcon());
+            holder.mImg.setVisibility(View.VISIBLE);
         } else {
             holder.mImg.setVisibility(View.GONE);
         }
