@@ -143,9 +143,10 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
         @Override
         public void onClick(View view) {
             if (listener == null) return;
-            int position = view.getTag(R.id.tag_view_position) != null ? (int) view.getTag(R.id.tag_view_position) : -1;
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             view.getId();
-            listener.onItemClick(view, items.get((int) view.getTag(R.id.tag_view_position)), position);
+            listener.onItemClick(view, items.get(position), position);
         }
     }
 }
