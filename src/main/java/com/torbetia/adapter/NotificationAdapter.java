@@ -96,14 +96,15 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         @Override
         public void onClick(View view) {
             if (listener == null) return;
-            int position = view.getTag(R.id.tag_view_position) != null ? (int) view.getTag(R.id.tag_view_position) : -1;
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             boolean isChecked = false;
             switch (view.getId()) {
                 case R.id.checkBox:
                     isChecked = ((CheckBox) view).isChecked();
                     break;
             }
-            listener.onItemClick(view, items.get((int) view.getTag(R.id.tag_view_position)), position, isChecked);
+            listener.onItemClick(view, items.get(position), position, isChecked);
         }
     }
 }
