@@ -113,7 +113,9 @@ public class ParentContactAdapter extends RecyclerView.Adapter<ParentContactAdap
 
             {
                 holder.mParentName.setText(classGroup.getName());
+                holder.mParentName.setVisibility(View.VISIBLE);
                 holder.mPrentPhoneNumber.setText(classGroup.getContactNo());
+                holder.mPrentPhoneNumber.setVisibility(View.VISIBLE);
 
                 holder.imgKid.setVisibility(View.VISIBLE);
                 if (classGroup.getPic() != null && !TextUtils.isEmpty(classGroup.getPic())) {
