@@ -149,7 +149,9 @@ public class PreviousNoticeAdapter extends RecyclerView.Adapter<PreviousNoticeAd
                 }
             }
         });
-        if (isShortDate(notice.getNoticeDateTime().replaceAll(" +", " "))) {
+        if (TextUtils.isEmpty(notice.getNoticeDateTime())) {
+            // views already hidden above
+        } else if (isShortDate(notice.getNoticeDateTime().replaceAll(" +", " "))) {
             String date = DateUtils.formatDate("MM/dd/yyyy", notice.getNoticeDateTime().replaceAll(" +", " "), "MMM dd, yyyy");
 
             if (!TextUtils.isEmpty(date)) {
@@ -175,7 +177,9 @@ public class PreviousNoticeAdapter extends RecyclerView.Adapter<PreviousNoticeAd
                 e.printStackTrace();
             }
         }
-        if (isShortDate(notice.getNoticeCreationDate().replaceAll(" +", " "))) {
+        if (TextUtils.isEmpty(notice.getNoticeCreationDate())) {
+            // views already hidden above
+        } else if (isShortDate(notice.getNoticeCreationDate().replaceAll(" +", " "))) {
             String date = DateUtils.formatDate("MM/dd/yyyy", notice.getNoticeCreationDate().replaceAll(" +", " "), "MMM dd, yyyy");
 
             if (!TextUtils.isEmpty(date)) {
