@@ -69,7 +69,11 @@ public class PreviousWarningCardAdminListAdapter extends RecyclerView.Adapter<Pr
         holder.mTxtReason.setText("Reason: " + card.getReason());
         holder.mTxtIssueDate.setText("Issue date: " + DateUtils.formatDate("MMM dd yyyy hh:mma", card.getIssuedOn(), "MMM dd, yyyy  hh:mmaa"));
         holder.mTxtStatus.setText("Status: " + card.getStatus());
-        holder.view.setBackgroundColor(Color.parseColor(card.getColor()));
+        if (!TextUtils.isEmpty(card.getColor())) {
+            holder.view.setBackgroundColor(Color.parseColor(card.getColor()));
+        } else {
+            holder.view.setBackgroundColor(Color.TRANSPARENT);
+        }
         holder.mLayoutData.post(new Runnable() {
             @Override
             public void run() {
