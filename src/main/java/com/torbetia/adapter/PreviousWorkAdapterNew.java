@@ -116,10 +116,13 @@ public class PreviousWorkAdapterNew extends RecyclerView.Adapter<PreviousWorkAda
             } else {
                 holder.workDate.setText(DateUtils.formatDate("MM/dd/yyyy HH:mm:ss", untilDate, "MMM dd, yyyy"));
             }
+        } else {
+            holder.workDate.setText("");
         }
 
         if (!TextUtils.isEmpty(homework.getGrade())) {
             holder.mTxtGrade.setText("Grade : " + homework.getGrade());
+            holder.mTxtGrade.setVisibility(View.VISIBLE);
         } else {
             holder.mTxtGrade.setVisibility(View.GONE);
         }
@@ -225,8 +228,8 @@ public class PreviousWorkAdapterNew extends RecyclerView.Adapter<PreviousWorkAda
             if (PreviousWorkAdapterNew.this.clickListener == null) {
                 return;
             }
-            int position = view.getTag(R.id.tag_view_position) != null ? (Integer) view.getTag(R.id.tag_view_position) : -1;
-            PreviousWorkAdapterNew.this.clickListener.onItemClick(view, items.get((Integer) view.getTag(R.id.tag_view_position)), position);
+            int position = itemView.getTag(R.id.tag_view_position) != null ? (Integer) itemView.getTag(R.id.tag_view_position) : -1;
+            PreviousWorkAdapterNew.this.clickListener.onItemClick(view, items.get(position), position);
         }
     }
 
