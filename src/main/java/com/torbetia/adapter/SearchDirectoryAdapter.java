@@ -77,7 +77,7 @@ public class SearchDirectoryAdapter extends RecyclerView.Adapter<SearchDirectory
             holder.mTxtAdmissionCode.setText("Admission No. : " + item.getCode());
             // Parent names come as "father/mother"
             if (item.getParentNames().contains("/")) {
-                String[] parts = item.getParentNames().split("/");
+                String[] parts = item.getParentNames().split("/", -1);
                 String fatherName = parts[0];
                 String motherName = parts[1];
                 holder.mTxtFatherName.setText("Father : " + fatherName);
@@ -95,6 +95,8 @@ public class SearchDirectoryAdapter extends RecyclerView.Adapter<SearchDirectory
             holder.mTxtClassIncharge.setText("Class Incharge : " + item.getClassIncharge());
 
             holder.mTxtClassName.setVisibility(View.VISIBLE);
+            holder.mTxtAdmissionCode.setVisibility(View.VISIBLE);
+            holder.mTxtClassIncharge.setVisibility(View.VISIBLE);
         } else {
             holder.mTxtClassName.setText("Employee Code : " + item.getCode());
             holder.mTxtFatherName.setVisibility(View.GONE);
@@ -111,6 +113,8 @@ public class SearchDirectoryAdapter extends RecyclerView.Adapter<SearchDirectory
 
         if (!TextUtils.isEmpty(item.getContactNumber())) {
             holder.mTxtContactNumber.setText(Html.fromHtml("Contact No. : <b>" + item.getContactNumber() + "</b>"));
+        } else {
+            holder.mTxtContactNumber.setText("");
         }
 
         if (item.getPhoto() != null && !TextUtils.isEmpty(item.getPhoto())) {
@@ -137,6 +141,7 @@ public class SearchDirectoryAdapter extends RecyclerView.Adapter<SearchDirectory
 
         } else {
             holder.imgKid.setImageResource(R.drawable.person_image_empty);
+            holder.imgKid.setOnClickListener(null);
         }
     }
 
