@@ -58,7 +58,7 @@ public class SearchStudentAdapter extends RecyclerView.Adapter<SearchStudentAdap
         holder.imgDot.setTag(R.id.tag_view_position, position);
         holder.mTxtAdmissionCode.setText("Admission No. : " + student.getAdmNo());
         if (!TextUtils.isEmpty(student.getFatherName()) && student.getFatherName().contains("/")) {
-            String[] fathertemp = student.getFatherName().split("/");
+            String[] fathertemp = student.getFatherName().split("/", -1);
             holder.mTxtFatherName.setText("Father : " + fathertemp[0]);
             holder.mTxtMotherName.setText("Mother : " + fathertemp[1]);
             holder.mTxtFatherName.setVisibility(View.VISIBLE);
@@ -79,6 +79,8 @@ public class SearchStudentAdapter extends RecyclerView.Adapter<SearchStudentAdap
             holder.mTxtContactNumber.setText(Html.fromHtml("Contact No. : <b>" + student.getContactNo() + "</b>"));
         } else if (!TextUtils.isEmpty(student.getAltContactNo())) {
             holder.mTxtContactNumber.setText(Html.fromHtml("Contact No. : <b>" + student.getAltContactNo() + "</b>"));
+        } else {
+            holder.mTxtContactNumber.setText("");
         }
         holder.imgDot.setOnClickListener(new DotMenuClickListener(this, holder, student));
 
