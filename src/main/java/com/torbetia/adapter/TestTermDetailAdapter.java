@@ -51,6 +51,10 @@ public class TestTermDetailAdapter
         holder.itemView.setTag(R.id.tag_view_position, position);
         SubjectSection subjectSection = sections.get(position);
         holder.mTxtMain.setText("Section: " + subjectSection.getSection());
+        for (View old : holder.termViews) {
+            holder.layoutMain.removeView(old);
+        }
+        holder.termViews.clear();
         if (subjectSection.getSubjectTerms().size() > 0) {
             for (int i = 0; i < subjectSection.getSubjectTerms().size(); i++) {
                 View view = View.inflate(context, R.layout.adapter_term_detail_view, null);
@@ -60,6 +64,7 @@ public class TestTermDetailAdapter
                 tx.setText("Term Completed: " + (subjectSection.getSubjectTerms().get(i).isTerm()
                         ? "Yes" : "No"));
                 holder.layoutMain.addView(view);
+                holder.termViews.add(view);
             }
             holder.mTxtEmpty.setVisibility(View.GONE);
             return;
@@ -86,6 +91,7 @@ public class TestTermDetailAdapter
         LinearLayout layoutMain;
         @BindView(R.id.empty_text)
         TextView mTxtEmpty;
+        final List<View> termViews = new ArrayList<>();
 
         public ViewHolder(View itemView) {
             super(itemView);
