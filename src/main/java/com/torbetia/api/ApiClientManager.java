@@ -131,6 +131,7 @@ public class ApiClientManager {
 
     public void setCustomBaseUrl(String customBaseUrl) {
         this.customBaseUrl = customBaseUrl;
+        initClients();
     }
 
 }
