@@ -24,6 +24,9 @@ public class CardIssueDialog extends DialogFragment {
 
     private CardIssueListener listener;
 
+    public CardIssueDialog() {
+    }
+
     @SuppressLint("ValidFragment")
     public CardIssueDialog(Context context, CardIssueListener listener) {
         this.listener = listener;
@@ -31,6 +34,10 @@ public class CardIssueDialog extends DialogFragment {
 
     @OnClick({R.id.txt_appreciation_cards, R.id.txt_warning_cards})
     public void onClick(View view) {
+        if (listener == null) {
+            getDialog().dismiss();
+            return;
+        }
         switch (view.getId()) {
             case R.id.txt_appreciation_cards:
                 listener.onCardTypeSelected("A");
