@@ -21,6 +21,9 @@ public class RemarkDialogFragment extends DialogFragment implements View.OnClick
     private RemarkListener listener;
     private EditText remarkEdit;
 
+    public RemarkDialogFragment(){
+    }
+
     @SuppressLint("ValidFragment")
     public RemarkDialogFragment(RemarkListener listener){
         this.listener=listener;
@@ -30,10 +33,10 @@ public class RemarkDialogFragment extends DialogFragment implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.btn_submit:
-                listener.onRemarkSubmitted(remarkEdit.getText().toString(),1);
+                if (listener != null) listener.onRemarkSubmitted(remarkEdit.getText().toString(),1);
                 break;
             case R.id.btn_cancel:
-                listener.onRemarkSubmitted("",0);
+                if (listener != null) listener.onRemarkSubmitted("",0);
                 break;
             default:
                 return;
