@@ -44,6 +44,7 @@ public class ChoiceItem implements Parcelable {
         label = in.readString();
         enabled = in.readByte() != 0;
         visible = in.readByte() != 0;
+        required = in.readByte() != 0;
     }
 
     public static final Creator<ChoiceItem> CREATOR = new Creator<ChoiceItem>() {
@@ -89,5 +90,6 @@ public class ChoiceItem implements Parcelable {
         dest.writeString(label);
         dest.writeByte((byte) (enabled ? 1 : 0));
         dest.writeByte((byte) (visible ? 1 : 0));
+        dest.writeByte((byte) (required ? 1 : 0));
     }
 }
