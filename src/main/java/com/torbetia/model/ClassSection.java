@@ -58,6 +58,7 @@ public class ClassSection implements Parcelable, Selectable<ClassSection>{
         checked = in.readByte() != 0;
         className = in.readString();
         color = in.readString();
+        teacherClassId = in.readInt();
     }
 
     @Override
@@ -133,5 +134,6 @@ public class ClassSection implements Parcelable, Selectable<ClassSection>{
         dest.writeByte((byte) (checked ? 1 : 0));
         dest.writeString(className);
         dest.writeString(this.color);
+        dest.writeInt(teacherClassId);
     }
 }
