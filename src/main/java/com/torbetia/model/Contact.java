@@ -40,15 +40,15 @@ public class Contact implements Parcelable {
         return 0;
     }
 
-    public static final Creator<StudentRecord> CREATOR = new Creator<StudentRecord>() {
+    public static final Creator<Contact> CREATOR = new Creator<Contact>() {
         @Override
-        public StudentRecord createFromParcel(Parcel in) {
-            return new StudentRecord(in);
+        public Contact createFromParcel(Parcel in) {
+            return new Contact(in);
         }
 
         @Override
-        public StudentRecord[] newArray(int size) {
-            return new StudentRecord[size];
+        public Contact[] newArray(int size) {
+            return new Contact[size];
         }
     };
 
@@ -59,4 +59,9 @@ public class Contact implements Parcelable {
     }
 
     public Contact() {}
+
+    private Contact(Parcel in) {
+        this.contactNo = in.readString();
+        this.title = in.readString();
+    }
 }
