@@ -21,13 +21,13 @@ public class Record implements Parcelable {
         return 0;
     }
 
-    public static final Creator<Section> CREATOR = new Creator<Section>() {
-        public Section createFromParcel(Parcel in) {
-            return new Section(in);
+    public static final Creator<Record> CREATOR = new Creator<Record>() {
+        public Record createFromParcel(Parcel in) {
+            return new Record(in.readString(), in.readString(), in.readString(), in.readLong());
         }
 
-        public Section[] newArray(int size) {
-            return new Section[size];
+        public Record[] newArray(int size) {
+            return new Record[size];
         }
     };
 
