@@ -8,17 +8,31 @@ import com.google.gson.annotations.SerializedName;
 
 public class StudentTestResult implements Parcelable {
 
-    public static final Creator<UserProfile2> CREATOR = new Creator<UserProfile2>() {
+    public static final Creator<StudentTestResult> CREATOR = new Creator<StudentTestResult>() {
         @Override
-        public UserProfile2 createFromParcel(Parcel in) {
-            return new UserProfile2(in);
+        public StudentTestResult createFromParcel(Parcel in) {
+            return new StudentTestResult(in);
         }
 
         @Override
-        public UserProfile2[] newArray(int size) {
-            return new UserProfile2[size];
+        public StudentTestResult[] newArray(int size) {
+            return new StudentTestResult[size];
         }
     };
+
+    private StudentTestResult(Parcel in) {
+        admNo = in.readString();
+        examName = in.readString();
+        passed = in.readByte() != 0;
+        name = in.readString();
+        subject = in.readString();
+        studentId = in.readInt();
+        absent = in.readByte() != 0;
+        marksObtained = in.readString();
+        grade = in.readString();
+        reviewed = in.readByte() != 0;
+        rollNo = in.readString();
+    }
 
     public String getGrade() {
         return grade;
