@@ -120,6 +120,9 @@ public class AdminOutpassActivity extends BaseActivity {
     private void fetchOutpasses() {
         if (!NetworkUtils.isNetworkAvailable(AdminOutpassActivity.this)) {
             Toast.makeText(this, getString(R.string.no_network), Toast.LENGTH_SHORT).show();
+            if (loadingDialog != null) {
+                loadingDialog.dismiss(AdminOutpassActivity.this);
+            }
             return;
         }
         loadingDialog.show();
