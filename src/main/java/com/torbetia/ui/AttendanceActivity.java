@@ -181,6 +181,8 @@ public class AttendanceActivity extends BaseActivity {
         try {
 
             attendanceAdapter.clearStudents();
+            absentStudentIds.clear();
+            absenteeCount = 0;
 
             extendedDetails = new JsonArray();
 

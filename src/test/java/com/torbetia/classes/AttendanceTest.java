@@ -30,7 +30,11 @@ public class AttendanceTest {
             + "{\"StudentId\":2,\"Name\":\"Ravi\",\"RollNo\":\"2\",\"AdmNo\":\"A2\",\"ContactNo\":\"998\",\"Remark\":1,\"LeaveApplyId\":-1}]";
 
     private AttendanceActivity openAttendance(boolean marked) {
-        TestServer.answer("GetAttendance", "{\"Status\":\"Success\",\"IsAttendanceAlreadyMarked\":" + marked + "," + STUDENTS + "}");
+        return openAttendance(marked, STUDENTS);
+    }
+
+    private AttendanceActivity openAttendance(boolean marked, String students) {
+        TestServer.answer("GetAttendance", "{\"Status\":\"Success\",\"IsAttendanceAlreadyMarked\":" + marked + "," + students + "}");
         long asked = Screens.asked("GetAttendance");
         AttendanceActivity screen = Robolectric.buildActivity(AttendanceActivity.class, new Intent(context, AttendanceActivity.class)
                 .putExtra("torbetia.intent.extra.TEACHER_CLASS_ID", 7)
@@ -56,6 +60,27 @@ public class AttendanceTest {
         assertTrue(body, body.contains("\"AbsentStudentIds\":\"2\"") && body.contains("\"IsNotify\":true"));
         Screens.awaitToast("Attendance marked successfully.");
         assertTrue(screen.isFinishing());
+    }
+
+    /** Reloading the list (sorting by roll number) counts a student the school has as absent once. */
+    @Test
+    public void t2ReloadedListSendsEachAbsentStudentOnce() {
+        Screens.logIn(context, 3);
+        TestServer.start(context);
+        AttendanceActivity screen = openAttendance(false, STUDENTS.replace("\"Name\":\"Asha\"", "\"Name\":\"Asha\",\"IsAbsent\":true"));
+        long reload = Screens.asked("GetAttendance");
+        for (int order : new int[]{R.id.txt_by_name, R.id.txt_by_rollnumber}) {
+            screen.findViewById(R.id.fab).performClick();
+            TestServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().findViewById(order).performClick();
+        }
+        Screens.sent("GetAttendance", reload);
+        TestServer.answer("MarkClassExtendedAttendance", "{\"Status\":\"Success\"}");
+        long asked = Screens.asked("MarkClassExtendedAttendance");
+        Shadows.shadowOf(screen).clickMenuItem(R.id.action_done);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String body = Screens.sent("MarkClassExtendedAttendance", asked);
+        assertTrue(body, body.contains("\"AbsentStudentIds\":\"1\""));
     }
 
     @Test
