@@ -110,6 +110,13 @@ public class AudioRecorderActivity extends BaseActivity {
             recorder.stop();
         } catch (RuntimeException e) {
             // stopped right after starting: nothing was recorded
+            recorder.release();
+            recorder = null;
+            audioFile.delete();
+            mTxtStatus.setText("Nothing was recorded. Tap Record to try again.");
+            mBtnRecord.setText("Record");
+            mBtnSave.setEnabled(false);
+            return;
         }
         recorder.release();
         recorder = null;
