@@ -148,7 +148,8 @@ public class BusTrackingActivity extends BaseActivity {
             Toast.makeText(this, getString(R.string.no_network), Toast.LENGTH_SHORT).show();
             return;
         }
-        zoom = map.getCameraPosition().zoom;
+        if (map != null)
+            zoom = map.getCameraPosition().zoom;
         try {
             progressDialog.show();
         } catch (Exception e) {
@@ -262,6 +263,7 @@ public class BusTrackingActivity extends BaseActivity {
                                             map.clear();
                                         }
                                         LatLngBounds.Builder builder = new LatLngBounds.Builder();
+                                        boolean hasBounds = false;
                                         for (int i = 0; i < len; i++) {
                                             JsonObject object = locations.get(i).getAsJsonObject();
                                             location = object.get("Location").getAsString();
@@ -300,12 +302,15 @@ public class BusTrackingActivity extends BaseActivity {
                                                     if (zoom < 5)
                                                         zoom = 15;
                                                     builder.include(marker.getPosition());
+                                                    hasBounds = true;
                                                 }
                                             }
                                         }
-                                        LatLngBounds bounds = builder.build();
-                                        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, (int) zoom);
-                                        map.animateCamera(cameraUpdate);
+                                        if (hasBounds) {
+                                            LatLngBounds bounds = builder.build();
+                                            CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, (int) zoom);
+                                            map.animateCamera(cameraUpdate);
+                                        }
                                     }
                                     if (progressDialog != null)
                                         progressDialog.dismiss(BusTrackingActivity.this);
