@@ -89,6 +89,9 @@ public class CommentActivity extends BaseActivity {
                 targetReplyId = replyId;
                 if (view.getId() == R.id.textDeleteCommentRep) {
                     send("DeleteSubComment", null);
+                    target = null;
+                    targetReplyId = "";
+                    editing = false;
                     return;
                 }
                 editing = view.getId() == R.id.textUpdateComment || view.getId() == R.id.textEditCommentRep;
@@ -103,6 +106,9 @@ public class CommentActivity extends BaseActivity {
                     target = comment;
                     targetReplyId = "";
                     send("DeleteComment", null);
+                    target = null;
+                    targetReplyId = "";
+                    editing = false;
                 }
             }
         });
