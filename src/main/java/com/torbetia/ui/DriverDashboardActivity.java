@@ -229,6 +229,7 @@ public class DriverDashboardActivity extends BaseActivity {
             Toast.makeText(this, getString(R.string.no_network), Toast.LENGTH_SHORT).show();
             return;
         }
+        uploadLocations();
         loadingDialog.show();
         JsonObject body = new JsonObject();
         body.addProperty("TripId", AppPreferences.getTripId(this));
@@ -239,6 +240,9 @@ public class DriverDashboardActivity extends BaseActivity {
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
                         handler.removeCallbacks(shareTask);
+                        ContentValues values = new ContentValues();
+                        values.put(UserLocationTable.Columns.columns[3], 0);
+                        getContentResolver().update(UserLocationTable.contentUri, values, UserLocationTable.Columns.columns[3] + "=1", null);
                         AppPreferences.clearTripId(DriverDashboardActivity.this);
                         showTripState();
                         Toast.makeText(DriverDashboardActivity.this, getString(R.string.trip_stopped), Toast.LENGTH_SHORT).show();
