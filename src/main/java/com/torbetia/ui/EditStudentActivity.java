@@ -142,21 +142,22 @@ public class EditStudentActivity extends BaseActivity {
 
         if (studentJson != null) {
             try {
-                txtAdmissionNumber.setText(!studentJson.get("AdmNo").isJsonNull() ? "Admission no. : " + studentJson.get("AdmNo").getAsString() : "");
-                mEdtStudentName.setText(!studentJson.get("Name").isJsonNull() ? studentJson.get("Name").getAsString() : "");
-                mEdtFatherName.setText(!studentJson.get("FatherName").isJsonNull() ? studentJson.get("FatherName").getAsString() : "");
-                mEdtMotherName.setText(!studentJson.get("MotherName").isJsonNull() ? studentJson.get("MotherName").getAsString() : "");
-                mEdtAddress.setText(!studentJson.get("Address").isJsonNull() ? studentJson.get("Address").getAsString() : "");
-                mEdtAadharNumber.setText(!studentJson.get("AdhaarNo").isJsonNull() ? studentJson.get("AdhaarNo").getAsString() : "");
-                mEdtBloodGrp.setText(!studentJson.get("BloodGrp").isJsonNull() ? studentJson.get("BloodGrp").getAsString() : "");
-                mEdtCategory.setText(!studentJson.get("Category").isJsonNull() ? studentJson.get("Category").getAsString() : "");
-                mEdtReligion.setText(!studentJson.get("Religion").isJsonNull() ? studentJson.get("Religion").getAsString() : "");
-                mTxtDob.setText(studentJson.get("DOB").isJsonNull() ? "" : DateUtils.convertDate("MM/dd/yyyy hh:mm:ss aa", studentJson.get("DOB").getAsString(), "MMM dd,yyyy"));
-                dob = !studentJson.get("DOB").isJsonNull() ? studentJson.get("DOB").getAsString() : "";
+                txtAdmissionNumber.setText(hasValue("AdmNo") ? "Admission no. : " + optString("AdmNo") : "");
+                mEdtStudentName.setText(optString("Name"));
+                mEdtFatherName.setText(optString("FatherName"));
+                mEdtMotherName.setText(optString("MotherName"));
+                mEdtAddress.setText(optString("Address"));
+                mEdtAadharNumber.setText(optString("AdhaarNo"));
+                mEdtBloodGrp.setText(optString("BloodGrp"));
+                mEdtCategory.setText(optString("Category"));
+                mEdtReligion.setText(optString("Religion"));
+                dob = optString("DOB");
+                mTxtDob.setText(!hasValue("DOB") ? "" : DateUtils.convertDate("MM/dd/yyyy hh:mm:ss aa", dob, "MMM dd,yyyy"));
 
-                classId = studentJson.get("ClassId").getAsInt();
+                if (hasValue("ClassId"))
+                    classId = studentJson.get("ClassId").getAsInt();
 
-                if(studentJson.get("Gender").getAsString().equalsIgnoreCase("Male")){
+                if(optString("Gender").equalsIgnoreCase("Male")){
                     mSpnGender.setSelection(0);
                 } else {
                     mSpnGender.setSelection(1);
@@ -166,6 +167,14 @@ public class EditStudentActivity extends BaseActivity {
                 e.printStackTrace();
             }
         }
+    }
+
+    private boolean hasValue(String key) {
+        return studentJson.has(key) && !studentJson.get(key).isJsonNull();
+    }
+
+    private String optString(String key) {
+        return hasValue(key) ? studentJson.get(key).getAsString() : "";
     }
 
     @OnClick({R.id.btnSubmit, R.id.txtDob, R.id.btnCancel})
@@ -180,6 +189,11 @@ public class EditStudentActivity extends BaseActivity {
                 if (validateInputs()) {
                     submitUpdate();
                 }
+                break;
+
+            case R.id.btnCancel:
+                setResult(Activity.RESULT_CANCELED);
+                finish();
                 break;
 
         }
