@@ -216,6 +216,7 @@ public class EventDetailActivity extends BaseActivity {
                                 subEvents = eventDetails.get("SubEvents").getAsJsonArray();
 
                                 galleryItems = new ArrayList<>();
+                                imagePaths.clear();
                                 GsonBuilder gsonBuilder = new GsonBuilder();
                                 gsonBuilder.serializeNulls();
                                 gsonBuilder.registerTypeAdapter(boolean.class, new BooleanDeserializer());
@@ -570,6 +571,9 @@ public class EventDetailActivity extends BaseActivity {
                             uploadImages(filePart);
                     } catch (Throwable e) {
                         e.printStackTrace();
+                        if (loadingDialog != null)
+                            loadingDialog.dismiss(EventDetailActivity.this);
+                        Toast.makeText(EventDetailActivity.this, "Unable to upload images.", Toast.LENGTH_SHORT).show();
                     }
                 } else if (requestCode == 101) {
                     data.hasExtra("torbetia.intent.extra.diary_item");
@@ -712,6 +716,7 @@ public class EventDetailActivity extends BaseActivity {
     protected void onDestroy() {
         if (loadingDialog != null)
             loadingDialog.dismiss(this);
+        handler.removeCallbacks(imageSlideRunnable);
         super.onDestroy();
     }
 
