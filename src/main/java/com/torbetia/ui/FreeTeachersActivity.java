@@ -76,7 +76,8 @@ public class FreeTeachersActivity extends BaseActivity {
           @Override public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
             if (response.isSuccessful() && response.body() != null) {
               if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
-                JsonArray array = response.body().get("FreeTeachersInfo").getAsJsonArray();
+                JsonArray array = response.body().get("FreeTeachersInfo").isJsonArray()
+                    ? response.body().get("FreeTeachersInfo").getAsJsonArray() : null;
                 if (array != null && array.size() > 0) {
                   ArrayList<TeacherAvailability> classList = new ArrayList<>();
                   GsonBuilder builder = new GsonBuilder();
