@@ -83,7 +83,7 @@ public class NotificationActivity extends BaseActivity {
         mRecyclerView.setAdapter(adapter);
 
         Bundle extras = getIntent().getExtras();
-        if (extras != null && extras.containsKey(AppUtils.EXTRA_TYPE)) {
+        if (savedInstanceState == null && extras != null && extras.containsKey(AppUtils.EXTRA_TYPE)) {
             if (!TextUtils.isEmpty(extras.getString(AppUtils.EXTRA_NOTIFY_ID))) {
                 markRead(extras.getString(AppUtils.EXTRA_NOTIFY_ID));
             }
