@@ -93,6 +93,7 @@ public class ParentDashboardActivity extends BaseActivity {
     private ImagePagerAdapter viewPagerAdapter;
     private int slideIndex = 0;
     private int slideCount = 0;
+    private Timer swipeTimer;
     private ContentResolver contentResolver;
     private DashboardAdapter mainAdapter;
     private DashboardSubAdapter subAdapter;
@@ -422,7 +423,8 @@ public class ParentDashboardActivity extends BaseActivity {
 
         menuItems = new ArrayList<>();
 
-        if (Float.valueOf(AppPreferences.getPickBusId(this)) > 0 || Float.valueOf(AppPreferences.getDropBusId(this)) > 0) {
+        if ((!TextUtils.isEmpty(AppPreferences.getPickBusId(this)) && Float.valueOf(AppPreferences.getPickBusId(this)) > 0)
+                || (!TextUtils.isEmpty(AppPreferences.getDropBusId(this)) && Float.valueOf(AppPreferences.getDropBusId(this)) > 0)) {
             txtGenerals.setText("Transportation");
             menuItems = new ArrayList<>();
             menuItems.add(new Section(R.drawable.ic_bus_color, "Tracking"));
@@ -859,7 +861,7 @@ public class ParentDashboardActivity extends BaseActivity {
                 vpPager.setCurrentItem(slideIndex++, true);
             }
         };
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -1358,6 +1360,9 @@ public class ParentDashboardActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
         if (progressDialog != null) {
             progressDialog.dismissSafely(ParentDashboardActivity.this);
         }

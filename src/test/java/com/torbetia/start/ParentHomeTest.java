@@ -119,6 +119,14 @@ public class ParentHomeTest {
         assertEquals("Coming soon", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A child with no bus at all: the home opens, without the bus's tile. */
+    @Test
+    public void childWithNoBusGetsAHomeWithoutTracking() {
+        TestServer.answer("ValidateWithTokenParent1", ChoosingTest.CHILDREN.replace("\"PickBusId\":0,\"DropBusId\":0", "\"PickBusId\":null,\"DropBusId\":null"));
+        String shown = Screens.texts(parentHome());
+        assertTrue(shown, shown.contains("School Updates") && !shown.contains("Tracking"));
+    }
+
     /** P4: where the school has no easy fee, the Fee tile opens the child's fee schedule. */
     @Test
     public void feeTileOpensTheChildsFeeSchedule() throws IOException {
