@@ -64,8 +64,12 @@ public class PerformanceTabActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             tabLayout.getTabAt(0).select();
-            if (NetworkUtils.isNetworkAvailable(this))
-                fetchClassPerformance();
+            if (NetworkUtils.isNetworkAvailable(this)) {
+                if ("TestAdmin".equalsIgnoreCase(activityFrom) || "teacherPerformance".equalsIgnoreCase(activityFrom))
+                    fetchClassPerformance();
+                else
+                    fetchAllTestPerformance();
+            }
         }
     }
 
@@ -116,7 +120,7 @@ public class PerformanceTabActivity extends BaseActivity {
         TabLayout.Tab report = tabLayout.newTab();
         report.setText("PERFORMANCE CHART");
         tabLayout.addTab(report);
-        if (activityFrom.equalsIgnoreCase("TestAdmin") || activityFrom.equalsIgnoreCase("teacherPerformance")) {
+        if ("TestAdmin".equalsIgnoreCase(activityFrom) || "teacherPerformance".equalsIgnoreCase(activityFrom)) {
             if (NetworkUtils.isNetworkAvailable(this))
                 fetchClassPerformance();
             else {
