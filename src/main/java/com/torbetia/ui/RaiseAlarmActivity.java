@@ -72,7 +72,8 @@ public class RaiseAlarmActivity extends BaseActivity {
 
                         for (int i = 0; i < stationsAdapter.getItemCount(); i++) {
 
-                            selectedStations.add(stationsAdapter.getStation(i));
+                            if (!selectedStations.contains(stationsAdapter.getStation(i)))
+                                selectedStations.add(stationsAdapter.getStation(i));
                             stationsAdapter.getStation(i).setSelected(true);
                             stationsAdapter.notifyDataSetChanged();
 
@@ -139,7 +140,7 @@ public class RaiseAlarmActivity extends BaseActivity {
 
                 if (NetworkChecker.isNetworkAvailable(RaiseAlarmActivity.this)) {
 
-                    if (selectedReason.equalsIgnoreCase("Select Reason:")) {
+                    if (selectedReason == null || selectedReason.equalsIgnoreCase("Select Reason:")) {
 
                         androidx.appcompat.app.AlertDialog alertDialog = new androidx.appcompat.app.AlertDialog.Builder(this).create();
                         alertDialog.setTitle("Alert");
