@@ -386,7 +386,7 @@ public class WarningCardDetailActivity extends BaseActivity {
                 cardId= getIntent().getExtras().getInt("torbetia.intent.extra.ID");
             }
 
-            if (callFrom.equalsIgnoreCase("torbetia.intent.extra.card_type")) {
+            if (getIntent().getExtras().containsKey("torbetia.intent.extra.card_type")) {
                 cardType = getIntent().getExtras().getString("torbetia.intent.extra.card_type");
             }
         }
