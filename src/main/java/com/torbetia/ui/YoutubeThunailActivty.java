@@ -138,7 +138,7 @@ public class YoutubeThunailActivty extends BaseActivity {
                   builder.registerTypeAdapter(boolean.class, new BooleanDeserializer());
                   Gson gson = builder.create();
 
-                  if (!dataArray.get(0).getAsJsonObject().get("Videos").isJsonNull()) {
+                  if (dataArray.size() > 0 && !dataArray.get(0).getAsJsonObject().get("Videos").isJsonNull()) {
                     JsonArray videosArray = dataArray.get(0).getAsJsonObject().get("Videos").getAsJsonArray();
                     ArrayList<VideoLesson> list = new ArrayList<>();
 
