@@ -20,16 +20,18 @@ public class FileDownloader {
         try {
             HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(fileURL.replace(" ", "%20")).openConnection());
             urlConnection.connect();
-            InputStream inputStream = urlConnection.getInputStream();
-            FileOutputStream fileOutputStream = new FileOutputStream(directory);
-            urlConnection.getContentLength();
-            byte[] buffer = new byte[1024 * 1024];
-            int bufferLength = 0;
-            while ((bufferLength = inputStream.read(buffer)) > 0) {
-                fileOutputStream.write(buffer, 0, bufferLength);
+            try (InputStream inputStream = urlConnection.getInputStream();
+                 FileOutputStream fileOutputStream = new FileOutputStream(directory)) {
+                urlConnection.getContentLength();
+                byte[] buffer = new byte[1024 * 1024];
+                int bufferLength = 0;
+                while ((bufferLength = inputStream.read(buffer)) > 0) {
+                    fileOutputStream.write(buffer, 0, bufferLength);
+                }
+                responseMessage = urlConnection.getResponseMessage();
+            } finally {
+                urlConnection.disconnect();
             }
-            responseMessage = urlConnection.getResponseMessage();
-            fileOutputStream.close();
         } catch (FileNotFoundException e) {
             responseMessage = "error";
             e.printStackTrace();
