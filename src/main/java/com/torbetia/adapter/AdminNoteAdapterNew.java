@@ -146,11 +146,11 @@ public class AdminNoteAdapterNew extends RecyclerView.Adapter<AdminNoteAdapterNe
             if (listener == null) {
                 return;
             }
-            int adapterPosition = -1;
-            if (v.getTag(R.id.tag_view_position) != null) {
-                adapterPosition = (int) v.getTag(R.id.tag_view_position);
+            int adapterPosition = getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+                return;
             }
-            listener.onItemClick(v, items.get((int) v.getTag(R.id.tag_view_position)), adapterPosition);
+            listener.onItemClick(v, items.get(adapterPosition), adapterPosition);
         }
     }
 
