@@ -29,7 +29,6 @@ public class MyApplication extends Application implements LifecycleObserver {
     @Override
     public void onCreate() {
         super.onCreate();
-        getString(R.string.app_see_test);
 
         FontsOverride.setDefaultFont(this, "MONOSPACE", "Roboto-Regular.ttf");
         instance = this;

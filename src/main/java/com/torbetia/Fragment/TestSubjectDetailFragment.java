@@ -412,7 +412,6 @@ public class TestSubjectDetailFragment extends BaseFragment {
                             mRow1.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    AppPreferences.getUserTypeId(getActivity());
                                 }
                             });
 

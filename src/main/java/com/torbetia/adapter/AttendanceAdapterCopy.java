@@ -213,9 +213,6 @@ public class AttendanceAdapterCopy extends RecyclerView.Adapter<AttendanceAdapte
                     holder.mImgStar.setClickable(true);
 
                     holder.mImgStar.setVisibility(View.GONE);
-                    if (!extAttendanceEnabled) {
-                        student.isAbsent();
-                    }
                     holder.mImgStar.setVisibility(View.GONE);
                     holder.chkAttendance.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
@@ -360,8 +357,6 @@ public class AttendanceAdapterCopy extends RecyclerView.Adapter<AttendanceAdapte
             if (listener == null) {
                 return;
             }
-
-            v.getId();
 
             listener.onStudentUpdated(v, students.get(((Integer) v.getTag(R.id.tag_view_position))));
         }

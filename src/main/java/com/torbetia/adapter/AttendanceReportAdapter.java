@@ -105,8 +105,6 @@ public class AttendanceReportAdapter extends RecyclerView.Adapter<AttendanceRepo
                 return;
             }
 
-            v.getId();
-
             listener.onItemClick(v, items.get(((Integer) v.getTag(R.id.tag_view_position))));
         }
     }

@@ -108,7 +108,6 @@ public class DiarySliderAdapter extends PagerAdapter implements View.OnClickList
         EditText edtContent = (EditText) view.findViewById(R.id.edtContent);
         edtContent.setKeyListener(null);
         edtContent.setVerticalScrollBarEnabled(true);
-        edtContent.isVerticalScrollBarEnabled();
 
         topicsLayout = (LinearLayout) view.findViewById(R.id.layoutTopic);
 
@@ -141,7 +140,6 @@ public class DiarySliderAdapter extends PagerAdapter implements View.OnClickList
         if (listener == null) {
             return;
         }
-        v.getId();
         listener.onItemClick(v, diaries.get((int) v.getTag(R.id.tag_view_position)));
     }
 

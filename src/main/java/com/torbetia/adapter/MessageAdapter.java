@@ -145,7 +145,6 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
             if (listener == null) return;
             int position = getAdapterPosition();
             if (position == RecyclerView.NO_POSITION) return;
-            view.getId();
             listener.onItemClick(view, items.get(position), position);
         }
     }

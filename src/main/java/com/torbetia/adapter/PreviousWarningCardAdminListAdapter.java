@@ -135,7 +135,6 @@ public class PreviousWarningCardAdminListAdapter extends RecyclerView.Adapter<Pr
                 if (listener == null) {
                     return;
                 }
-                v.getId();
                 listener.onItemClick(v, warningCards.get((int) v.getTag(R.id.tag_view_position)));
 
             }

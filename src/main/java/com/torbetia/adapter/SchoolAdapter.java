@@ -112,7 +112,6 @@ public class SchoolAdapter extends RecyclerView.Adapter<SchoolAdapter.ViewHolder
             if (SchoolAdapter.this.clickListener == null) {
                 return;
             }
-            view.getId();
             SchoolAdapter.this.clickListener.onItemClick(view, items.get((Integer) view.getTag(R.id.tag_view_position)));
         }
     }

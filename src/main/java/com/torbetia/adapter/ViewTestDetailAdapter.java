@@ -104,7 +104,6 @@ public class ViewTestDetailAdapter extends RecyclerView.Adapter<ViewTestDetailAd
                 pos = (int) view.getTag(R.id.tag_view_position);
             }
 
-            view.getId();
             listener.onItemClick(view, items.get((int) view.getTag(R.id.tag_view_position)), pos);
 
         }

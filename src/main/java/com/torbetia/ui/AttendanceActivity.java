@@ -483,7 +483,6 @@ public class AttendanceActivity extends BaseActivity {
             mTxtDate.setText(extras.getString("torbetia.intent.extra.SELECTED_DATE"));
             mTxtClass.setText(extras.getString("torbetia.intent.extra.CLASS_NAME"));
             dateEditable = extras.getBoolean("torbetia.intent.extra.DATE");
-            extras.getBoolean("extra_activity_from");
             if (extras.containsKey("torbetia.intent.extra.CALL_FROM"))
                 callFrom = extras.getString("torbetia.intent.extra.CALL_FROM");
         }

@@ -95,7 +95,6 @@ public class ContactNumberActivity extends BaseActivity {
         adapter = new OfficeContactAdapter(new OfficeContactAdapter.OnOfficeContactClickListener() {
             @Override
             public void onContactClick(View v, Contact contact) {
-                v.getId();
             }
         });
 

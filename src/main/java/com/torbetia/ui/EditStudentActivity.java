@@ -233,7 +233,6 @@ public class EditStudentActivity extends BaseActivity {
         mSpnGender.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                mSpnGender.getSelectedItem().toString();
             }
 
             @Override

@@ -842,7 +842,6 @@ public class ParentDashboardActivity extends BaseActivity {
         vpPager.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                vpPager.getAdapter();
             }
         });
         viewPagerAdapter = new ImagePagerAdapter(this, scrollerImages, new ImagePagerAdapter.PageClickListener() {
@@ -1001,16 +1000,8 @@ public class ParentDashboardActivity extends BaseActivity {
                 userType = data.getString("torbetia.intent.extra.USER_TYPE");
             }
 
-            if (data.containsKey("torbetia.intent.extra.STUDENT_ID")) {
-                data.getInt("torbetia.intent.extra.STUDENT_ID");
-            }
-
             if (data.containsKey(AppUtils.EXTRA_ADDRESS_ARRAY)) {
                 contactInfo = data.getString(AppUtils.EXTRA_ADDRESS_ARRAY);
-            }
-
-            if (data.containsKey("torbetia.intent.extra.CAN_APPROVE_WORK")) {
-                data.getBoolean("torbetia.intent.extra.CAN_APPROVE_WORK");
             }
 
             showBackButton = !data.containsKey("torbetia.intent.extra.back");

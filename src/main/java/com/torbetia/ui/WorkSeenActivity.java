@@ -86,12 +86,7 @@ public class WorkSeenActivity extends BaseActivity {
         workId = getIntent().getExtras().getInt("torbetia.intent.extra.ID");
       }
 
-      if (getIntent().getExtras().containsKey("torbetia.intent.extra.CLASS_ID")) {
-        getIntent().getExtras().getInt("torbetia.intent.extra.CLASS_ID");
-      }
-
       if (getIntent().getExtras().containsKey("torbetia.intent.extra.CALL_FROM")) {
-        getIntent().getExtras().getString("torbetia.intent.extra.CALL_FROM");
         mTxtSeenBy.setText(getString(R.string.work_seen_by));
         mTxtNotSeen.setText(getString(R.string.work_not_seen_by));
         Objects.requireNonNull(getSupportActionBar()).setTitle("Work Seen Detail");

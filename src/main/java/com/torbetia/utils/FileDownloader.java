@@ -22,7 +22,6 @@ public class FileDownloader {
             urlConnection.connect();
             try (InputStream inputStream = urlConnection.getInputStream();
                  FileOutputStream fileOutputStream = new FileOutputStream(directory)) {
-                urlConnection.getContentLength();
                 byte[] buffer = new byte[1024 * 1024];
                 int bufferLength = 0;
                 while ((bufferLength = inputStream.read(buffer)) > 0) {

@@ -40,7 +40,6 @@ public class ImageSaver {
     	File file = new File(dir, AppUtils.buildImageFileName(context, userId));
     	if(!file.exists())
     		file.mkdirs();
-    	file.getAbsolutePath();
 
     	if(isMiniSized) {
     		return file.getAbsolutePath()+"/"+
