@@ -99,7 +99,7 @@ public class BusTripFragment extends BaseFragment implements ActivityCompat.OnRe
 
     private void loadTrips() {
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-            Toast.makeText(getActivity(), getString(R.string.no_network), 0).show();
+            Toast.makeText(getActivity(), getString(R.string.no_network), Toast.LENGTH_SHORT).show();
             return;
         }
         this.progressDialog.show();
@@ -125,16 +125,16 @@ public class BusTripFragment extends BaseFragment implements ActivityCompat.OnRe
                                 BusTripFragment.this.tripAdapter.addTrips(arrayList);
                                 BusTripFragment.this.tripAdapter.notifyDataSetChanged();
                             } else {
-                                BusTripFragment.this.mTxtEmpty.setVisibility(0);
+                                BusTripFragment.this.mTxtEmpty.setVisibility(View.VISIBLE);
                             }
                         }
 
                     } else {
-                        Toast.makeText(BusTripFragment.this.context, response.body().get("Message").getAsString(), 0).show();
+                        Toast.makeText(BusTripFragment.this.context, response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
                     }
 
                 } else {
-                    Toast.makeText(BusTripFragment.this.context, response.message(), 0).show();
+                    Toast.makeText(BusTripFragment.this.context, response.message(), Toast.LENGTH_SHORT).show();
                 }
                 if (BusTripFragment.this.progressDialog != null) {
                     BusTripFragment.this.progressDialog.dismiss(BusTripFragment.this.context);
@@ -146,7 +146,7 @@ public class BusTripFragment extends BaseFragment implements ActivityCompat.OnRe
                 if (!BusTripFragment.this.isAdded()) {
                     return;
                 }
-                Toast.makeText(BusTripFragment.this.context, BusTripFragment.this.getString(R.string.not_responding), 0).show();
+                Toast.makeText(BusTripFragment.this.context, BusTripFragment.this.getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                 if (BusTripFragment.this.progressDialog != null) {
                     BusTripFragment.this.progressDialog.dismiss(BusTripFragment.this.context);
                 }
@@ -277,7 +277,7 @@ public class BusTripFragment extends BaseFragment implements ActivityCompat.OnRe
         View rootView = layoutInflater.inflate(R.layout.activity_bus_trip, viewGroup, false);
         bindViews(rootView);
         setupRecyclerView();
-        this.mTxtBusNumber.setVisibility(8);
+        this.mTxtBusNumber.setVisibility(View.GONE);
         this.progressDialog = new LoadingDialog(getActivity(), "Please wait...");
         Bundle arguments = getArguments();
         if (arguments != null) {

@@ -99,7 +99,7 @@ public class PreviousNoticeFragment extends BaseFragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         if (isAdmin && fromActivity) {
             MenuItem item = menu.add(0, 2, 2, "Add");
-            item.setIcon(getResources().getDrawable(R.drawable.plus)).setShowAsAction(2);
+            item.setIcon(getResources().getDrawable(R.drawable.plus)).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
 
         menu.add(1, 1, 1, "Info")

@@ -87,7 +87,7 @@ public class InfoAdapter extends RecyclerView.Adapter<InfoAdapter.ViewHolder> {
         @Override
         public void onClick(View view) {
             if (listener == null) return;
-            listener.onItemClick(view, items.get((int) (int) view.getTag(R.id.tag_view_position)));
+            listener.onItemClick(view, items.get((int) view.getTag(R.id.tag_view_position)));
         }
     }
 

@@ -1,6 +1,7 @@
 package com.torbetia.dialog;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -105,7 +106,7 @@ public class AddSyllabusDialog extends androidx.fragment.app.DialogFragment {
                                 if (progressDialog != null) {
                                     progressDialog.dismissDialog(getActivity());
                                 }
-                                listener.onResult(-1);
+                                listener.onResult(Activity.RESULT_OK);
                                 getDialog().dismiss();
                             } else {
                                 Toast.makeText(getActivity(), response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
@@ -155,7 +156,7 @@ public class AddSyllabusDialog extends androidx.fragment.app.DialogFragment {
                 }
                 break;
             case R.id.btnCancel:
-                listener.onResult(0);
+                listener.onResult(Activity.RESULT_CANCELED);
                 getDialog().dismiss();
                 break;
         }

@@ -1,8 +1,10 @@
 package com.torbetia.ui;
 
+import android.app.Activity;
+
 import com.torbetia.dialog.AddSyllabusDialog;
 
-/** Reloads the syllabus after a topic was added or edited (result -1) in AddSyllabusDialog. */
+/** Reloads the syllabus after a topic was added or edited (RESULT_OK) in AddSyllabusDialog. */
 class AddActionRefreshListener implements AddSyllabusDialog.SyllabusResultListener {
     private final ItemActionListener listener;
 
@@ -12,7 +14,7 @@ class AddActionRefreshListener implements AddSyllabusDialog.SyllabusResultListen
 
     @Override
     public void onResult(int resultCode) {
-        if (resultCode == -1)
+        if (resultCode == Activity.RESULT_OK)
             listener.screen.loadSyllabus();
     }
 }

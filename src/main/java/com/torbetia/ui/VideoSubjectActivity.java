@@ -1,5 +1,6 @@
 package com.torbetia.ui;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
@@ -270,7 +271,7 @@ public class VideoSubjectActivity extends BaseActivity {
                 new AddStudyLinkDialog.StudyLinkResultListener() {
                     @Override
                     public void onResult(int resultCode) {
-                        if (resultCode == -1) {
+                        if (resultCode == Activity.RESULT_OK) {
                             loadLinks();
                         }
                     }
