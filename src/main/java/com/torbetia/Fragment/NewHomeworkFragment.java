@@ -65,7 +65,6 @@ import retrofit2.Response;
  */
 public class NewHomeworkFragment extends BaseFragment {
     public static String FRAGMENT_TAG = "NewHomeworkFragment";
-    // PreviewActivity needs ImageFullViewActivity, which joins with another issue: named, not referenced
 
     @BindView(R.id.edtTitle)
     EditText mEdtTitle;

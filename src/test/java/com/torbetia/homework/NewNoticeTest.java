@@ -16,6 +16,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.torbetia.Fragment.NewNoticeFragment;
+import com.torbetia.Fragment.NewNoticeFragmentCoordinator;
 import com.torbetia.R;
 import com.torbetia.TestServer;
 import com.torbetia.ui.StudentListActivity;
@@ -32,23 +34,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/**
- * T4 and T5: a teacher's or a coordinator's new notice. The two fragments start PreviewActivity, which
- * needs ImageFullViewActivity of another issue; until both are in the build they are named here and
- * these tests are skipped.
- */
+/** T4 and T5: a teacher's or a coordinator's new notice. */
 @RunWith(RobolectricTestRunner.class)
 public class NewNoticeTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     /** The fragment in a plain screen, with the arguments FragmentHolderActivity gives it. */
-    private static AppCompatActivity host(String fragmentClass) {
-        Fragment fragment;
-        try {
-            fragment = (Fragment) Class.forName(fragmentClass).newInstance();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+    private static AppCompatActivity host(Fragment fragment) {
         Bundle args = new Bundle();
         args.putInt("torbetia.intent.extra.CLASS_ID", 40);
         args.putInt("torbetia.intent.extra.TEACHER_CLASS_ID", 301);
@@ -67,7 +59,7 @@ public class NewNoticeTest {
     public void teacherSendsANoticeToSomeStudentsOfTheClass() {
         Session.logIn(context, Session.TEACHER);
         TestServer.answer("CreateNotice", "{\"Status\":\"Success\"}");
-        AppCompatActivity screen = host("com.torbetia.Fragment.NewNoticeFragment");
+        AppCompatActivity screen = host(new NewNoticeFragment());
         // the class is picked at first: sending it with no title, then picking students, leaves the class out
         Session.click(screen.findViewById(R.id.btnSave));
         assertEquals("Please enter the title.", ShadowToast.getTextOfLatestToast());
@@ -96,7 +88,7 @@ public class NewNoticeTest {
         TestServer.answer("GetAllCategoryClasses", "{\"Status\":\"Success\",\"Classes\":[{\"ClassId\":40,\"Name\":\"VII\",\"Section\":\"A\"},"
                 + "{\"ClassId\":41,\"Name\":\"VII\",\"Section\":\"B\"}]}");
         TestServer.answer("CreateNotice", "{\"Status\":\"Success\"}");
-        AppCompatActivity screen = host("com.torbetia.Fragment.NewNoticeFragmentCoordinator");
+        AppCompatActivity screen = host(new NewNoticeFragmentCoordinator());
         Session.click(screen.findViewById(R.id.chkAdminClass));
         Intent pick = shadowOf(screen).getNextStartedActivity();
         assertEquals("Class Coordinator", pick.getStringExtra("extra_activity_from"));
