@@ -101,9 +101,9 @@ public class CalenderListFragment extends BaseFragment {
                     @Override
                     public int compare(Holiday lhs, Holiday rhs) {
                         if (lhs.getHolidayDate() != null && rhs.getHolidayDate() != null) {
-                            Date lhsDate = DateUtils.parseDate("MM/dd/yyyy hh:mm:ss a", rhs.getHolidayDate());
-                            Date rhsDate = DateUtils.parseDate("MM/dd/yyyy hh:mm:ss a", lhs.getHolidayDate());
-                            return lhsDate.compareTo(rhsDate);
+                            Date rhsDate = DateUtils.parseDate("MM/dd/yyyy hh:mm:ss a", rhs.getHolidayDate());
+                            Date lhsDate = DateUtils.parseDate("MM/dd/yyyy hh:mm:ss a", lhs.getHolidayDate());
+                            return rhsDate.compareTo(lhsDate);
                         } else if (lhs.getHolidayDate() == null && rhs.getHolidayDate() == null) {
                             return 0;
                         } else {

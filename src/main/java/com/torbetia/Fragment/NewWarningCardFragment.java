@@ -70,9 +70,9 @@ public class NewWarningCardFragment extends BaseFragment {
 
 
     private void setReasonSpinner(ArrayList<String> reasons) {
-        ArrayAdapter<String> areasofresponsibilityadapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, reasons);
-        areasofresponsibilityadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        mSpnReasons.setAdapter(areasofresponsibilityadapter);
+        ArrayAdapter<String> reasonsAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, reasons);
+        reasonsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        mSpnReasons.setAdapter(reasonsAdapter);
 
         mSpnReasons.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
