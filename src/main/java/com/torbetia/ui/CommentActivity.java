@@ -89,9 +89,7 @@ public class CommentActivity extends BaseActivity {
                 targetReplyId = replyId;
                 if (view.getId() == R.id.textDeleteCommentRep) {
                     send("DeleteSubComment", null);
-                    target = null;
-                    targetReplyId = "";
-                    editing = false;
+                    clearTarget();
                     return;
                 }
                 editing = view.getId() == R.id.textUpdateComment || view.getId() == R.id.textEditCommentRep;
@@ -106,9 +104,7 @@ public class CommentActivity extends BaseActivity {
                     target = comment;
                     targetReplyId = "";
                     send("DeleteComment", null);
-                    target = null;
-                    targetReplyId = "";
-                    editing = false;
+                    clearTarget();
                 }
             }
         });
@@ -198,6 +194,13 @@ public class CommentActivity extends BaseActivity {
                 });
     }
 
+    /** The next text typed is a new comment again, not a reply to or an edit of the one picked. */
+    private void clearTarget() {
+        target = null;
+        targetReplyId = "";
+        editing = false;
+    }
+
     /** Sends one change of the thread to the endpoint, then reloads the thread. */
     private void send(String endpoint, String text) {
         if (!online()) {
@@ -245,9 +248,7 @@ public class CommentActivity extends BaseActivity {
                 loadingDialog.dismiss(CommentActivity.this);
                 if (response.isSuccessful() && response.body() != null
                         && response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
-                    target = null;
-                    targetReplyId = "";
-                    editing = false;
+                    clearTarget();
                     mEdtAddComment.setText("");
                     mEdtAddComment.setHint("Add a comment");
                     loadComments();

@@ -142,22 +142,22 @@ public class EditStudentActivity extends BaseActivity {
 
         if (studentJson != null) {
             try {
-                txtAdmissionNumber.setText(hasValue("AdmNo") ? "Admission no. : " + optString("AdmNo") : "");
-                mEdtStudentName.setText(optString("Name"));
-                mEdtFatherName.setText(optString("FatherName"));
-                mEdtMotherName.setText(optString("MotherName"));
-                mEdtAddress.setText(optString("Address"));
-                mEdtAadharNumber.setText(optString("AdhaarNo"));
-                mEdtBloodGrp.setText(optString("BloodGrp"));
-                mEdtCategory.setText(optString("Category"));
-                mEdtReligion.setText(optString("Religion"));
-                dob = optString("DOB");
+                txtAdmissionNumber.setText(hasValue("AdmNo") ? "Admission no. : " + text("AdmNo") : "");
+                mEdtStudentName.setText(text("Name"));
+                mEdtFatherName.setText(text("FatherName"));
+                mEdtMotherName.setText(text("MotherName"));
+                mEdtAddress.setText(text("Address"));
+                mEdtAadharNumber.setText(text("AdhaarNo"));
+                mEdtBloodGrp.setText(text("BloodGrp"));
+                mEdtCategory.setText(text("Category"));
+                mEdtReligion.setText(text("Religion"));
+                dob = text("DOB");
                 mTxtDob.setText(!hasValue("DOB") ? "" : DateUtils.convertDate("MM/dd/yyyy hh:mm:ss aa", dob, "MMM dd,yyyy"));
 
                 if (hasValue("ClassId"))
                     classId = studentJson.get("ClassId").getAsInt();
 
-                if(optString("Gender").equalsIgnoreCase("Male")){
+                if(text("Gender").equalsIgnoreCase("Male")){
                     mSpnGender.setSelection(0);
                 } else {
                     mSpnGender.setSelection(1);
@@ -173,7 +173,7 @@ public class EditStudentActivity extends BaseActivity {
         return studentJson.has(key) && !studentJson.get(key).isJsonNull();
     }
 
-    private String optString(String key) {
+    private String text(String key) {
         return hasValue(key) ? studentJson.get(key).getAsString() : "";
     }
 
