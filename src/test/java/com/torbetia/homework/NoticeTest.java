@@ -8,14 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torbetia.Fragment.HomeworkNoticeFragment;
 import com.torbetia.R;
 import com.torbetia.TestServer;
 import com.torbetia.model.AppDataHolder;
@@ -63,6 +67,13 @@ public class NoticeTest {
     private static AppCompatActivity holder(String tag) {
         return Robolectric.buildActivity(FragmentHolderActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 FragmentHolderActivity.class).putExtra("torbetia.intent.extra.frag_tag", tag)).setup().get();
+    }
+
+    /** Shows the list in a plain screen and leaves it at once, before the answer to its request comes back. */
+    private static void leftAtOnce(Fragment list) {
+        FragmentManager fragments = Robolectric.buildActivity(AppCompatActivity.class).setup().get().getSupportFragmentManager();
+        fragments.beginTransaction().add(android.R.id.content, list).commitNow();
+        fragments.beginTransaction().remove(list).commitNow();
     }
 
     private static String notices(String key, int from, int count) {
@@ -135,6 +146,19 @@ public class NoticeTest {
         list.scrollBy(0, 20000);
         assertTrue(Session.sent("ShowMyCreatedNotices", next).body.contains("\"ChunkStart\":10"));
         assertTrue(list.getAdapter().getItemCount() >= 12);
+    }
+
+    @Test
+    public void aNoticeListLeftBeforeItsAnswerComesDoesNotCrash() {
+        Session.logIn(context, Session.PARENT);
+        HomeworkNoticeFragment feed = new HomeworkNoticeFragment();
+        Bundle args = new Bundle();
+        args.putString("extra_activity_from", "Notice");
+        args.putString("torbetia.intent.extra.CALL_FROM", "ALL");
+        feed.setArguments(args);
+        int mark = Session.mark();
+        leftAtOnce(feed);
+        Session.sent("GetRelevantNotices", mark);
     }
 
     @Test
