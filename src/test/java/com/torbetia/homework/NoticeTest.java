@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbetia.Fragment.HomeworkNoticeFragment;
+import com.torbetia.Fragment.NoticeForMeListFragment;
 import com.torbetia.R;
 import com.torbetia.TestServer;
 import com.torbetia.model.AppDataHolder;
@@ -159,6 +160,9 @@ public class NoticeTest {
         int mark = Session.mark();
         leftAtOnce(feed);
         Session.sent("GetRelevantNotices", mark);
+        mark = Session.mark();
+        leftAtOnce(new NoticeForMeListFragment());
+        Session.sent("ShowMyCreatedNotices", mark);
     }
 
     @Test
