@@ -171,6 +171,8 @@ public class MyNoticeListFragment extends BaseFragment {
             ApiClientManager.getInstance(context).getPrimaryClient().getNotices(AppUtils.getRequestHeaders(getActivity()), loginObject).enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                    if (context == null)
+                        return;
                     if (response.isSuccessful() && response.body() != null) {
                         if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
 
@@ -228,6 +230,8 @@ public class MyNoticeListFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
+                    if (context == null)
+                        return;
                     Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                     if (loadingDialog != null) {
                         loadingDialog.dismissDialog(context);

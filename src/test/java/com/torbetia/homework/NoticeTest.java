@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbetia.Fragment.HomeworkNoticeFragment;
+import com.torbetia.Fragment.MyNoticeListFragment;
 import com.torbetia.Fragment.NoticeForMeListFragment;
 import com.torbetia.R;
 import com.torbetia.TestServer;
@@ -163,6 +164,9 @@ public class NoticeTest {
         mark = Session.mark();
         leftAtOnce(new NoticeForMeListFragment());
         Session.sent("ShowMyCreatedNotices", mark);
+        mark = Session.mark();
+        leftAtOnce(new MyNoticeListFragment());
+        Session.sent("GetNotices", mark);
     }
 
     @Test
