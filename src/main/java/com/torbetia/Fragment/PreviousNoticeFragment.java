@@ -359,6 +359,8 @@ public class PreviousNoticeFragment extends BaseFragment {
         ApiClientManager.getInstance(context).getPrimaryClient().showMyCreatedNotices(AppUtils.getRequestHeaders(getActivity()), object).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (context == null)
+                    return;
                 if (response.isSuccessful() && response.body() != null) {
 
                     if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
@@ -417,6 +419,8 @@ public class PreviousNoticeFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                if (context == null)
+                    return;
                 Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
 
                 if (progressDialog != null) {
@@ -437,6 +441,8 @@ public class PreviousNoticeFragment extends BaseFragment {
         ApiClientManager.getInstance(context).getPrimaryClient().showMyCreatedNoticesForClass(AppUtils.getRequestHeaders(getActivity()), object).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (context == null)
+                    return;
                 if (response.isSuccessful() && response.body() != null) {
 
                     if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
@@ -494,6 +500,8 @@ public class PreviousNoticeFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                if (context == null)
+                    return;
                 Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
 
                 if (progressDialog != null) {
@@ -518,6 +526,8 @@ public class PreviousNoticeFragment extends BaseFragment {
             ApiClientManager.getInstance(context).getPrimaryClient().getNotices(AppUtils.getRequestHeaders(getActivity()), object).enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                    if (context == null)
+                        return;
                     if (response.isSuccessful() && response.body() != null) {
 
                         if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
@@ -573,6 +583,8 @@ public class PreviousNoticeFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
+                    if (context == null)
+                        return;
                     Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
 
                     if (progressDialog != null) {

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torbetia.Fragment.HomeworkNoticeFragment;
 import com.torbetia.Fragment.MyNoticeListFragment;
 import com.torbetia.Fragment.NoticeForMeListFragment;
+import com.torbetia.Fragment.PreviousNoticeFragment;
 import com.torbetia.R;
 import com.torbetia.TestServer;
 import com.torbetia.model.AppDataHolder;
@@ -167,6 +168,9 @@ public class NoticeTest {
         mark = Session.mark();
         leftAtOnce(new MyNoticeListFragment());
         Session.sent("GetNotices", mark);
+        mark = Session.mark();
+        leftAtOnce(new PreviousNoticeFragment());
+        Session.sent("ShowMyCreatedNoticesForClass", mark);
     }
 
     @Test
