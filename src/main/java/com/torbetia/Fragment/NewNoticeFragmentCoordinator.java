@@ -147,6 +147,8 @@ public class NewNoticeFragmentCoordinator extends BaseFragment implements DatePi
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (context == null)
+                    return;
                 if (response.isSuccessful()) {
                     if (progressDialog != null) {
                         progressDialog.dismissSafely(context);
@@ -181,6 +183,8 @@ public class NewNoticeFragmentCoordinator extends BaseFragment implements DatePi
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                if (context == null)
+                    return;
                 Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                 if (progressDialog != null) {
                     progressDialog.dismissSafely(context);
@@ -201,15 +205,27 @@ public class NewNoticeFragmentCoordinator extends BaseFragment implements DatePi
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (context == null)
+                    return;
                 if (response.isSuccessful()) {
                     String uploadKey = response.body().get("Message").getAsString();
                     uploadAudio(uploadKey, file, fileName);
+                } else {
+                    Toast.makeText(context, response.message(), Toast.LENGTH_SHORT).show();
+                    if (progressDialog != null) {
+                        progressDialog.dismissSafely(context);
+                    }
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                if (context == null)
+                    return;
                 Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
+                if (progressDialog != null) {
+                    progressDialog.dismissSafely(context);
+                }
             }
         });
     }
@@ -569,7 +585,6 @@ public class NewNoticeFragmentCoordinator extends BaseFragment implements DatePi
                 if (attachments.get(imgCount).isEnabled()) {
 
                     isAudioAvailable = true;
-                    break;
                 } else {
                     RequestBody requestBody1 = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                     MultipartBody.Part part = MultipartBody.Part.createFormData("files[]", file.getName(), requestBody1);
@@ -583,6 +598,8 @@ public class NewNoticeFragmentCoordinator extends BaseFragment implements DatePi
                 call.enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
+                        if (context == null)
+                            return;
                         if (response != null && response.isSuccessful()) {
 
                             List<String> uploadResponse = Arrays.asList(response.body().split(","));
@@ -610,6 +627,8 @@ public class NewNoticeFragmentCoordinator extends BaseFragment implements DatePi
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
+                        if (context == null)
+                            return;
                         Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                         if (progressDialog != null) {
                             progressDialog.dismissSafely(context);
@@ -636,16 +655,28 @@ public class NewNoticeFragmentCoordinator extends BaseFragment implements DatePi
         call.enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                if (context == null)
+                    return;
 
                 if (response.isSuccessful()) {
                     uploadedAudios.add(new ChoiceItem(0, fileName, true));
                     sendNotice();
+                } else {
+                    Toast.makeText(context, response.message(), Toast.LENGTH_SHORT).show();
+                    if (progressDialog != null) {
+                        progressDialog.dismissSafely(context);
+                    }
                 }
             }
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
+                if (context == null)
+                    return;
                 Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
+                if (progressDialog != null) {
+                    progressDialog.dismissSafely(context);
+                }
             }
         });
     }
@@ -868,9 +899,9 @@ public class NewNoticeFragmentCoordinator extends BaseFragment implements DatePi
 
                                 for (int j = 0; j < attachments.size(); j++) {
                                     if (attachments.get(j).isEnabled()) {
+                                        mLinearImage.getChildAt(attachments.get(j).getCode()).setVisibility(View.GONE);
                                         attachments.remove(j);
                                         hasAudio = false;
-                                        mLinearImage.getChildAt(i).setVisibility(View.GONE);
                                     }
                                 }
                             }
