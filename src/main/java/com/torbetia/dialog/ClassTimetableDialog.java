@@ -57,6 +57,9 @@ public class ClassTimetableDialog extends DialogFragment {
     @BindView(R.id.txt_test)
     TextView mTxtTest;
 
+    public ClassTimetableDialog() {
+    }
+
     @SuppressLint("ValidFragment")
     public ClassTimetableDialog(Context context, boolean showAtt, OnTimetableItemListener listener) {
         this.context = context;
@@ -66,6 +69,10 @@ public class ClassTimetableDialog extends DialogFragment {
 
     @OnClick
     public void onClick(View view) {
+        if (listener == null) {
+            getDialog().dismiss();
+            return;
+        }
         switch (view.getId()) {
             case R.id.txt_syllabus:
                 listener.onItemSelected(1);
@@ -115,6 +122,8 @@ public class ClassTimetableDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_class_timetable, container, false);
         ButterKnife.bind(this, view);
+        if (context == null)
+            context = getContext();
         getDialog().getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         getDialog().setTitle("");
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -2,6 +2,7 @@ package com.torbetia.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -39,7 +40,9 @@ import com.torbetia.ui.VideoSubjectActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -160,6 +163,24 @@ public class ClassHubsTest {
         TestServer.await(() -> tools(hub) != null);
         Home.click(tools(hub).getView().findViewById(R.id.txt_warning_cards));
         assertEquals(StudentWarningCardListActivity.class.getName(), Home.started(hub).getComponent().getClassName());
+    }
+
+    @Test
+    public void aPeriodsToolsShownThroughARotationCloseOnATap() {
+        Home.logIn(3, "teacher");
+        TestServer.answer("GetAllTeacherTimeTableForClass", TODAY);
+        ActivityController<AllTeacherTimeTableActivity> controller = Robolectric.buildActivity(AllTeacherTimeTableActivity.class,
+                new Intent(Home.context(), AllTeacherTimeTableActivity.class).putExtra("torbetia.intent.extra.CLASS_ID", 40)).setup();
+        AllTeacherTimeTableActivity hub = controller.get();
+        Home.shows(hub, "Maths");
+        Home.click(Screens.row(Screens.find(hub.getWindow().getDecorView(), "Maths")).findViewById(R.id.img_category));
+        TestServer.await(() -> tools(hub) != null);
+
+        AllTeacherTimeTableActivity rotated = controller.recreate().get();
+        TestServer.await(() -> tools(rotated) != null);
+        Home.click(tools(rotated).getView().findViewById(R.id.txt_homework));
+        TestServer.await(() -> tools(rotated) == null);
+        assertNull(Home.started(rotated));
     }
 
     @Test
