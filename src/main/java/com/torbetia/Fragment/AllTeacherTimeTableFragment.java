@@ -412,7 +412,7 @@ public class AllTeacherTimeTableFragment  extends BaseFragment implements DatePi
                         bundle.putString("torbetia.intent.extra.SELECTED_DATE", dateText.getText().toString());
                         bundle.putString("torbetia.intent.extra.CLASS_NAME", entry.getClassName());
                         bundle.putString("torbetia.intent.extra.SUBID", String.valueOf(entry.getSubjectId()));
-                        bundle.putBoolean("torbetia.intent.extra.DATE", DateUtils.formatDate("MMM dd, yyyy", calendar.getTimeInMillis()).equalsIgnoreCase(dateText.getText().toString()));
+                        bundle.putBoolean("torbetia.intent.extra.DATE", isTodaySelected);
                         if (entry.isClassIncharge()) {
                             bundle.putBoolean("extra_activity_from", true);
                         } else {
@@ -543,7 +543,7 @@ public class AllTeacherTimeTableFragment  extends BaseFragment implements DatePi
                                 bundle.putString("torbetia.intent.extra.SELECTED_DATE", dateText.getText().toString());
                                 bundle.putString("torbetia.intent.extra.CLASS_NAME", entry.getClassName());
                                 bundle.putString("torbetia.intent.extra.SUBID", String.valueOf(entry.getSubjectId()));
-                                bundle.putBoolean("torbetia.intent.extra.DATE", DateUtils.formatDate("MMM dd, yyyy", calendar.getTimeInMillis()).equalsIgnoreCase(dateText.getText().toString()));
+                                bundle.putBoolean("torbetia.intent.extra.DATE", isTodaySelected);
                                 if (entry.isClassIncharge()) {
                                     bundle.putBoolean("extra_activity_from", true);
                                 } else {

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.torbetia.Fragment.AllTeacherTimeTableFragment;
 import com.torbetia.R;
 import com.torbetia.TestServer;
 import com.torbetia.classes.Screens;
@@ -47,6 +48,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -163,6 +165,32 @@ public class ClassHubsTest {
         TestServer.await(() -> tools(hub) != null);
         Home.click(tools(hub).getView().findViewById(R.id.txt_warning_cards));
         assertEquals(StudentWarningCardListActivity.class.getName(), Home.started(hub).getComponent().getClassName());
+    }
+
+    @Test
+    public void attendanceOpensAsTodaysOnlyForToday() {
+        Home.logIn(3, "teacher");
+        com.torbetia.utils.AppPreferences.setSchoolInfo(Home.context(), "[{\"CurrentSession\":\"01/01/2000-31/12/2099\"}]");
+        AllTeacherTimeTableActivity hub = classHub();
+        Home.shows(hub, "Maths");
+        Home.click(Screens.row(Screens.find(hub.getWindow().getDecorView(), "Maths")).findViewById(R.id.img_category));
+        TestServer.await(() -> tools(hub) != null);
+        Home.click(tools(hub).getView().findViewById(R.id.txt_attendance));
+        assertTrue(Home.started(hub).getBooleanExtra("torbetia.intent.extra.DATE", false));
+
+        Calendar weekAgo = Calendar.getInstance();
+        weekAgo.add(Calendar.DAY_OF_YEAR, -7);
+        for (Fragment f : hub.getSupportFragmentManager().getFragments())
+            if (f instanceof AllTeacherTimeTableFragment)
+                ((AllTeacherTimeTableFragment) f).onDateSet(null, weekAgo.get(Calendar.YEAR), weekAgo.get(Calendar.MONTH), weekAgo.get(Calendar.DAY_OF_MONTH));
+        View period = Screens.row(Screens.find(hub.getWindow().getDecorView(), "Maths"));
+        Home.click(period.findViewById(R.id.img_category));
+        TestServer.await(() -> tools(hub) != null);
+        Home.click(tools(hub).getView().findViewById(R.id.txt_attendance));
+        assertFalse(Home.started(hub).getBooleanExtra("torbetia.intent.extra.DATE", true));
+        period.findViewById(R.id.btn_dot).performClick();
+        pick("Attendance");
+        assertFalse(Home.started(hub).getBooleanExtra("torbetia.intent.extra.DATE", true));
     }
 
     @Test
