@@ -65,6 +65,8 @@ public class ApprovedWorkFragment extends BaseFragment  {
             @Override
             public void onResponse(Call<JsonObject> call,
                           final Response<JsonObject> response) {
+                if (context == null)
+                    return;
 
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().get("Status").getAsString()
@@ -107,6 +109,8 @@ public class ApprovedWorkFragment extends BaseFragment  {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable error) {
+                if (context == null)
+                    return;
                 Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                 if (progressDialog != null) {
                     progressDialog.dismiss(context);

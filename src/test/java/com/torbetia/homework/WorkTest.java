@@ -13,10 +13,13 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.darsh.multipleimageselect.models.Image;
 import com.google.android.material.tabs.TabLayout;
+import com.torbetia.Fragment.ApprovedWorkFragment;
 import com.torbetia.R;
 import com.torbetia.TestServer;
 import com.torbetia.ui.CommentActivity;
@@ -259,5 +262,21 @@ public class WorkTest {
         Intent details = shadowOf(screen).getNextStartedActivity();
         assertEquals(61, details.getIntExtra("torbetia.intent.extra.WORK_ID", 0));
         assertEquals("ApprovedWorkFragment", details.getStringExtra("torbetia.intent.extra.CALL_FROM"));
+    }
+
+    @Test
+    public void approvedWorksLeftBeforeTheAnswerCameDoNotCrash() {
+        Session.logIn(context, Session.TEACHER);
+        // no answer (404) reaches onResponse, one that is not JSON onFailure
+        for (String answer : new String[]{null, "<"}) {
+            if (answer != null)
+                TestServer.answer("GetListApprovedByMe", answer);
+            int mark = Session.mark();
+            AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            Fragment works = new ApprovedWorkFragment();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, works).commitNow();
+            host.getSupportFragmentManager().beginTransaction().remove(works).commitNow();
+            Session.sent("GetListApprovedByMe", mark);
+        }
     }
 }
