@@ -359,7 +359,7 @@ public class PreviousWorkFragment extends Fragment {
             recyclerView.setVisibility(View.VISIBLE);
             if (works.size() >= 20)
                 hasMoreWorks = true;
-        } else {
+        } else if (chunkStart == -1) {
             noRecordLayout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
         }

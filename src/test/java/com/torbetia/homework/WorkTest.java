@@ -265,6 +265,29 @@ public class WorkTest {
     }
 
     @Test
+    public void anEmptyNextPageKeepsTheWorksShown() {
+        Session.logIn(context, Session.TEACHER);
+        StringBuilder page = new StringBuilder();
+        for (int id = 80; id > 60; id--)
+            page.append(id < 80 ? "," : "").append("{\"WorkId\":").append(id).append(",\"Title\":\"Work ").append(id)
+                    .append("\",\"WorkType\":\"Homework\",\"WorkCreationDate\":\"05/01/2024 10:00:00\",\"WorkDate\":\"05/03/2024 10:00:00\"}");
+        TestServer.answer("GetPreviousWorks", "{\"Status\":\"Success\",\"PrevWorks\":[" + page + "]}");
+        int mark = Session.mark();
+        HomeworkTabActivity screen = Robolectric.buildActivity(HomeworkTabActivity.class, workTabs()).setup().get();
+        ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        Session.sent("GetPreviousWorks", mark);
+        RecyclerView list = screen.findViewById(R.id.recyclerPreviousWork);
+        row(list, 0);
+
+        TestServer.answer("GetPreviousWorks", "{\"Status\":\"Success\",\"PrevWorks\":[]}");
+        mark = Session.mark();
+        list.scrollBy(0, 100000);
+        assertTrue(Session.sent("GetPreviousWorks", mark).body.contains("\"ChunkStart\":61"));
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.relative_no_record).getVisibility());
+    }
+
+    @Test
     public void approvedWorksLeftBeforeTheAnswerCameDoNotCrash() {
         Session.logIn(context, Session.TEACHER);
         // no answer (404) reaches onResponse, one that is not JSON onFailure
