@@ -71,6 +71,7 @@ public class CreateDiaryFragment extends BaseFragment implements View.OnClickLis
     private int classId;
     private String diaryId = "-1";
     private DairyEntry diaryItem;
+    private String topicsText = "";
 
     boolean covered;
 
@@ -205,8 +206,7 @@ public class CreateDiaryFragment extends BaseFragment implements View.OnClickLis
             SyllabusTopic topic = selectedTopics.get(i);
 
             if(i==0) {
-                mEdtDescription.setText("");
-                topicDescriptions =mEdtDescription.getText().toString() +" - "+ topic.getSubTopics() ;
+                topicDescriptions =" - "+ topic.getSubTopics() ;
             }else {
                 topicDescriptions =topicDescriptions +", "+ topic.getSubTopics() ;
             }
@@ -242,7 +242,10 @@ public class CreateDiaryFragment extends BaseFragment implements View.OnClickLis
 
             mLayoutTopic.addView(v);
         }
-        mEdtDescription.setText(topicDescriptions);
+        // the topics fill the description only while it holds nothing else: empty, or the topics put there before
+        if (mEdtDescription.getText().toString().equals(topicsText))
+            mEdtDescription.setText(topicDescriptions);
+        topicsText = topicDescriptions;
 
     }
 

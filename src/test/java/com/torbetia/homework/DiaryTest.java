@@ -7,16 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.torbetia.Fragment.CreateDiaryFragment;
 import com.torbetia.R;
 import com.torbetia.TestServer;
+import com.torbetia.model.DairyEntry;
 import com.torbetia.ui.DiaryActivity;
 import com.torbetia.ui.SelectTopicListActivity;
 
@@ -82,5 +86,25 @@ public class DiaryTest {
                 && body.contains("\"DairyText\":\"Comparing fractions with number lines\""));
         assertEquals("Planner content added successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(holder.isFinishing());
+    }
+
+    @Test
+    public void topicsLeaveAWrittenDescriptionAsItIs() {
+        Session.logIn(context, Session.TEACHER);
+        DairyEntry entry = new Gson().fromJson("{\"DairyId\":\"3\",\"DairyText\":\"Revision\",\"DairyDate\":\"May 01 2024 10:00AM\"}", DairyEntry.class);
+        entry.setSyllabus("[{\"SyllabusId\":\"81\",\"SubTopics\":\"Adding fractions\"}]");
+        Bundle args = new Bundle();
+        args.putString("torbetia.intent.extra.diary_id", "3");
+        args.putParcelable("torbetia.intent.extra.diary_item", entry);
+        CreateDiaryFragment fragment = new CreateDiaryFragment();
+        fragment.setArguments(args);
+        AppCompatActivity holder = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        holder.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        EditText text = holder.findViewById(R.id.edtContent);
+        assertEquals("Revision", text.getText().toString());
+
+        text.setText("Revision of sums");
+        ((ViewGroup) holder.findViewById(R.id.layoutTopic)).getChildAt(0).findViewById(R.id.delete).performClick();
+        assertEquals("Revision of sums", text.getText().toString());
     }
 }
