@@ -13,10 +13,13 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.darsh.multipleimageselect.models.Image;
 import com.google.android.material.tabs.TabLayout;
+import com.torbetia.Fragment.ApprovedWorkFragment;
 import com.torbetia.R;
 import com.torbetia.TestServer;
 import com.torbetia.ui.CommentActivity;
@@ -259,5 +262,44 @@ public class WorkTest {
         Intent details = shadowOf(screen).getNextStartedActivity();
         assertEquals(61, details.getIntExtra("torbetia.intent.extra.WORK_ID", 0));
         assertEquals("ApprovedWorkFragment", details.getStringExtra("torbetia.intent.extra.CALL_FROM"));
+    }
+
+    @Test
+    public void anEmptyNextPageKeepsTheWorksShown() {
+        Session.logIn(context, Session.TEACHER);
+        StringBuilder page = new StringBuilder();
+        for (int id = 80; id > 60; id--)
+            page.append(id < 80 ? "," : "").append("{\"WorkId\":").append(id).append(",\"Title\":\"Work ").append(id)
+                    .append("\",\"WorkType\":\"Homework\",\"WorkCreationDate\":\"05/01/2024 10:00:00\",\"WorkDate\":\"05/03/2024 10:00:00\"}");
+        TestServer.answer("GetPreviousWorks", "{\"Status\":\"Success\",\"PrevWorks\":[" + page + "]}");
+        int mark = Session.mark();
+        HomeworkTabActivity screen = Robolectric.buildActivity(HomeworkTabActivity.class, workTabs()).setup().get();
+        ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        Session.sent("GetPreviousWorks", mark);
+        RecyclerView list = screen.findViewById(R.id.recyclerPreviousWork);
+        row(list, 0);
+
+        TestServer.answer("GetPreviousWorks", "{\"Status\":\"Success\",\"PrevWorks\":[]}");
+        mark = Session.mark();
+        list.scrollBy(0, 100000);
+        assertTrue(Session.sent("GetPreviousWorks", mark).body.contains("\"ChunkStart\":61"));
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.relative_no_record).getVisibility());
+    }
+
+    @Test
+    public void approvedWorksLeftBeforeTheAnswerCameDoNotCrash() {
+        Session.logIn(context, Session.TEACHER);
+        // no answer (404) reaches onResponse, one that is not JSON onFailure
+        for (String answer : new String[]{null, "<"}) {
+            if (answer != null)
+                TestServer.answer("GetListApprovedByMe", answer);
+            int mark = Session.mark();
+            AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            Fragment works = new ApprovedWorkFragment();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, works).commitNow();
+            host.getSupportFragmentManager().beginTransaction().remove(works).commitNow();
+            Session.sent("GetListApprovedByMe", mark);
+        }
     }
 }
