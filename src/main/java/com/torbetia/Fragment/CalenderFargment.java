@@ -192,7 +192,7 @@ public class CalenderFargment extends BaseFragment {
 
                     SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
                     try {
-                        Date selected = format.parse(selectedDate);
+                        Date selected = DateUtils.parseDate("yyyy-MM-dd", date);
                         Date startParse = format.parse(startDate);
                         Date endParse = format.parse(endDate);
 
@@ -205,10 +205,10 @@ public class CalenderFargment extends BaseFragment {
                         Date startMonth = format1.parse(start);
                         Date currentMonth = format1.parse(selectedMonth);
 
-                        if (currentMonth.before(endMonth)) {
+                        if (currentMonth.after(endMonth)) {
                             next.setVisibility(View.INVISIBLE);
                             previous.setVisibility(View.VISIBLE);
-                        } else if (currentMonth.after(startMonth)) {
+                        } else if (currentMonth.before(startMonth)) {
                             previous.setVisibility(View.INVISIBLE);
                             next.setVisibility(View.VISIBLE);
                         } else {

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -16,8 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbetia.R;
 import com.torbetia.TestServer;
+import com.torbetia.adapter.CircleCalendarAdapter;
 import com.torbetia.stub.SchoolServer;
 import com.torbetia.ui.CalendarActivity;
+import com.torbetia.utils.DateUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +80,19 @@ public class CalendarTest {
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_EDIT, started.getAction());
         assertEquals("Founders Day", started.getStringExtra("title"));
+    }
+
+    /** A tapped day of the month before or after, shown in the grid, opens that month within the session. */
+    @Test
+    public void aTappedDayOfAnotherMonthOpensThatMonth() {
+        CalendarActivity activity = open(2);
+        GridView grid = activity.findViewById(R.id.gv_calendar);
+        int position = CircleCalendarAdapter.dates.get(0).endsWith("-01") ? grid.getCount() - 1 : 0;
+        String tapped = CircleCalendarAdapter.dates.get(position);
+        grid.performItemClick(grid, position, 0);
+        assertEquals(DateUtils.formatDate("yyyy-MM-dd", tapped, "MMMM yyyy"),
+                ((TextView) activity.findViewById(R.id.tv_month)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.Ib_next).getVisibility());
     }
 
     @Test
