@@ -226,7 +226,7 @@ public class StudentAttendanceCalendarFargment extends BaseFragment {
                     SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
 
                     try {
-                        Date firstDate = dateFormat.parse(selectedDate);
+                        Date firstDate = DateUtils.parseDate("yyyy-MM-dd", selectedGridDate);
                         Date d1 = dateFormat.parse(dateFrom);
                         Date d2 = dateFormat.parse(dateTo);
 
@@ -240,10 +240,10 @@ public class StudentAttendanceCalendarFargment extends BaseFragment {
                         d2 = dateFormat.parse(strToMonth);
                         firstDate = dateFormat.parse(strMonth);
 
-                        if (firstDate.before(d2)) {
+                        if (firstDate.after(d2)) {
                             next.setVisibility(View.INVISIBLE);
                             previous.setVisibility(View.VISIBLE);
-                        } else if (firstDate.after(d1)) {
+                        } else if (firstDate.before(d1)) {
                             previous.setVisibility(View.INVISIBLE);
                             next.setVisibility(View.VISIBLE);
                         } else {

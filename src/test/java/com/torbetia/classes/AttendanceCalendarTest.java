@@ -15,9 +15,12 @@ import android.widget.TextView;
 import com.torbetia.R;
 import com.torbetia.TestServer;
 import com.torbetia.adapter.CalendarGridAdapter;
+import com.torbetia.adapter.CircleCalendarAdapter;
 import com.torbetia.db.HolidayTable;
 import com.torbetia.ui.AttandanceDetailActivity;
 import com.torbetia.ui.FragmentHolderActivity;
+import com.torbetia.utils.AppPreferences;
+import com.torbetia.utils.DateUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +67,23 @@ public class AttendanceCalendarTest {
         TestServer.await(() -> "17".contentEquals(((TextView) screen.findViewById(R.id.txtPresentCount)).getText()));
         assertTrue(Screens.texts(screen).contains("Full Leave"));
         assertEquals(View.GONE, screen.findViewById(R.id.layoutEarlyLate).getVisibility());
+    }
+
+    /** A tapped day of the month before or after, shown in the grid, opens that month within the school's session. */
+    @Test
+    public void aTappedDayOfAnotherMonthOpensThatMonth() {
+        Screens.logIn(context, 2);
+        AppPreferences.setSchoolInfo(context, "[{\"CurrentSession\":\"01/01/2000-31/12/2099\"}]");
+        TestServer.start(context);
+        TestServer.answer("GetStudentAttendanceForMonth", "{\"Status\":\"Success\",\"AttendanceData\":[],"
+                + "\"AttSummary\":{\"Present\":0,\"Absent\":0,\"HalfLeave\":0,\"FullLeave\":0}}");
+        AttandanceDetailActivity screen = Robolectric.buildActivity(AttandanceDetailActivity.class).setup().get();
+        GridView grid = screen.findViewById(R.id.gv_calendar);
+        TestServer.await(() -> grid.getAdapter() != null);
+        int position = CircleCalendarAdapter.dates.get(0).endsWith("-01") ? grid.getCount() - 1 : 0;
+        String tapped = CircleCalendarAdapter.dates.get(position);
+        grid.performItemClick(grid, position, 0);
+        assertEquals(DateUtils.formatDate("yyyy-MM-dd", tapped, "MMMM yyyy"), ((TextView) screen.findViewById(R.id.tv_month)).getText().toString());
     }
 
     @Test
