@@ -171,7 +171,7 @@ public class StandardVideoFragment extends BaseFragment{
                             gsonBuilder.registerTypeAdapter(boolean.class, new BooleanDeserializer());
                             Gson gson = gsonBuilder.create();
 
-                            if (!subjectsVideos.get(0).getAsJsonObject().get("Videos").isJsonNull()) {
+                            if (subjectsVideos.size() > 0 && !subjectsVideos.get(0).getAsJsonObject().get("Videos").isJsonNull()) {
 
                                 JsonArray videoArray = subjectsVideos.get(0).getAsJsonObject().get("Videos").getAsJsonArray();
                                 videos = new ArrayList<>();

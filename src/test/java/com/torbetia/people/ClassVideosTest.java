@@ -40,14 +40,18 @@ public class ClassVideosTest {
         AppPreferences.setUserTypeId(app, 3);
     }
 
+    private YoutubeThumbnailActivityNew openScience() {
+        return Robolectric.buildActivity(YoutubeThumbnailActivityNew.class,
+                new Intent(app, YoutubeThumbnailActivityNew.class).putExtra("torbetia.intent.extra.SUBJECT", "Science")
+                        .putExtra("torbetia.intent.extra.SUBID", "4").putExtra("torbetia.intent.extra.CLASS_ID", "12"))
+                .setup().get();
+    }
+
     @Test
     public void teacherSeesWhoWatchedAVideoAndDeletesIt() {
         TestServer.answer("GetSchoolVideos", "{\"Status\":\"Success\",\"SubjectsVideos\":[{\"Videos\":["
                 + "{\"VideoId\":15,\"Title\":\"Cells\",\"Chapter\":\"1\",\"Link\":\"https://youtu.be/xyz\"}]}]}");
-        YoutubeThumbnailActivityNew activity = Robolectric.buildActivity(YoutubeThumbnailActivityNew.class,
-                new Intent(app, YoutubeThumbnailActivityNew.class).putExtra("torbetia.intent.extra.SUBJECT", "Science")
-                        .putExtra("torbetia.intent.extra.SUBID", "4").putExtra("torbetia.intent.extra.CLASS_ID", "12"))
-                .setup().get();
+        YoutubeThumbnailActivityNew activity = openScience();
         String asked = TestServer.awaitRequest("GetSchoolVideos").body;
         assertTrue(asked, asked.contains("\"ClassId\":\"12\"") && asked.contains("\"SubjectId\":\"4\""));
         RecyclerView list = activity.findViewById(R.id.recyclerPreviousWork);
@@ -70,5 +74,13 @@ public class ClassVideosTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(TestServer.awaitRequest("DeleteVideos").body.contains("\"VideoID\":15"));
         assertEquals("Video deleted successfully.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSubjectWithoutVideosSaysSo() {
+        TestServer.answer("GetSchoolVideos", "{\"Status\":\"Success\",\"SubjectsVideos\":[]}");
+        YoutubeThumbnailActivityNew activity = openScience();
+        TestServer.awaitRequest("GetSchoolVideos");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.relative_no_record).getVisibility());
     }
 }
