@@ -54,6 +54,9 @@ public class AddStudyLinkDialog extends androidx.fragment.app.DialogFragment {
     private StudyLinkResultListener listener;
     private LoadingDialog progressDialog;
 
+    public AddStudyLinkDialog() {
+    }
+
     @SuppressLint("ValidFragment")
     public AddStudyLinkDialog(Context _context, boolean _editMode, int _classId, int _subjectId, StudyLink _studyLink,
                               StudyLinkResultListener _listener) {
@@ -101,7 +104,7 @@ public class AddStudyLinkDialog extends androidx.fragment.app.DialogFragment {
                                 if (progressDialog != null) {
                                     progressDialog.dismissDialog(getActivity());
                                 }
-                                listener.onResult(Activity.RESULT_OK);
+                                if (listener != null) listener.onResult(Activity.RESULT_OK);
                                 getDialog().dismiss();
                             } else {
                                 Toast.makeText(getActivity(), response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
@@ -154,7 +157,7 @@ public class AddStudyLinkDialog extends androidx.fragment.app.DialogFragment {
                 }
                 break;
             case R.id.btnCancel:
-                listener.onResult(Activity.RESULT_CANCELED);
+                if (listener != null) listener.onResult(Activity.RESULT_CANCELED);
                 getDialog().dismiss();
                 break;
         }
@@ -165,6 +168,7 @@ public class AddStudyLinkDialog extends androidx.fragment.app.DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.dialog_add_study_links, container, false);
         ButterKnife.bind(this, rootView);
+        if (context == null) context = getActivity();
 
         getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 

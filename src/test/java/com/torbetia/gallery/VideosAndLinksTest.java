@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbetia.R;
 import com.torbetia.TestServer;
+import com.torbetia.dialog.AddStudyLinkDialog;
 import com.torbetia.stub.SchoolServer;
 import com.torbetia.ui.AddVideoActivity;
 import com.torbetia.ui.VideoActivity;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -45,16 +47,20 @@ public class VideosAndLinksTest {
 
     /** Teacher's class list "Study Links": a subject's links show; a teacher may open the add dialog. */
     private static VideoSubjectActivity openLinks(Context context) {
+        return linksScreen(context).get();
+    }
+
+    private static ActivityController<VideoSubjectActivity> linksScreen(Context context) {
         TestServer.answer("GetClassSubjects", SUBJECTS);
         TestServer.answer("GetStudyLinks", LINKS);
-        VideoSubjectActivity activity = Robolectric.buildActivity(VideoSubjectActivity.class,
+        ActivityController<VideoSubjectActivity> screen = Robolectric.buildActivity(VideoSubjectActivity.class,
                 new Intent(context, VideoSubjectActivity.class).putExtra("torbetia.intent.extra.CLASS_ID", 12)
                         .putExtra("torbetia.intent.extra.CLASS_NAME", "VI-A").putExtra("extra_activity_from", "Links"))
-                .setup().get();
+                .setup();
         TestServer.awaitRequest("GetClassSubjects");
-        Users.click(firstRow((RecyclerView) activity.findViewById(R.id.recyclerSubjects)));
+        Users.click(firstRow((RecyclerView) screen.get().findViewById(R.id.recyclerSubjects)));
         TestServer.awaitRequest("GetStudyLinks");
-        return activity;
+        return screen;
     }
 
     /** P8: a parent picks a subject of the child's class and its videos open. */
@@ -155,5 +161,21 @@ public class VideosAndLinksTest {
         SchoolServer.Recorded sent = TestServer.awaitRequest("AddStudyLinks");
         assertTrue(sent.body, sent.body.contains("\"StudyLinkID\":-1") && sent.body.contains("\"ClassID\":12")
                 && sent.body.contains("\"SubjectID\":4") && sent.body.contains("\"Link\":\"https://example.org/table\""));
+    }
+
+    /** T12: the add dialog is shown again after the screen turns, and still checks its address and closes. */
+    @Test
+    public void theStudyLinkDialogOutlivesARotation() {
+        ActivityController<VideoSubjectActivity> screen = linksScreen(Users.login(3));
+        screen.get().onOptionsItemSelected(new RoboMenuItem(1));
+        TestServer.await(() -> ShadowDialog.getLatestDialog() != null);
+        screen.recreate();
+        Dialog dialog = ((AddStudyLinkDialog) screen.get().getSupportFragmentManager().findFragmentByTag("study_link")).getDialog();
+        ((TextView) dialog.findViewById(R.id.edtTitle)).setText("Periodic table");
+        ((TextView) dialog.findViewById(R.id.edtStudyUrl)).setText("not a link");
+        Users.click(dialog.findViewById(R.id.btnSave));
+        assertEquals("Please input valid url.", ShadowToast.getTextOfLatestToast());
+        Users.click(dialog.findViewById(R.id.btnCancel));
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("study_link"));
     }
 }
