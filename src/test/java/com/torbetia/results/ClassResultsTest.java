@@ -9,14 +9,19 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TableLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.google.android.material.tabs.TabLayout;
+import com.torbetia.Fragment.ClassTestFragment;
 import com.torbetia.Fragment.TestDetailChartFragment;
+import com.torbetia.Fragment.TestDetailFragment;
 import com.torbetia.R;
 import com.torbetia.TestServer;
 import com.torbetia.ui.ParentPerformanceActivity;
@@ -50,6 +55,17 @@ public class ClassResultsTest {
                 .putExtra("torbetia.intent.extra.SUBID", "7")
                 .putExtra("torbetia.intent.extra.SUBJECT", "Maths")
                 .putExtra("extra_activity_from", "TestAdmin");
+    }
+
+    /** Shows the fragment on a plain screen and takes it away before the server's answer to the endpoint arrives. */
+    private static void leaveBeforeTheAnswer(Fragment fragment, Bundle args, String endpoint) {
+        long asked = TestServer.server().requests().stream().filter(r -> r.endpoint.equals(endpoint)).count();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        fragment.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        TestServer.await(() -> TestServer.server().requests().stream().filter(r -> r.endpoint.equals(endpoint)).count() > asked);
+        TestServer.awaitRequest(endpoint);
     }
 
     @Test
@@ -141,5 +157,29 @@ public class ClassResultsTest {
         assertFalse(activity.isFinishing());
         Screens.settleUntil(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    /** A class's subjects (an admin's, a child's), a test's marks and its chart, left before a failed answer (an error status, then one that is no answer). */
+    @Test
+    public void leavingAResultsScreenBeforeAFailedAnswer() {
+        Screens.login(1);
+        Bundle adminClass = new Bundle();
+        adminClass.putString("extra_activity_from", "TestAdmin");
+        adminClass.putString("torbetia.intent.extra.TYPE", "");
+        Bundle childClass = new Bundle(adminClass);
+        childClass.putString("extra_activity_from", "ParentPerformance");
+        Bundle test = new Bundle();
+        test.putString("torbetia.intent.extra.TEST_ID", "11");
+        for (String answer : new String[]{null, "[]"}) {
+            if (answer != null) {
+                TestServer.answer("GetClassSubjects", answer);
+                TestServer.answer("GetClassStudentSubjects", answer);
+                TestServer.answer("GetResultsForTest", answer);
+            }
+            leaveBeforeTheAnswer(new ClassTestFragment(), adminClass, "GetClassSubjects");
+            leaveBeforeTheAnswer(new ClassTestFragment(), childClass, "GetClassStudentSubjects");
+            leaveBeforeTheAnswer(new TestDetailFragment(), test, "GetResultsForTest");
+            leaveBeforeTheAnswer(new TestDetailChartFragment(), test, "GetResultsForTest");
+        }
     }
 }
