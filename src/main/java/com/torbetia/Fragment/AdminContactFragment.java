@@ -72,6 +72,8 @@ public class AdminContactFragment extends BaseFragment {
                 .createParentNote(AppUtils.getRequestHeaders(getActivity()), mJsonObject).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (context == null)
+                    return;
 
                 if (response.isSuccessful()) {
                     if (response.body().get("Status").getAsString().equalsIgnoreCase("OK")) {
@@ -97,6 +99,8 @@ public class AdminContactFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                if (context == null)
+                    return;
                 Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                 if (progressDialog != null)
                     progressDialog.dismiss(context);
@@ -136,6 +140,7 @@ public class AdminContactFragment extends BaseFragment {
 
     private void addImageView(Bitmap mBitmap) {
         mLayoutImage.removeAllViews();
+        images.clear();
         mLayoutImage.setVisibility(View.VISIBLE);
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -180,6 +185,8 @@ public class AdminContactFragment extends BaseFragment {
                     .uploadParentNote(mToken, mStudentId, file).enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
+                    if (context == null)
+                        return;
                     if (response != null && response.isSuccessful()) {
                         submitNote(response.body());
 
@@ -192,6 +199,8 @@ public class AdminContactFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    if (context == null)
+                        return;
                     Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                     if (progressDialog != null)
                         progressDialog.dismiss(context);

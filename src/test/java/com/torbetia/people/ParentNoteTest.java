@@ -1,10 +1,13 @@
 package com.torbetia.people;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -23,6 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 
 /**
  * P6 a parent's note to the school (AdminContactFragment). Its host is FragmentHolderActivity, a hub that
@@ -58,5 +64,41 @@ public class ParentNoteTest {
         assertTrue(body.contains("\"Title\":\"Bus\"") && body.contains("\"ParentId\":\"41\"") && body.contains("\"StudentId\":\"12\""));
         TestServer.await(host::isFinishing);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(host).getResultCode());
+    }
+
+    @Test
+    public void aSecondPictureReplacesTheFirstInTheUpload() {
+        TestServer.answer("ParentNoteUpload.php", "note.jpeg");
+        TestServer.answer("CreateParentNote", "{\"Status\":\"Success\"}");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AdminContactFragment note = new AdminContactFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, note).commitNow();
+        Bitmap second = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        note.onActivityResult(234, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+        note.onActivityResult(234, Activity.RESULT_OK, new Intent().putExtra("data", second));
+        ((EditText) host.findViewById(R.id.edtTitle)).setText("Bus");
+        ((EditText) host.findViewById(R.id.edtContent1)).setText("The bus was late today.");
+        host.findViewById(R.id.btnSave).performClick();
+
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        second.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        String sent = TestServer.awaitRequest("ParentNoteUpload.php").parts.stream().filter(p -> "file".equals(p.name)).findFirst().get().body;
+        assertEquals(new String(jpeg.toByteArray(), StandardCharsets.ISO_8859_1), sent);
+    }
+
+    /** A note whose picture is still uploading when the form is left: the answers find the form gone and are dropped. */
+    @Test
+    public void answersAfterTheFormIsLeftAreDropped() {
+        TestServer.answer("ParentNoteUpload.php", "note.jpeg");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AdminContactFragment note = new AdminContactFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, note).commitNow();
+        note.onActivityResult(234, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+        ((EditText) host.findViewById(R.id.edtTitle)).setText("Bus");
+        ((EditText) host.findViewById(R.id.edtContent1)).setText("The bus was late today.");
+        host.findViewById(R.id.btnSave).performClick();
+        host.getSupportFragmentManager().beginTransaction().remove(note).commitNow();
+        TestServer.awaitRequest("ParentNoteUpload.php");
+        assertNull(ShadowToast.getLatestToast());
     }
 }
