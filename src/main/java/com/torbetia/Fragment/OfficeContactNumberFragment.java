@@ -139,6 +139,8 @@ public class OfficeContactNumberFragment extends BaseFragment
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (context == null)
+                    return;
 
                 if (response.isSuccessful() && response.body() != null) {
                     JsonObject jo = response.body();
@@ -186,6 +188,8 @@ public class OfficeContactNumberFragment extends BaseFragment
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                if (context == null)
+                    return;
                 Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                 if (loadingDialog != null)
                     loadingDialog.dismissDialog(context);

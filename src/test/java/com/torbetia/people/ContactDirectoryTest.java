@@ -1,6 +1,7 @@
 package com.torbetia.people;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -10,9 +11,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.torbetia.Fragment.OfficeContactNumberFragment;
 import com.torbetia.R;
 import com.torbetia.TestServer;
 import com.torbetia.ui.ContactUsActivity;
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 /** T23 the contact directory in Contact Us's tabs: the teachers and every class (admin) and a teacher's classes leading to their parents. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,5 +115,18 @@ public class ContactDirectoryTest {
         Intent parents = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals("com.torbetia.ui.StudentContactNumberActivity", parents.getComponent().getClassName());
         assertEquals("V-B", parents.getStringExtra("torbetia.intent.extra.name"));
+    }
+
+    /** The office's list, left before its answer comes back: the answer is dropped. */
+    @Test
+    public void answersForListsAlreadyLeftAreDropped() {
+        AppPreferences.setUserTypeId(app, 1);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        for (Fragment list : new Fragment[]{new OfficeContactNumberFragment()}) {
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+            host.getSupportFragmentManager().beginTransaction().remove(list).commitNow();
+        }
+        TestServer.awaitRequest("GetAllGenericContacts");
+        assertNull(ShadowToast.getLatestToast());
     }
 }
