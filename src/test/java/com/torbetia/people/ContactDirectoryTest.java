@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.torbetia.Fragment.OfficeContactNumberFragment;
+import com.torbetia.Fragment.TeachersContactNumberFragment;
 import com.torbetia.R;
 import com.torbetia.TestServer;
 import com.torbetia.ui.ContactUsActivity;
@@ -117,16 +118,17 @@ public class ContactDirectoryTest {
         assertEquals("V-B", parents.getStringExtra("torbetia.intent.extra.name"));
     }
 
-    /** The office's list, left before its answer comes back: the answer is dropped. */
+    /** The office's and the teachers' lists, left before their answers come back: the answers are dropped. */
     @Test
     public void answersForListsAlreadyLeftAreDropped() {
         AppPreferences.setUserTypeId(app, 1);
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        for (Fragment list : new Fragment[]{new OfficeContactNumberFragment()}) {
+        for (Fragment list : new Fragment[]{new OfficeContactNumberFragment(), new TeachersContactNumberFragment()}) {
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
             host.getSupportFragmentManager().beginTransaction().remove(list).commitNow();
         }
         TestServer.awaitRequest("GetAllGenericContacts");
+        TestServer.awaitRequest("GetAllTeachers");
         assertNull(ShadowToast.getLatestToast());
     }
 }
