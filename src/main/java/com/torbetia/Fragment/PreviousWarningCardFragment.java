@@ -144,6 +144,8 @@ public class PreviousWarningCardFragment extends BaseFragment implements View.On
             @Override
             @SuppressLint("SetTextI18n")
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (context == null)
+                    return;
 
                 if (!response.isSuccessful() || response.body() == null) {
                     Toast.makeText(context, response.message(), Toast.LENGTH_SHORT).show();
@@ -177,6 +179,7 @@ public class PreviousWarningCardFragment extends BaseFragment implements View.On
                             }
                             mLayoutNoRecord.setVisibility(View.VISIBLE);
                             teacherListAdapter.clearWarnings();
+                            studentAdapter.clearWarnings();
                         }
                     }
                 } else {
@@ -189,6 +192,8 @@ public class PreviousWarningCardFragment extends BaseFragment implements View.On
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                if (context == null)
+                    return;
                 Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                 if (progressDialog != null) {
                     progressDialog.dismiss(context);

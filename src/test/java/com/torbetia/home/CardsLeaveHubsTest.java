@@ -1,15 +1,22 @@
 package com.torbetia.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.gson.Gson;
+import com.torbetia.Fragment.PreviousWarningCardFragment;
 import com.torbetia.R;
 import com.torbetia.TestServer;
 import com.torbetia.classes.Screens;
@@ -21,7 +28,9 @@ import com.torbetia.ui.WarningCardDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,6 +79,12 @@ public class CardsLeaveHubsTest {
         assertTrue(asked, asked.contains("\"Id\":\"7\"") && asked.contains("\"CardType\":\"W\"") && asked.contains("\"StudentId\":21"));
         assertTrue(Home.shows(cards, "Reason: Late to class").contains("Status: Pending for approval"));
         assertEquals("Warning Cards", cards.getSupportActionBar().getTitle().toString());
+
+        // the card opened and deleted, the list reloads with none left
+        Screens.row(Screens.find(cards.getWindow().getDecorView(), "Reason: Late to class")).performClick();
+        TestServer.answer("ListAllWCardsOfStdByTeacher", "{\"Status\":\"Success\",\"WarningCards\":[]}");
+        Shadows.shadowOf(cards).receiveResult(Shadows.shadowOf(cards).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertFalse(Home.shows(cards, "No card issued.").contains("Late to class"));
     }
 
     @Test
@@ -96,6 +111,20 @@ public class CardsLeaveHubsTest {
         WarningCardDetailActivity card = Home.screen(WarningCardDetailActivity.class, Home.started(cards));
         assertEquals(View.GONE, card.findViewById(R.id.txtDeleteCard).getVisibility());
         assertEquals(View.GONE, card.findViewById(R.id.layoutAcceptReject).getVisibility());
+    }
+
+    @Test
+    public void cardsThatComeBackAfterTheListIsLeftAreDropped() {
+        Home.logIn(2, "parent");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PreviousWarningCardFragment cards = new PreviousWarningCardFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("torbetia.intent.extra.CALL_FROM", "Dashboard");
+        cards.setArguments(arguments);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, cards).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(cards).commitNow();
+        Home.sent("ListWCardsForStudent");
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test
