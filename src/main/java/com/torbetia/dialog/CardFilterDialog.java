@@ -30,6 +30,9 @@ public class CardFilterDialog extends DialogFragment {
     private int filter;
 
 
+    public CardFilterDialog() {
+    }
+
     @SuppressLint("ValidFragment")
     public CardFilterDialog(Context context, int previous, CardFilterListener listener) {
         this.context = context;
@@ -52,20 +55,20 @@ public class CardFilterDialog extends DialogFragment {
                 break;
         }
 
-        if(textView != null) textView.setBackground(AppUtils.getDrawableCompat(context, R.color.light_gray));
+        if(textView != null) textView.setBackground(AppUtils.getDrawableCompat(getContext(), R.color.light_gray));
     }
 
     @OnClick({R.id.txt_all, R.id.txt_pending, R.id.txt_processed})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.txt_pending:
-                listener.onFilterSelected(AppUtils.CARD_FILTER_PENDING);
+                if (listener != null) listener.onFilterSelected(AppUtils.CARD_FILTER_PENDING);
                 break;
             case R.id.txt_processed:
-                listener.onFilterSelected(AppUtils.CARD_FILTER_PROCESSED);
+                if (listener != null) listener.onFilterSelected(AppUtils.CARD_FILTER_PROCESSED);
                 break;
             case R.id.txt_all:
-                listener.onFilterSelected(AppUtils.CARD_FILTER_ALL);
+                if (listener != null) listener.onFilterSelected(AppUtils.CARD_FILTER_ALL);
                 break;
             default:
                 return;

@@ -1,6 +1,7 @@
 package com.torbetia.cardsleave;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbetia.R;
 import com.torbetia.TestServer;
+import com.torbetia.dialog.CardFilterDialog;
 import com.torbetia.ui.AdminWaningCardActivity;
 import com.torbetia.ui.WarningCardDetailActivity;
 
@@ -26,8 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class CardsTest {
@@ -132,5 +136,21 @@ public class CardsTest {
         Ui.sent("ListAllStudentWCards", 0);
         Ui.awaitToast("Client Error");
         assertEquals(0, ((RecyclerView) list.findViewById(R.id.recyclerWCard)).getAdapter().getItemCount());
+    }
+
+    /** The filter, open through a rotation, comes back and a tap closes it. */
+    @Test
+    public void filterOpenThroughARotationIsRebuiltAndCloses() {
+        Ui.logIn(app, 1);
+        ActivityController<AdminWaningCardActivity> screen = Robolectric.buildActivity(AdminWaningCardActivity.class,
+                new Intent(app, AdminWaningCardActivity.class).putExtra("torbetia.intent.extra.card_type", "W")).setup();
+        screen.get().findViewById(R.id.fab).performClick();
+        ShadowLooper.idleMainLooper();
+        screen.recreate();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        filter.findViewById(R.id.txt_all).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(filter.isShowing());
+        assertEquals(0, screen.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CardFilterDialog).count());
     }
 }
