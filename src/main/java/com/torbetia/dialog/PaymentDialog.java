@@ -27,6 +27,9 @@ public class PaymentDialog extends DialogFragment {
     private PaymentListener listener;
 
 
+    public PaymentDialog() {
+    }
+
     @SuppressLint("ValidFragment")
     public PaymentDialog(Context context, Double amount, PaymentListener listener) {
         this.context = context;
@@ -48,7 +51,7 @@ public class PaymentDialog extends DialogFragment {
         final EditText amountEdit = view.findViewById(R.id.edt_amount);
         amountEdit.setText(amount.toString());
         amountEdit.setEnabled(false);
-        amountEdit.setTextColor(AppUtils.getColorCompat(context, android.R.color.black));
+        amountEdit.setTextColor(AppUtils.getColorCompat(getContext(), android.R.color.black));
 
         Button proceedBtn = view.findViewById(R.id.btn_proceed);
         Button cancelButton = view.findViewById(R.id.btn_cancel);
@@ -57,7 +60,7 @@ public class PaymentDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(amountEdit.getText())) {
-                    listener.onAmountPaid(Double.valueOf(amountEdit.getText().toString()));
+                    if (listener != null) listener.onAmountPaid(Double.valueOf(amountEdit.getText().toString()));
                     getDialog().dismiss();
                 } else {
                     Snackbar.make(amountEdit, "Please enter amount to pay.", Snackbar.LENGTH_SHORT).show();
@@ -68,7 +71,7 @@ public class PaymentDialog extends DialogFragment {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onAmountPaid(0d);
+                if (listener != null) listener.onAmountPaid(0d);
                 getDialog().dismiss();
             }
         });

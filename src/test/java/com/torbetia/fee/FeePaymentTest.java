@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** P4 (a child's fee schedule, history and receipt) and X20 (paying a fee online). */
@@ -125,6 +126,20 @@ public class FeePaymentTest {
         TestServer.await(activity::isFinishing);
         assertEquals(activity.getString(R.string.fee_paid), ShadowToast.getTextOfLatestToast());
         assertTrue(FeePaymentActivity.refreshOnResume);
+    }
+
+    @Test
+    public void x20_thePaymentDialogOpenThroughARotationIsRebuiltAndCloses() {
+        ActivityController<FeePaymentNextActivity> screen = Robolectric.buildActivity(FeePaymentNextActivity.class,
+                new Intent(FeeTests.context(), FeePaymentNextActivity.class).putExtra("torbetia.intent.extra.recipet", "9001")
+                        .putExtra("torbetia.intent.extra.amount", "1500")).setup();
+        screen.get().findViewById(R.id.btnPay).performClick();
+        TestServer.await(() -> screen.get().getSupportFragmentManager().findFragmentByTag("payment_dialog") != null);
+        screen.recreate();
+        DialogFragment dialog = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("payment_dialog");
+        dialog.getView().findViewById(R.id.btn_proceed).performClick();
+        TestServer.await(() -> screen.get().getSupportFragmentManager().findFragmentByTag("payment_dialog") == null);
+        assertNull(FeeTests.sent("InitiateFeePayment2"));
     }
 
     @Test
