@@ -633,6 +633,8 @@ public class AllTeacherTimeTableFragment  extends BaseFragment implements DatePi
             objectCall.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(final Call<JsonObject> call, final Response<JsonObject> response) {
+                    if (context == null)
+                        return;
                     if (response.body() != null) {
                         if (response.isSuccessful()) {
                             if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
@@ -677,6 +679,8 @@ public class AllTeacherTimeTableFragment  extends BaseFragment implements DatePi
 
                 @Override
                 public void onFailure(final Call<JsonObject> call, final Throwable t) {
+                    if (context == null)
+                        return;
                     if (progressDialog != null) {
                         progressDialog.hide(getActivity());
                     }
@@ -717,6 +721,8 @@ public class AllTeacherTimeTableFragment  extends BaseFragment implements DatePi
             objectCall.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                    if (context == null)
+                        return;
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
                             if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
@@ -778,6 +784,8 @@ public class AllTeacherTimeTableFragment  extends BaseFragment implements DatePi
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
+                    if (context == null)
+                        return;
                     Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                     if (progressDialog != null) {
                         progressDialog.hide(context);

@@ -12,6 +12,7 @@ import android.view.MenuItem;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -209,6 +210,25 @@ public class ClassHubsTest {
         Home.click(tools(rotated).getView().findViewById(R.id.txt_homework));
         TestServer.await(() -> tools(rotated) == null);
         assertNull(Home.started(rotated));
+    }
+
+    @Test
+    public void aClassTimetableLeftBeforeItsAnswersCameDoesNotCrash() {
+        Home.logIn(3, "teacher");
+        // no answer (404) reaches onResponse, one that is not JSON onFailure
+        for (String answer : new String[]{null, "<"}) {
+            if (answer != null) {
+                TestServer.answer("GetAllTeacherTimeTableForClass", answer);
+                TestServer.answer("GetAllClasses", answer);
+            }
+            int asked = TestServer.server().requests().size();
+            AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            Fragment timetable = new AllTeacherTimeTableFragment();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, timetable).commitNow();
+            host.getSupportFragmentManager().beginTransaction().remove(timetable).commitNow();
+            TestServer.await(() -> TestServer.server().requests().size() >= asked + 2);
+            TestServer.awaitRequest("GetAllClasses");
+        }
     }
 
     @Test
