@@ -271,6 +271,8 @@ public class PreviousWorkFragment extends Fragment {
             @SuppressLint("SetTextI18n")
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (context == null)
+                    return;
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().get("Status").getAsString().equalsIgnoreCase("OK")) {
                         if (loadingDialog != null)
@@ -292,6 +294,8 @@ public class PreviousWorkFragment extends Fragment {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                if (context == null)
+                    return;
                 Toast.makeText(getActivity(), getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                 if (loadingDialog != null)
                     loadingDialog.dismissDialog(getActivity());
@@ -310,6 +314,8 @@ public class PreviousWorkFragment extends Fragment {
         ApiClientManager.getInstance(context).getPrimaryClient().getPreviousWorks(AppUtils.getRequestHeaders(getActivity()), object).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (context == null)
+                    return;
                 if (response.isSuccessful() && response.body() != null) {
 
                     if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
@@ -328,6 +334,8 @@ public class PreviousWorkFragment extends Fragment {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                if (context == null)
+                    return;
                 Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                 if (loadingDialog != null)
                     loadingDialog.dismissDialog(context);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.darsh.multipleimageselect.models.Image;
 import com.google.android.material.tabs.TabLayout;
 import com.torbetia.Fragment.ApprovedWorkFragment;
+import com.torbetia.Fragment.PreviousWorkFragment;
 import com.torbetia.R;
 import com.torbetia.TestServer;
 import com.torbetia.ui.CommentActivity;
@@ -288,18 +290,26 @@ public class WorkTest {
     }
 
     @Test
-    public void approvedWorksLeftBeforeTheAnswerCameDoNotCrash() {
+    public void workListsLeftBeforeTheAnswerCameDoNotCrash() {
         Session.logIn(context, Session.TEACHER);
+        Bundle student = new Bundle();
+        student.putString("extra_activity_from", "Admin Student List");
+        String[] endpoints = {"GetListApprovedByMe", "GetPreviousWorks", "DayReport2"};
         // no answer (404) reaches onResponse, one that is not JSON onFailure
         for (String answer : new String[]{null, "<"}) {
-            if (answer != null)
-                TestServer.answer("GetListApprovedByMe", answer);
+            for (String endpoint : endpoints)
+                if (answer != null)
+                    TestServer.answer(endpoint, answer);
             int mark = Session.mark();
             AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-            Fragment works = new ApprovedWorkFragment();
-            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, works).commitNow();
-            host.getSupportFragmentManager().beginTransaction().remove(works).commitNow();
-            Session.sent("GetListApprovedByMe", mark);
+            Fragment[] lists = {new ApprovedWorkFragment(), new PreviousWorkFragment(), new PreviousWorkFragment()};
+            lists[2].setArguments(student);
+            for (Fragment works : lists) {
+                host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, works).commitNow();
+                host.getSupportFragmentManager().beginTransaction().remove(works).commitNow();
+            }
+            for (String endpoint : endpoints)
+                Session.sent(endpoint, mark);
         }
     }
 }
