@@ -118,6 +118,8 @@ public class CreateDiaryFragment extends BaseFragment implements View.OnClickLis
                 .createDairyEntry(AppUtils.getRequestHeaders(getActivity()),json).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (context == null)
+                    return;
 
 
                 if (response.isSuccessful() && response.body() != null) {
@@ -173,6 +175,8 @@ public class CreateDiaryFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                if (context == null)
+                    return;
                 Toast.makeText(context, CreateDiaryFragment.this.getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
 
                 if (loadingDialog != null) {

@@ -107,4 +107,21 @@ public class DiaryTest {
         ((ViewGroup) holder.findViewById(R.id.layoutTopic)).getChildAt(0).findViewById(R.id.delete).performClick();
         assertEquals("Revision of sums", text.getText().toString());
     }
+
+    @Test
+    public void aPlannerEntryLeftWhileSavingDoesNotCrash() {
+        Session.logIn(context, Session.TEACHER);
+        // a saved entry reaches onResponse, an answer that is not JSON onFailure
+        for (String answer : new String[]{"{\"Status\":\"Success\"}", "<"}) {
+            TestServer.answer("CreateDairyEntry", answer);
+            int mark = Session.mark();
+            CreateDiaryFragment fragment = new CreateDiaryFragment();
+            AppCompatActivity holder = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            holder.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            ((EditText) holder.findViewById(R.id.edtContent)).setText("Revision");
+            holder.findViewById(R.id.btnAdd).performClick();
+            holder.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+            Session.sent("CreateDairyEntry", mark);
+        }
+    }
 }
