@@ -69,6 +69,9 @@ public class LeavesApproveRejectDialog extends DialogFragment {
 
     private LeaveApplication leave;
 
+    public LeavesApproveRejectDialog() {
+    }
+
     @SuppressLint("ValidFragment")
     public LeavesApproveRejectDialog(Context context, LeaveApplication leave, String role, String action,
                                      OnLeaveUpdatedListener listener) {
@@ -105,6 +108,8 @@ public class LeavesApproveRejectDialog extends DialogFragment {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (!isAdded())
+                    return;
                 if (response.isSuccessful()) {
                     if (response.body() == null) {
                         Toast.makeText(getActivity(), response.message(), Toast.LENGTH_SHORT).show();
@@ -138,6 +143,8 @@ public class LeavesApproveRejectDialog extends DialogFragment {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                if (!isAdded())
+                    return;
                 Toast.makeText(getActivity(), getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                 if (null != progressDialog) {
                     progressDialog.hide(getActivity());
@@ -149,6 +156,7 @@ public class LeavesApproveRejectDialog extends DialogFragment {
     @OnClick
     public void OnClick(View v) {
         if (v.getId() == R.id.txtApproveReject) {
+            if (leave == null) { getDialog().dismiss(); return; }
             submitDecision(leave.getLeaveApplyId(), txtApproveReject.getText().toString().equalsIgnoreCase("Approve") ? AppUtils.TYPE_ONE : AppUtils.TYPE_TWO, edtRemarks.getText().toString());
         }
     }
@@ -158,6 +166,7 @@ public class LeavesApproveRejectDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_leave_approve_reject, container, false);
         ButterKnife.bind(this, view);
+        if (context == null) context = getContext();
         getDialog().getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         getDialog().setTitle("");
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -196,10 +205,10 @@ public class LeavesApproveRejectDialog extends DialogFragment {
             txtReasonNew.setText(leave.getReason());
         }
 
-        if (action.equalsIgnoreCase("Approve")) {
+        if ("Approve".equalsIgnoreCase(action)) {
             txtApproveReject.setText("Approve");
             txtApproveReject.setBackgroundColor(AppUtils.getColorCompat(context, R.color.green));
-        } else {
+        } else if (action != null) {
             txtApproveReject.setText("Reject");
             txtApproveReject.setBackgroundColor(AppUtils.getColorCompat(context, R.color.red_new));
         }

@@ -20,6 +20,7 @@ import com.torbetia.Fragment.PreviousWarningCardFragment;
 import com.torbetia.R;
 import com.torbetia.TestServer;
 import com.torbetia.classes.Screens;
+import com.torbetia.dialog.LeavesApproveRejectDialog;
 import com.torbetia.model.Student2;
 import com.torbetia.ui.DashboardActivityUna;
 import com.torbetia.ui.FragmentHolderActivity;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -178,5 +180,39 @@ public class CardsLeaveHubsTest {
         String sent = Home.sent("UpdateStudentLeaveStatus");
         assertTrue(sent, sent.contains("\"LeaveId\":5") && sent.contains("\"Remarks\":\"Get well soon\"")
                 && sent.contains("\"StatusId\":1"));
+    }
+
+    /** A decision open through a rotation has lost its leave: a tap closes it unsent; the old one's answer or failure is dropped. */
+    @Test
+    public void aLeaveDecisionOpenThroughARotationClosesWithoutDeciding() {
+        Home.logIn(1, "admin");
+        Home.startData("admin");
+        Intent students = Home.open(Home.home(DashboardActivityUna.class, "admin", "Appreciation Cards"), "Student Leaves");
+        TestServer.answer("StudentLeaves", String.format(LEAVES, "StudentLeaves"));
+        ActivityController<FragmentHolderActivity> list = Robolectric.buildActivity(FragmentHolderActivity.class,
+                students.setClass(Home.context(), FragmentHolderActivity.class)).setup();
+        for (String answer : new String[] {"{\"Status\":\"Success\"}", "{"}) { // an answer, and one that can't be read
+            Home.shows(list.get(), "Asha Rao");
+            Home.click(Screens.row(Screens.find(list.get().getWindow().getDecorView(), "Asha Rao")).findViewById(R.id.txtApprove));
+            TestServer.await(() -> true);
+            TestServer.answer("UpdateStudentLeaveStatus", answer);
+            long sent = decisionsSent() + 1;
+            Home.click(ShadowDialog.getLatestDialog().findViewById(R.id.txtApproveReject));
+            list.recreate(); // the answer comes after the rotation took the dialog down
+            TestServer.await(() -> decisionsSent() == sent);
+            TestServer.awaitRequest("UpdateStudentLeaveStatus");
+            Home.click(decision(list).getDialog().findViewById(R.id.txtApproveReject));
+            TestServer.await(() -> decision(list) == null);
+            assertEquals(sent, decisionsSent());
+        }
+    }
+
+    private static long decisionsSent() {
+        return TestServer.server().requests().stream().filter(r -> r.endpoint.equals("UpdateStudentLeaveStatus")).count();
+    }
+
+    private static LeavesApproveRejectDialog decision(ActivityController<FragmentHolderActivity> list) {
+        return (LeavesApproveRejectDialog) list.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LeavesApproveRejectDialog).findFirst().orElse(null);
     }
 }
