@@ -257,6 +257,8 @@ public class CalenderFargment extends BaseFragment {
             holidayGet.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                    if (context == null)
+                        return;
                     if (response.isSuccessful() && response.body() != null) {
                         Gson mGson;
                         if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
@@ -313,6 +315,8 @@ public class CalenderFargment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
+                    if (context == null)
+                        return;
                     Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                     if (loadingDialog != null) {
                         loadingDialog.dismissDialog(context);
@@ -370,6 +374,8 @@ public class CalenderFargment extends BaseFragment {
         deleteHoliday.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (context == null)
+                    return;
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
                         Toast.makeText(getActivity(), "Holiday deleted successfully.", Toast.LENGTH_SHORT).show();
@@ -388,6 +394,8 @@ public class CalenderFargment extends BaseFragment {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                if (context == null)
+                    return;
                 Toast.makeText(getActivity(), getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                 if (loadingDialog != null) {
                     loadingDialog.dismissDialog(getActivity());

@@ -9,12 +9,17 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torbetia.Fragment.CalenderFargment;
 import com.torbetia.R;
 import com.torbetia.TestServer;
 import com.torbetia.adapter.CircleCalendarAdapter;
@@ -50,6 +55,10 @@ public class CalendarTest {
                 .setup().get();
         TestServer.awaitRequest("GetCalendarEnteries");
         return activity;
+    }
+
+    private static long asked(String endpoint) {
+        return TestServer.server().requests().stream().filter(r -> r.endpoint.equals(endpoint)).count();
     }
 
     private static RecyclerView.ViewHolder firstRow(CalendarActivity activity) {
@@ -138,5 +147,29 @@ public class CalendarTest {
         assertTrue(sent.body, sent.body.contains("\"CalendarTypeId\":2") && sent.body.contains("\"Title\":\"Mid-term exams\"")
                 && sent.body.contains("\"HolidayTill\":\"09/02/2024\""));
         assertEquals("Entry added successfully.", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A holiday's delete, then a month, left before a failed answer (an error status, then one that is no answer). */
+    @Test
+    public void leavingTheCalendarBeforeAFailedAnswer() {
+        for (String answer : new String[]{"{\"Status\":\"Failed\",\"Message\":\"Try later\"}", "[]"}) {
+            CalendarActivity activity = open(1);
+            TestServer.answer("DeleteHoliday", answer);
+            TestServer.answer("GetCalendarEnteries", answer);
+            long deletes = asked("DeleteHoliday");
+            long months = asked("GetCalendarEnteries");
+            FragmentManager fragments = activity.getSupportFragmentManager();
+            Fragment grid = fragments.findFragmentById(R.id.contentFrame);
+            Users.click(firstRow(activity).itemView.findViewById(R.id.imgDelete));
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            new Handler(Looper.getMainLooper()).post(() -> fragments.beginTransaction().remove(grid).commitNow());
+            TestServer.await(() -> asked("DeleteHoliday") > deletes);
+            TestServer.awaitRequest("DeleteHoliday");
+            Fragment month = new CalenderFargment();
+            fragments.beginTransaction().add(R.id.contentFrame, month).commitNow();
+            fragments.beginTransaction().remove(month).commitNow();
+            TestServer.await(() -> asked("GetCalendarEnteries") > months);
+            TestServer.awaitRequest("GetCalendarEnteries");
+        }
     }
 }
