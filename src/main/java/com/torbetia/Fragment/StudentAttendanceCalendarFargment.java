@@ -430,6 +430,8 @@ public class StudentAttendanceCalendarFargment extends BaseFragment {
             jsonObjectCall.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                    if (context == null)
+                        return;
                     if (response.isSuccessful() && response.body() != null) {
                         if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
                             if (response.body().get("AttendanceData").isJsonNull()) {
@@ -489,6 +491,8 @@ public class StudentAttendanceCalendarFargment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
+                    if (context == null)
+                        return;
                     Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                     if (progressDialog != null) {
                         progressDialog.dismissDialog(context);

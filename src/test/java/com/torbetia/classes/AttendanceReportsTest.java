@@ -75,6 +75,27 @@ public class AttendanceReportsTest {
         assertEquals(View.VISIBLE, host.findViewById(R.id.layoutEarlyLate).getVisibility());
     }
 
+    /** A teacher's month left before a failed answer (none at all, then one that is no answer). */
+    @Test
+    public void leavingTheMonthBeforeAFailedAnswer() {
+        Screens.logIn(context, 3);
+        TestServer.start(context);
+        Bundle args = new Bundle();
+        args.putString("torbetia.intent.extra.CALL_FROM", "Teacher");
+        for (String answer : new String[]{null, "[]"}) {
+            if (answer != null) {
+                TestServer.answer("GetTeacherAttendanceForMonth", answer);
+            }
+            long asked = Screens.asked("GetTeacherAttendanceForMonth");
+            AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            StudentAttendanceCalendarFargment fragment = new StudentAttendanceCalendarFargment();
+            fragment.setArguments(args);
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            host.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+            Screens.sent("GetTeacherAttendanceForMonth", asked);
+        }
+    }
+
     @Test
     public void adminSeesTheFreeTeachersOfADay() {
         Screens.logIn(context, 1);
