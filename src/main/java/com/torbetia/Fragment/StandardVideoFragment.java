@@ -106,6 +106,8 @@ public class StandardVideoFragment extends BaseFragment{
         response.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (context == null)
+                    return;
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
                         Toast.makeText(requireActivity(), "Video deleted successfully.", Toast.LENGTH_SHORT).show();
@@ -126,6 +128,8 @@ public class StandardVideoFragment extends BaseFragment{
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                if (context == null)
+                    return;
                 Toast.makeText(requireActivity(), getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                 if (loadingDialog != null)
                     loadingDialog.dismiss(requireActivity());
@@ -161,6 +165,8 @@ public class StandardVideoFragment extends BaseFragment{
         response.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (context == null)
+                    return;
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
                         if (!response.body().get("SubjectsVideos").isJsonNull()) {
@@ -207,6 +213,8 @@ public class StandardVideoFragment extends BaseFragment{
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                if (context == null)
+                    return;
                 Toast.makeText(requireActivity(), getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                 if (loadingDialog != null)
                     loadingDialog.dismiss(requireActivity());

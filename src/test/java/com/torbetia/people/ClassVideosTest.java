@@ -3,13 +3,18 @@ package com.torbetia.people;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbetia.R;
@@ -82,5 +87,34 @@ public class ClassVideosTest {
         YoutubeThumbnailActivityNew activity = openScience();
         TestServer.awaitRequest("GetSchoolVideos");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.relative_no_record).getVisibility());
+    }
+
+    /** A video's delete and the list's reload (as after a video is added), left before a failed answer (an error status, then one that is no answer). */
+    @Test
+    public void leavingTheVideosBeforeAFailedAnswer() {
+        for (String answer : new String[]{"{\"Status\":\"Failed\",\"Message\":\"Try later\"}", "[]"}) {
+            TestServer.answer("GetSchoolVideos", "{\"Status\":\"Success\",\"SubjectsVideos\":[{\"Videos\":["
+                    + "{\"VideoId\":15,\"Title\":\"Cells\",\"Chapter\":\"1\",\"Link\":\"https://youtu.be/xyz\"}]}]}");
+            YoutubeThumbnailActivityNew activity = openScience();
+            RecyclerView list = activity.findViewById(R.id.recyclerPreviousWork);
+            TestServer.await(() -> list.getAdapter().getItemCount() == 1);
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 4000);
+            TestServer.answer("DeleteVideos", answer);
+            TestServer.answer("GetSchoolVideos", answer);
+            long before = asked("DeleteVideos") + asked("GetSchoolVideos");
+            FragmentManager fragments = activity.getSupportFragmentManager();
+            Fragment videos = fragments.findFragmentById(R.id.linearPager);
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgDelete).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            videos.onActivityResult(202, Activity.RESULT_OK, null);
+            new Handler(Looper.getMainLooper()).post(() -> fragments.beginTransaction().remove(videos).commitNow());
+            TestServer.await(() -> asked("DeleteVideos") + asked("GetSchoolVideos") == before + 2);
+            TestServer.awaitRequest("DeleteVideos");
+        }
+    }
+
+    private static long asked(String endpoint) {
+        return TestServer.server().requests().stream().filter(r -> r.endpoint.equals(endpoint)).count();
     }
 }
