@@ -247,6 +247,8 @@ public class TestDetailFragment extends BaseFragment {
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                    if (context == null)
+                        return;
                     // Checking for Success Flag or Error
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
@@ -290,6 +292,8 @@ public class TestDetailFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
+                    if (context == null)
+                        return;
                     if (loadingDialog != null) {
                         // Dismissing progress dialog
                         loadingDialog.dismissDialog(getActivity());

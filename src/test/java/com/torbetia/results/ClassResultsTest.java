@@ -10,6 +10,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TableLayout;
 
@@ -159,10 +161,10 @@ public class ClassResultsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
-    /** A class's subjects (an admin's, a child's), a test's marks and its chart, left before a failed answer (an error status, then one that is no answer). */
+    /** A class's subjects (an admin's, a child's), a test's marks and its chart, and a test's delete, left before a failed answer (an error status, then one that is no answer). */
     @Test
     public void leavingAResultsScreenBeforeAFailedAnswer() {
-        Screens.login(1);
+        Context context = Screens.login(1);
         Bundle adminClass = new Bundle();
         adminClass.putString("extra_activity_from", "TestAdmin");
         adminClass.putString("torbetia.intent.extra.TYPE", "");
@@ -175,11 +177,21 @@ public class ClassResultsTest {
                 TestServer.answer("GetClassSubjects", answer);
                 TestServer.answer("GetClassStudentSubjects", answer);
                 TestServer.answer("GetResultsForTest", answer);
+                TestServer.answer("DeleteTest", answer);
             }
             leaveBeforeTheAnswer(new ClassTestFragment(), adminClass, "GetClassSubjects");
             leaveBeforeTheAnswer(new ClassTestFragment(), childClass, "GetClassStudentSubjects");
             leaveBeforeTheAnswer(new TestDetailFragment(), test, "GetResultsForTest");
             leaveBeforeTheAnswer(new TestDetailChartFragment(), test, "GetResultsForTest");
+            TestDetailActivity marks = Robolectric.buildActivity(TestDetailActivity.class,
+                    new Intent(context, TestDetailActivity.class).putExtra("torbetia.intent.extra.TEST_ID", "11")).setup().get();
+            long deletes = TestServer.server().requests().stream().filter(r -> r.endpoint.equals("DeleteTest")).count();
+            shadowOf(marks).clickMenuItem(4);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            Fragment shown = marks.getSupportFragmentManager().findFragmentById(R.id.pagerNew);
+            new Handler(Looper.getMainLooper()).post(() -> marks.getSupportFragmentManager().beginTransaction().remove(shown).commitNow());
+            TestServer.await(() -> TestServer.server().requests().stream().filter(r -> r.endpoint.equals("DeleteTest")).count() > deletes);
+            TestServer.awaitRequest("DeleteTest");
         }
     }
 }
