@@ -88,6 +88,8 @@ public class AddStudyLinkDialog extends androidx.fragment.app.DialogFragment {
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                    if (!isAdded())
+                        return;
                     if (response.isSuccessful()) {
                         if (response.body() == null) {
                             Toast.makeText(getActivity(), response.message(), Toast.LENGTH_SHORT).show();
@@ -120,6 +122,8 @@ public class AddStudyLinkDialog extends androidx.fragment.app.DialogFragment {
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
+                    if (!isAdded())
+                        return;
                     Toast.makeText(getActivity(), getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                     if (progressDialog != null) {
                         progressDialog.dismissDialog(getActivity());
@@ -169,6 +173,7 @@ public class AddStudyLinkDialog extends androidx.fragment.app.DialogFragment {
         View rootView = inflater.inflate(R.layout.dialog_add_study_links, container, false);
         ButterKnife.bind(this, rootView);
         if (context == null) context = getActivity();
+        if (listener == null) dismiss();
 
         getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 

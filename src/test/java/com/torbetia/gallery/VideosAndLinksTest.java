@@ -1,7 +1,6 @@
 package com.torbetia.gallery;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -13,6 +12,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbetia.R;
@@ -43,6 +43,11 @@ public class VideosAndLinksTest {
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
         return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    /** How many study links the server was asked to save (in this run of tests). */
+    private static long saves() {
+        return TestServer.server().requests().stream().filter(r -> r.endpoint.equals("AddStudyLinks")).count();
     }
 
     /** Teacher's class list "Study Links": a subject's links show; a teacher may open the add dialog. */
@@ -148,6 +153,7 @@ public class VideosAndLinksTest {
     public void teacherAddsAStudyLink() {
         VideoSubjectActivity activity = openLinks(Users.login(3));
         TestServer.answer("AddStudyLinks", "{\"Status\":\"Success\"}");
+        long saves = saves();
         activity.onOptionsItemSelected(new RoboMenuItem(1));
         TestServer.await(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -155,7 +161,7 @@ public class VideosAndLinksTest {
         ((TextView) dialog.findViewById(R.id.edtStudyUrl)).setText("not a link");
         Users.click(dialog.findViewById(R.id.btnSave));
         assertEquals("Please input valid url.", ShadowToast.getTextOfLatestToast());
-        assertNull(TestServer.server().last("AddStudyLinks"));
+        assertEquals(saves, saves());
         ((TextView) dialog.findViewById(R.id.edtStudyUrl)).setText("https://example.org/table");
         Users.click(dialog.findViewById(R.id.btnSave));
         SchoolServer.Recorded sent = TestServer.awaitRequest("AddStudyLinks");
@@ -163,19 +169,31 @@ public class VideosAndLinksTest {
                 && sent.body.contains("\"SubjectID\":4") && sent.body.contains("\"Link\":\"https://example.org/table\""));
     }
 
-    /** T12: the add dialog is shown again after the screen turns, and still checks its address and closes. */
+    /**
+     * T12: an add dialog taken away while it saves (as a turn of the screen does) drops the answer (an error status, then one
+     * that is no answer); one open when the screen turns is rebuilt and closes, as it no longer knows the class, subject or link.
+     */
     @Test
     public void theStudyLinkDialogOutlivesARotation() {
         ActivityController<VideoSubjectActivity> screen = linksScreen(Users.login(3));
+        FragmentManager fragments = screen.get().getSupportFragmentManager();
+        for (String answer : new String[]{"{\"Status\":\"Failed\",\"Message\":\"Try later\"}", "[]"}) {
+            TestServer.answer("AddStudyLinks", answer);
+            long saves = saves();
+            screen.get().onOptionsItemSelected(new RoboMenuItem(1));
+            TestServer.await(() -> fragments.findFragmentByTag("study_link") != null);
+            AddStudyLinkDialog saving = (AddStudyLinkDialog) fragments.findFragmentByTag("study_link");
+            ((TextView) saving.getDialog().findViewById(R.id.edtTitle)).setText("Periodic table");
+            ((TextView) saving.getDialog().findViewById(R.id.edtStudyUrl)).setText("https://example.org/table");
+            saving.getDialog().findViewById(R.id.btnSave).performClick();
+            saving.dismiss();
+            fragments.executePendingTransactions();
+            TestServer.await(() -> saves() > saves);
+            TestServer.awaitRequest("AddStudyLinks");
+        }
         screen.get().onOptionsItemSelected(new RoboMenuItem(1));
-        TestServer.await(() -> ShadowDialog.getLatestDialog() != null);
+        TestServer.await(() -> fragments.findFragmentByTag("study_link") != null);
         screen.recreate();
-        Dialog dialog = ((AddStudyLinkDialog) screen.get().getSupportFragmentManager().findFragmentByTag("study_link")).getDialog();
-        ((TextView) dialog.findViewById(R.id.edtTitle)).setText("Periodic table");
-        ((TextView) dialog.findViewById(R.id.edtStudyUrl)).setText("not a link");
-        Users.click(dialog.findViewById(R.id.btnSave));
-        assertEquals("Please input valid url.", ShadowToast.getTextOfLatestToast());
-        Users.click(dialog.findViewById(R.id.btnCancel));
-        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("study_link"));
+        TestServer.await(() -> screen.get().getSupportFragmentManager().findFragmentByTag("study_link") == null);
     }
 }
