@@ -106,7 +106,7 @@ public class AddStudyLinkDialog extends androidx.fragment.app.DialogFragment {
                                 if (progressDialog != null) {
                                     progressDialog.dismissDialog(getActivity());
                                 }
-                                if (listener != null) listener.onResult(Activity.RESULT_OK);
+                                listener.onResult(Activity.RESULT_OK);
                                 getDialog().dismiss();
                             } else {
                                 Toast.makeText(getActivity(), response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
@@ -161,7 +161,7 @@ public class AddStudyLinkDialog extends androidx.fragment.app.DialogFragment {
                 }
                 break;
             case R.id.btnCancel:
-                if (listener != null) listener.onResult(Activity.RESULT_CANCELED);
+                listener.onResult(Activity.RESULT_CANCELED);
                 getDialog().dismiss();
                 break;
         }
