@@ -172,8 +172,10 @@ public class AddStudyLinkDialog extends androidx.fragment.app.DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.dialog_add_study_links, container, false);
         ButterKnife.bind(this, rootView);
-        if (context == null) context = getActivity();
-        if (listener == null) dismiss();
+        if (context == null)
+            context = getActivity();
+        if (listener == null)
+            dismiss();
 
         getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 

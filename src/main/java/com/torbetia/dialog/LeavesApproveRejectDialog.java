@@ -156,7 +156,10 @@ public class LeavesApproveRejectDialog extends DialogFragment {
     @OnClick
     public void OnClick(View v) {
         if (v.getId() == R.id.txtApproveReject) {
-            if (leave == null) { getDialog().dismiss(); return; }
+            if (leave == null) {
+                getDialog().dismiss();
+                return;
+            }
             submitDecision(leave.getLeaveApplyId(), txtApproveReject.getText().toString().equalsIgnoreCase("Approve") ? AppUtils.TYPE_ONE : AppUtils.TYPE_TWO, edtRemarks.getText().toString());
         }
     }
@@ -166,7 +169,8 @@ public class LeavesApproveRejectDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_leave_approve_reject, container, false);
         ButterKnife.bind(this, view);
-        if (context == null) context = getContext();
+        if (context == null)
+            context = getContext();
         getDialog().getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         getDialog().setTitle("");
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
