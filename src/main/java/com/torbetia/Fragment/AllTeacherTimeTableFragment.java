@@ -146,6 +146,8 @@ public class AllTeacherTimeTableFragment  extends BaseFragment implements DatePi
                         ((AllTeacherTimeTableActivity) getActivity()).getSupportActionBar().setTitle(sectionName);
                         AllTeacherTimeTableFragment.this.classId = classId;
                         AllTeacherTimeTableActivity.classId = classId;
+                        timetableEntries = null;
+                        showDayEntries("");
 
                         if (NetworkUtils.isNetworkAvailable(context)) {
                             progressDialog.show();
@@ -194,6 +196,7 @@ public class AllTeacherTimeTableFragment  extends BaseFragment implements DatePi
 
         if (AppUtils.isDateInSession(date, context)) {
             isTodaySelected = todayText.equalsIgnoreCase(dateText1);
+            selectedDate = date;
             loadWeek(context, date);
             dateText.setText(dateText1);
         } else {
@@ -214,6 +217,7 @@ public class AllTeacherTimeTableFragment  extends BaseFragment implements DatePi
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.activity_all_teacher_timetable, container, false);
+        bindViews(view);
 
 
         fab = view.findViewById(R.id.fab);
@@ -273,6 +277,7 @@ public class AllTeacherTimeTableFragment  extends BaseFragment implements DatePi
                 public void onItemClick(View view, Record day, int position) {
                     dateText.setText(DateUtils.formatDate("MMM dd, yyyy", day.timestamp));
                     isTodaySelected = todayText.equalsIgnoreCase(dateText.getText().toString());
+                    selectedDate = new Date(day.timestamp);
                     TextView uDateText = view.findViewById(R.id.txtDate);
 
                     uDateText.setTextColor(AppUtils.getColorCompat(context, android.R.color.white));

@@ -54,6 +54,9 @@ public class ClassListDialog extends DialogFragment {
         }
     };
 
+    public ClassListDialog() {
+    }
+
     @SuppressLint("ValidFragment")
     public ClassListDialog(Context context, ArrayList<ClassSection> classes, int selectedId, ClassSelectionListener listener) {
         this.context = context;

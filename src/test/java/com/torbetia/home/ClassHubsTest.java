@@ -194,6 +194,51 @@ public class ClassHubsTest {
         assertFalse(Home.started(hub).getBooleanExtra("torbetia.intent.extra.DATE", true));
     }
 
+    /** The fab's class list: the new class's periods of the picked day, and none of the old class's when it has none. */
+    @Test
+    public void anotherClassFromTheFabShowsItsPeriodsForThePickedDay() {
+        Home.logIn(3, "teacher");
+        com.torbetia.utils.AppPreferences.setSchoolInfo(Home.context(), "[{\"CurrentSession\":\"01/01/2000-31/12/2099\"}]");
+        TestServer.answer("GetAllTeacherTimeTableForClass", TODAY);
+        TestServer.answer("GetAllClasses", "{\"Status\":\"Success\",\"Classes\":[{\"ClassId\":41,\"Name\":\"VII\",\"Section\":\"B\"}]}");
+        AllTeacherTimeTableActivity hub = Home.screen(AllTeacherTimeTableActivity.class, new Intent().putExtra("torbetia.intent.extra.CLASS_ID", 40));
+        Home.shows(hub, "Maths");
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_YEAR, -8);
+        for (Fragment f : hub.getSupportFragmentManager().getFragments())
+            if (f instanceof AllTeacherTimeTableFragment)
+                ((AllTeacherTimeTableFragment) f).onDateSet(null, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        String weekday = new SimpleDateFormat("EEEE", Locale.ENGLISH).format(day.getTime());
+        String[] answers = {TODAY.replace("Maths", "Science").replace(new SimpleDateFormat("EEEE", Locale.ENGLISH).format(new Date()), weekday),
+                "{\"Status\":\"Success\",\"TimeTableData\":null}"};
+        for (String answer : answers) {
+            TestServer.answer("GetAllTeacherTimeTableForClass", answer);
+            int asked = TestServer.server().requests().size();
+            Home.click(hub.findViewById(R.id.fab));
+            TestServer.await(() -> tools(hub) != null);
+            Screens.row(Screens.find(tools(hub).getView(), "VII-B")).performClick();
+            TestServer.await(() -> TestServer.server().requests().size() > asked);
+            TestServer.awaitRequest("GetAllTeacherTimeTableForClass");
+            assertEquals(answer, answer == answers[0], Screens.texts(hub).contains("Science"));
+        }
+    }
+
+    /** The fab's class list open through a rotation is rebuilt, with no classes to pick. */
+    @Test
+    public void theClassListShownThroughARotationIsRebuilt() {
+        Home.logIn(3, "teacher");
+        TestServer.answer("GetAllTeacherTimeTableForClass", TODAY);
+        TestServer.answer("GetAllClasses", "{\"Status\":\"Success\",\"Classes\":[{\"ClassId\":41,\"Name\":\"VII\",\"Section\":\"B\"}]}");
+        ActivityController<AllTeacherTimeTableActivity> controller = Robolectric.buildActivity(AllTeacherTimeTableActivity.class,
+                new Intent(Home.context(), AllTeacherTimeTableActivity.class).putExtra("torbetia.intent.extra.CLASS_ID", 40)).setup();
+        Home.sent("GetAllClasses");
+        Home.click(controller.get().findViewById(R.id.fab));
+        TestServer.await(() -> tools(controller.get()) != null);
+        AllTeacherTimeTableActivity rotated = controller.recreate().get();
+        TestServer.await(() -> tools(rotated) != null && tools(rotated).getView() != null);
+        assertEquals(0, ((RecyclerView) tools(rotated).getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
     @Test
     public void aPeriodsToolsShownThroughARotationCloseOnATap() {
         Home.logIn(3, "teacher");
