@@ -494,6 +494,8 @@ private Student selectedStudent;
                     .enqueue(new Callback<JsonObject>() {
                         @Override
                         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                            if (context == null)
+                                return;
                             if (response.isSuccessful() && response.body() != null) {
                                 if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
                                     if (!response.body().get("Students").isJsonNull()) {
@@ -534,6 +536,8 @@ private Student selectedStudent;
 
                         @Override
                         public void onFailure(Call<JsonObject> call, Throwable t) {
+                            if (context == null)
+                                return;
                             Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                             if (progressDialog != null) {
                                 progressDialog.hide(context);

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.torbetia.Fragment.AllTeacherTimeTableFragment;
+import com.torbetia.Fragment.StudentListFragment;
 import com.torbetia.R;
 import com.torbetia.TestServer;
 import com.torbetia.classes.Screens;
@@ -258,20 +259,24 @@ public class ClassHubsTest {
     }
 
     @Test
-    public void aClassTimetableLeftBeforeItsAnswersCameDoesNotCrash() {
+    public void aClassTimetableOrStudentListLeftBeforeItsAnswersCameDoesNotCrash() {
         Home.logIn(3, "teacher");
         // no answer (404) reaches onResponse, one that is not JSON onFailure
         for (String answer : new String[]{null, "<"}) {
             if (answer != null) {
                 TestServer.answer("GetAllTeacherTimeTableForClass", answer);
                 TestServer.answer("GetAllClasses", answer);
+                TestServer.answer("GetClassSubjectwiseStudents", answer);
             }
             int asked = TestServer.server().requests().size();
             AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-            Fragment timetable = new AllTeacherTimeTableFragment();
-            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, timetable).commitNow();
-            host.getSupportFragmentManager().beginTransaction().remove(timetable).commitNow();
-            TestServer.await(() -> TestServer.server().requests().size() >= asked + 2);
+            Fragment students = new StudentListFragment();
+            students.setArguments(new android.os.Bundle());
+            for (Fragment list : new Fragment[]{new AllTeacherTimeTableFragment(), students}) {
+                host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+                host.getSupportFragmentManager().beginTransaction().remove(list).commitNow();
+            }
+            TestServer.await(() -> TestServer.server().requests().size() >= asked + 3);
             TestServer.awaitRequest("GetAllClasses");
         }
     }
