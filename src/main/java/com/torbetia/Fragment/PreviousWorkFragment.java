@@ -170,7 +170,7 @@ public class PreviousWorkFragment extends Fragment {
         recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
-                if (hasMoreWorks) {
+                if (hasMoreWorks && studentId == 0) {
                     hasMoreWorks = false;
                     fetchPreviousWorks();
                 }
@@ -249,7 +249,10 @@ public class PreviousWorkFragment extends Fragment {
             chunkStart = -1;
             if (NetworkUtils.isNetworkAvailable(getActivity())) {
                 loadingDialog.show();
-                fetchPreviousWorks();
+                if (studentId > 0)
+                    fetchStudentWorks();
+                else
+                    fetchPreviousWorks();
             } else {
                 Toast.makeText(getActivity(), getString(R.string.no_network), Toast.LENGTH_SHORT).show();
             }

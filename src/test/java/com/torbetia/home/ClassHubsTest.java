@@ -347,6 +347,11 @@ public class ClassHubsTest {
         String asked = Home.sent("DayReport2");
         assertTrue(asked, asked.contains("\"StudentId\":21") && asked.contains("\"EffectiveText\":\"PENDING\""));
         Home.shows(works, "Fractions");
+        int reported = TestServer.server().requests().size();
+        for (Fragment f : works.getSupportFragmentManager().getFragments())
+            f.onActivityResult(101, android.app.Activity.RESULT_OK, null);
+        TestServer.await(() -> TestServer.server().requests().size() > reported);
+        TestServer.awaitRequest("DayReport2");
         assertFalse("the class's works replace the student's", Home.asked("GetPreviousWorks"));
         assertEquals("Homework - Asha Rao", works.getSupportActionBar().getTitle().toString());
     }
