@@ -70,6 +70,8 @@ public class ClassContactNumberFragment extends BaseFragment {
         calls.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> calls, Response<JsonObject> response) {
+                if (context == null)
+                    return;
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
                         if (!response.body().get("ClassContacts").isJsonNull()) {
@@ -101,6 +103,8 @@ public class ClassContactNumberFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable throwable) {
+                if (context == null)
+                    return;
                 Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                 if (progressDialog != null)
                     progressDialog.dismissDialog(context);
@@ -116,6 +120,8 @@ public class ClassContactNumberFragment extends BaseFragment {
         calls.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> calls, Response<JsonObject> response) {
+                if (context == null)
+                    return;
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
                         if (!response.body().get("ClassContacts").isJsonNull()) {
@@ -147,6 +153,8 @@ public class ClassContactNumberFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable throwable) {
+                if (context == null)
+                    return;
                 Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                 if (progressDialog != null)
                     progressDialog.dismissDialog(context);
@@ -161,9 +169,11 @@ public class ClassContactNumberFragment extends BaseFragment {
         calls.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> calls, Response<JsonObject> response) {
+                if (context == null)
+                    return;
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
-                        if (!response.body().get("ClassContacts").isJsonNull()) {
+                        if (!response.body().get("Teachers").isJsonNull()) {
                             JsonArray contactArray = response.body().getAsJsonArray("Teachers");
                             GsonBuilder gsonBuilder = new GsonBuilder();
                             gsonBuilder.serializeNulls();
@@ -183,8 +193,6 @@ public class ClassContactNumberFragment extends BaseFragment {
                                         return o1.getName().toLowerCase().compareTo(o2.getName().toLowerCase());
                                     }
                                 });
-                                contactAdapter.addContacts(contactList);
-                                contactAdapter.notifyDataSetChanged();
                             } else
                                 mTxtEmpty.setVisibility(View.VISIBLE);
                             contactAdapter.addContacts(contactList);
@@ -200,6 +208,8 @@ public class ClassContactNumberFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable throwable) {
+                if (context == null)
+                    return;
                 Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                 if (progressDialog != null)
                     progressDialog.dismissDialog(context);

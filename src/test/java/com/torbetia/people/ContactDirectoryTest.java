@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.torbetia.Fragment.ClassContactNumberFragment;
 import com.torbetia.Fragment.OfficeContactNumberFragment;
 import com.torbetia.Fragment.TeachersContactNumberFragment;
 import com.torbetia.R;
@@ -118,16 +119,29 @@ public class ContactDirectoryTest {
         assertEquals("V-B", parents.getStringExtra("torbetia.intent.extra.name"));
     }
 
-    /** The office's and the teachers' lists, left before their answers come back: the answers are dropped. */
+    /** The class contacts' own list of teachers (an admin's, opened with no caller named) shows each teacher once. */
+    @Test
+    public void classContactsListEachTeacherOnce() {
+        AppPreferences.setUserTypeId(app, 1);
+        TestServer.answer("GetAllTeachers", "{\"Status\":\"Success\",\"Teachers\":["
+                + "{\"Name\":\"Rao\",\"ContactNo\":\"98111\"},{\"Name\":\"Anita\",\"ContactNo\":\"98333\"}]}");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ClassContactNumberFragment()).commitNow();
+        TestServer.awaitRequest("GetAllTeachers");
+        assertEquals(2, ((RecyclerView) host.findViewById(R.id.recyclerPreviousWork)).getAdapter().getItemCount());
+    }
+
+    /** The office's, the teachers' and the classes' lists, left before their answers come back: the answers are dropped. */
     @Test
     public void answersForListsAlreadyLeftAreDropped() {
         AppPreferences.setUserTypeId(app, 1);
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        for (Fragment list : new Fragment[]{new OfficeContactNumberFragment(), new TeachersContactNumberFragment()}) {
+        for (Fragment list : new Fragment[]{new OfficeContactNumberFragment(), new TeachersContactNumberFragment(), new ClassContactNumberFragment()}) {
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
             host.getSupportFragmentManager().beginTransaction().remove(list).commitNow();
         }
         TestServer.awaitRequest("GetAllGenericContacts");
+        TestServer.await(() -> TestServer.server().requests().stream().filter(r -> r.endpoint.equals("GetAllTeachers")).count() == 2);
         TestServer.awaitRequest("GetAllTeachers");
         assertNull(ShadowToast.getLatestToast());
     }
