@@ -55,6 +55,9 @@ public class AddSyllabusDialog extends androidx.fragment.app.DialogFragment {
     private LoadingDialog progressDialog;
 
 
+    public AddSyllabusDialog() {
+    }
+
     @SuppressLint("ValidFragment")
     public AddSyllabusDialog(Context _context, boolean _editMode, int _classId, int _subjectId, SyllabusTopic _syllabus,
                              SyllabusResultListener _listener) {
@@ -90,6 +93,8 @@ public class AddSyllabusDialog extends androidx.fragment.app.DialogFragment {
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                    if (!isAdded())
+                        return;
                     if (response.isSuccessful()) {
                         if (response.body() == null) {
                             Toast.makeText(getActivity(), response.message(), Toast.LENGTH_SHORT).show();
@@ -122,6 +127,8 @@ public class AddSyllabusDialog extends androidx.fragment.app.DialogFragment {
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
+                    if (!isAdded())
+                        return;
                     Toast.makeText(getActivity(), getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                     if (progressDialog != null) {
                         progressDialog.dismissDialog(getActivity());
@@ -167,6 +174,10 @@ public class AddSyllabusDialog extends androidx.fragment.app.DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.dialog_add_syllabus, container, false);
         ButterKnife.bind(this, rootView);
+        if (context == null)
+            context = getActivity();
+        if (listener == null)
+            dismiss();
 
         getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 

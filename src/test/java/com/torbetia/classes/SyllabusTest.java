@@ -13,9 +13,11 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
 
 import com.torbetia.R;
 import com.torbetia.TestServer;
+import com.torbetia.dialog.AddSyllabusDialog;
 import com.torbetia.ui.SyllabusCoveredNextScreen;
 
 import org.junit.Before;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -121,5 +124,32 @@ public class SyllabusTest {
         edit.findViewById(R.id.btnSave).performClick();
         assertEquals("Please enter chapter name.", ShadowToast.getTextOfLatestToast());
         assertEquals(saves, Screens.asked("AddEditSyllabus"));
+    }
+
+    /** A topic form whose save is answered after the form is gone drops the answer; one open through a rotation closes as it opens. */
+    @Test
+    public void aTopicFormOutlivesARotation() {
+        ActivityController<SyllabusCoveredNextScreen> rotating = Robolectric.buildActivity(SyllabusCoveredNextScreen.class, screen.getIntent()).setup();
+        FragmentManager fragments = rotating.get().getSupportFragmentManager();
+        for (String answer : new String[]{"{\"Status\":\"Failed\",\"Message\":\"Try later\"}", "["}) {
+            TestServer.answer("AddEditSyllabus", answer);
+            long saves = Screens.asked("AddEditSyllabus");
+            Shadows.shadowOf(rotating.get()).clickMenuItem(1);
+            TestServer.await(() -> form(fragments) != null);
+            Dialog add = form(fragments).getDialog();
+            ((EditText) add.findViewById(R.id.edtTopicName)).setText("Geometry");
+            ((EditText) add.findViewById(R.id.edtChapterName)).setText("Angles");
+            add.findViewById(R.id.btnSave).performClick();
+            form(fragments).dismiss();
+            Screens.sent("AddEditSyllabus", saves);
+        }
+        Shadows.shadowOf(rotating.get()).clickMenuItem(1);
+        TestServer.await(() -> form(fragments) != null);
+        rotating.recreate();
+        TestServer.await(() -> form(rotating.get().getSupportFragmentManager()) == null);
+    }
+
+    private static AddSyllabusDialog form(FragmentManager fragments) {
+        return (AddSyllabusDialog) fragments.getFragments().stream().filter(f -> f instanceof AddSyllabusDialog).findFirst().orElse(null);
     }
 }
