@@ -55,6 +55,9 @@ public class AppointmentApproveRejectDialog extends DialogFragment {
     private Calendar appointmentCalendar = Calendar.getInstance();
     private String selectedTime = "";
 
+    public AppointmentApproveRejectDialog() {
+    }
+
     @SuppressLint("ValidFragment")
     public AppointmentApproveRejectDialog(Context context, AppointmentRequest appointment, int approveMode, ApproveRejectListener listener) {
         this.context = context;
@@ -65,6 +68,10 @@ public class AppointmentApproveRejectDialog extends DialogFragment {
 
     @OnClick({R.id.txtAppointmentTime, R.id.txtApproveReject})
     public void OnClick(View view) {
+        if (appointment == null) {
+            getDialog().dismiss();
+            return;
+        }
         switch (view.getId()) {
             case R.id.txtApproveReject:
                 if(!TextUtils.isEmpty(mEdtRemarks.getText().toString()))
@@ -83,6 +90,8 @@ public class AppointmentApproveRejectDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_appointment_approve_reject, container, false);
         ButterKnife.bind(this, view);
+        if (context == null)
+            context = getContext();
         getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         getDialog().setTitle("");
         getDialog().requestWindowFeature(STYLE_NO_TITLE);
@@ -101,7 +110,7 @@ public class AppointmentApproveRejectDialog extends DialogFragment {
             mTxtAppointmentTime.setText(DateUtils.formatDate("hh:mm a", appointmentCalendar.getTimeInMillis()));
             selectedTime = DateUtils.formatDate("HH:mm", appointmentCalendar.getTimeInMillis());
 
-        } else {
+        } else if (this.approveMode == 2) {
             txtApproveReject.setText("Reject");
             txtApproveReject.setBackgroundColor(AppUtils.getColorCompat(context, R.color.red_new));
 
@@ -136,6 +145,8 @@ public class AppointmentApproveRejectDialog extends DialogFragment {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (!isAdded())
+                    return;
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         if (response.body().get("Status").getAsString().equalsIgnoreCase("OK")) {
@@ -160,6 +171,8 @@ public class AppointmentApproveRejectDialog extends DialogFragment {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                if (!isAdded())
+                    return;
                 Toast.makeText(getActivity(), getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                 if (progressDialog != null) progressDialog.dismissDialog(getActivity());
             }

@@ -29,6 +29,9 @@ public class AppointmentFilterDialog extends DialogFragment {
     private int filter;
     private AppointmentFilterListener listener;
 
+    public AppointmentFilterDialog() {
+    }
+
     @SuppressLint("ValidFragment")
     public AppointmentFilterDialog(Context context, int previous, String name, AppointmentFilterListener listener) {
         this.listener = listener;
@@ -37,6 +40,10 @@ public class AppointmentFilterDialog extends DialogFragment {
 
     @OnClick({R.id.txt_all, R.id.txt_pending, R.id.txt_approved, R.id.txt_rejected})
     public void onClick(View view) {
+        if (listener == null) {
+            getDialog().dismiss();
+            return;
+        }
         switch (view.getId()) {
             case R.id.txt_all:
                 listener.onFilterSelected(-1);

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -48,6 +49,16 @@ public class LeaveTest {
 
     private LeaveApplicationsActivity openLeaves(Intent intent) {
         return Robolectric.buildActivity(LeaveApplicationsActivity.class, intent).setup().get();
+    }
+
+    /** An admin's screen of student 501's leaves, where the school has appointments and the student one request. */
+    private Intent adminsAppointments() {
+        Ui.logIn(app, 1);
+        AppPreferences.setAppointmentFeature(app, true);
+        TestServer.answer("StudentLeavesSummary", "{\"Status\":\"Success\",\"StudentLeaves\":[]}");
+        TestServer.answer("ListApptsForStudent", APPOINTMENT);
+        return new Intent(app, LeaveApplicationsActivity.class)
+                .putExtra("torbetia.intent.extra.STUDENT_ID", 501).putExtra("torbetia.intent.extra.CALL_FROM", "StudentLeaves");
     }
 
     /** Taps the screen's + and opens the form it starts. */
@@ -158,12 +169,7 @@ public class LeaveTest {
     /** D16: the admin filters a student's appointments to the pending ones and approves one, setting its time. */
     @Test
     public void adminApprovesAnAppointment() {
-        Ui.logIn(app, 1);
-        AppPreferences.setAppointmentFeature(app, true);
-        TestServer.answer("StudentLeavesSummary", "{\"Status\":\"Success\",\"StudentLeaves\":[]}");
-        TestServer.answer("ListApptsForStudent", APPOINTMENT);
-        LeaveApplicationsActivity screen = openLeaves(new Intent(app, LeaveApplicationsActivity.class)
-                .putExtra("torbetia.intent.extra.STUDENT_ID", 501).putExtra("torbetia.intent.extra.CALL_FROM", "StudentLeaves"));
+        LeaveApplicationsActivity screen = openLeaves(adminsAppointments());
         Shadows.shadowOf(screen).clickMenuItem(R.id.action_appointments);
         Ui.sent("ListApptsForStudent", 0);
         Shadows.shadowOf(screen).clickMenuItem(R.id.action_filter);
@@ -181,5 +187,36 @@ public class LeaveTest {
         assertTrue(sent, sent.contains("\"ApptId\":4") && sent.contains("\"Remarks\":\"Come at the office\"")
                 && sent.contains("\"ApptTime\":\""));
         Ui.sent("ListApptsForStudent", 2);
+    }
+
+    /** The appointment filter and decision, open through a rotation, are rebuilt and close on a tap, deciding nothing; the old decision's failure is dropped. */
+    @Test
+    public void appointmentDialogsOpenThroughARotationCloseOnATap() {
+        TestServer.answer("AcceptAppt", "{");
+        ActivityController<LeaveApplicationsActivity> screen = Robolectric.buildActivity(LeaveApplicationsActivity.class, adminsAppointments()).setup();
+        for (int tool : new int[]{R.id.action_filter, R.id.txtApprove}) {
+            long listed = Ui.asked("ListApptsForStudent");
+            Shadows.shadowOf(screen.get()).clickMenuItem(R.id.action_appointments);
+            Ui.sent("ListApptsForStudent", listed);
+            if (tool == R.id.action_filter) {
+                Shadows.shadowOf(screen.get()).clickMenuItem(tool);
+                TestServer.await(() -> true);
+            } else {
+                Ui.row(screen.get(), R.id.recyclerLeaves, 0).findViewById(tool).performClick();
+                TestServer.await(() -> true);
+                Dialog decision = ShadowDialog.getLatestDialog();
+                ((EditText) decision.findViewById(R.id.txtRemarks)).setText("Come at noon");
+                decision.findViewById(R.id.txtApproveReject).performClick(); // its failure comes after the rotation
+            }
+            screen.recreate();
+            TestServer.await(() -> true);
+            Dialog rebuilt = ShadowDialog.getLatestDialog();
+            rebuilt.findViewById(tool == R.id.action_filter ? R.id.txt_pending : R.id.txtApproveReject).performClick();
+            TestServer.await(() -> true);
+            assertFalse(rebuilt.isShowing());
+            assertEquals(listed + 1, Ui.asked("ListApptsForStudent"));
+        }
+        Ui.sent("AcceptAppt", 0);
+        assertEquals(1, Ui.asked("AcceptAppt") + Ui.asked("RejectAppt"));
     }
 }
