@@ -31,6 +31,9 @@ public class LeavesFilterDialog extends DialogFragment {
   private int selectedStatus;
   private String userType;
 
+  public LeavesFilterDialog() {
+  }
+
   @SuppressLint("ValidFragment")
   public LeavesFilterDialog(Context context, int status, String userType, FilterSelectionListener listener) {
     this.listener = listener;
@@ -64,6 +67,10 @@ public class LeavesFilterDialog extends DialogFragment {
 
   @OnClick
   public void onClick(View view) {
+    if (listener == null) {
+      this.getDialog().dismiss();
+      return;
+    }
     switch (view.getId()) {
       case R.id.txt_pending: {
         listener.onFilterSelected(0);
@@ -96,7 +103,7 @@ public class LeavesFilterDialog extends DialogFragment {
     this.getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     this.getDialog().setTitle("");
     this.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-    if(userType.equalsIgnoreCase("Student")){
+    if("Student".equalsIgnoreCase(userType)){
       txtHold.setVisibility(View.VISIBLE);
     } else {
       txtHold.setVisibility(View.GONE);

@@ -21,6 +21,7 @@ import com.torbetia.R;
 import com.torbetia.TestServer;
 import com.torbetia.classes.Screens;
 import com.torbetia.dialog.LeavesApproveRejectDialog;
+import com.torbetia.dialog.LeavesFilterDialog;
 import com.torbetia.model.Student2;
 import com.torbetia.ui.DashboardActivityUna;
 import com.torbetia.ui.FragmentHolderActivity;
@@ -185,12 +186,7 @@ public class CardsLeaveHubsTest {
     /** A decision open through a rotation has lost its leave: a tap closes it unsent; the old one's answer or failure is dropped. */
     @Test
     public void aLeaveDecisionOpenThroughARotationClosesWithoutDeciding() {
-        Home.logIn(1, "admin");
-        Home.startData("admin");
-        Intent students = Home.open(Home.home(DashboardActivityUna.class, "admin", "Appreciation Cards"), "Student Leaves");
-        TestServer.answer("StudentLeaves", String.format(LEAVES, "StudentLeaves"));
-        ActivityController<FragmentHolderActivity> list = Robolectric.buildActivity(FragmentHolderActivity.class,
-                students.setClass(Home.context(), FragmentHolderActivity.class)).setup();
+        ActivityController<FragmentHolderActivity> list = adminsStudentLeaves();
         for (String answer : new String[] {"{\"Status\":\"Success\"}", "{"}) { // an answer, and one that can't be read
             Home.shows(list.get(), "Asha Rao");
             Home.click(Screens.row(Screens.find(list.get().getWindow().getDecorView(), "Asha Rao")).findViewById(R.id.txtApprove));
@@ -205,6 +201,35 @@ public class CardsLeaveHubsTest {
             TestServer.await(() -> decision(list) == null);
             assertEquals(sent, decisionsSent());
         }
+    }
+
+    /** The leaves' filter open through a rotation is rebuilt and closes on a tap, filtering nothing. */
+    @Test
+    public void aLeavesFilterOpenThroughARotationClosesOnATap() {
+        ActivityController<FragmentHolderActivity> list = adminsStudentLeaves();
+        Home.shows(list.get(), "Asha Rao");
+        Home.click(list.get().findViewById(R.id.fab));
+        TestServer.await(() -> filter(list) != null);
+        list.recreate();
+        Home.shows(list.get(), "Asha Rao");
+        int asked = TestServer.server().requests().size();
+        Home.click(filter(list).getDialog().findViewById(R.id.txt_pending));
+        TestServer.await(() -> filter(list) == null);
+        assertEquals(asked, TestServer.server().requests().size());
+    }
+
+    private static LeavesFilterDialog filter(ActivityController<FragmentHolderActivity> list) {
+        return (LeavesFilterDialog) list.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LeavesFilterDialog).findFirst().orElse(null);
+    }
+
+    /** The admin's Student Leaves, opened from her home, showing one leave. */
+    private static ActivityController<FragmentHolderActivity> adminsStudentLeaves() {
+        Home.logIn(1, "admin");
+        Home.startData("admin");
+        Intent students = Home.open(Home.home(DashboardActivityUna.class, "admin", "Appreciation Cards"), "Student Leaves");
+        TestServer.answer("StudentLeaves", String.format(LEAVES, "StudentLeaves"));
+        return Robolectric.buildActivity(FragmentHolderActivity.class, students.setClass(Home.context(), FragmentHolderActivity.class)).setup();
     }
 
     private static long decisionsSent() {
