@@ -43,6 +43,9 @@ public class TeacherTimetableDialog extends DialogFragment {
   private boolean showAttendance;
   private Context context;
 
+  public TeacherTimetableDialog() {
+  }
+
   @SuppressLint("ValidFragment")
   public TeacherTimetableDialog(Context context, boolean showAttendance, TimetableSelectionListener listener) {
     this.context = context;
@@ -53,6 +56,10 @@ public class TeacherTimetableDialog extends DialogFragment {
   // Item codes passed to the listener; 9 means the dialog was cancelled
   @OnClick
   public void onClick(View view) {
+    if (listener == null) {
+      this.getDialog().dismiss();
+      return;
+    }
     switch (view.getId()) {
       case R.id.txt_attendance: {
         listener.onTimetableItemSelected(1);
@@ -105,6 +112,8 @@ public class TeacherTimetableDialog extends DialogFragment {
   public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.dialog_teacher_timetable, container, false);
     ButterKnife.bind(this, view);
+    if (context == null)
+      context = getContext();
     this.getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     this.getDialog().setTitle("");
     this.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
