@@ -35,6 +35,11 @@ public class FeeReceivelAdapter extends RecyclerView.Adapter<FeeReceivelAdapter.
         this.listener = listener;
     }
 
+    public void addItems(List<PaymentRecord> items) {
+        this.items.addAll(items);
+        notifyDataSetChanged();
+    }
+
     public void clearItems() {
         this.items.clear();
         notifyDataSetChanged();
