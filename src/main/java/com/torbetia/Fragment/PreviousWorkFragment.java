@@ -249,10 +249,10 @@ public class PreviousWorkFragment extends Fragment {
             chunkStart = -1;
             if (NetworkUtils.isNetworkAvailable(getActivity())) {
                 loadingDialog.show();
-                if (studentId > 0)
-                    fetchStudentWorks();
-                else
+                if (studentId == 0)
                     fetchPreviousWorks();
+                else
+                    fetchStudentWorks();
             } else {
                 Toast.makeText(getActivity(), getString(R.string.no_network), Toast.LENGTH_SHORT).show();
             }
