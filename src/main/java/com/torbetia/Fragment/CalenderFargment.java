@@ -411,8 +411,8 @@ public class CalenderFargment extends BaseFragment {
             calendar.set((calendar.get(GregorianCalendar.YEAR) - 1),
                     calendar.getActualMaximum(GregorianCalendar.MONTH), 1);
         } else {
-            calendar.set(GregorianCalendar.MONTH,
-                    calendar.get(GregorianCalendar.MONTH) - 1);
+            calendar.add(GregorianCalendar.MONTH,
+                    -1);
         }
 
     }
@@ -423,8 +423,8 @@ public class CalenderFargment extends BaseFragment {
             calendar.set((calendar.get(GregorianCalendar.YEAR) + 1),
                     calendar.getActualMinimum(GregorianCalendar.MONTH), 1);
         } else {
-            calendar.set(GregorianCalendar.MONTH,
-                    calendar.get(GregorianCalendar.MONTH) + 1);
+            calendar.add(GregorianCalendar.MONTH,
+                    1);
         }
 
     }

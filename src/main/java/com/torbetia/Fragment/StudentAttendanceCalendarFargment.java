@@ -340,7 +340,7 @@ public class StudentAttendanceCalendarFargment extends BaseFragment {
         if (calendar.get(GregorianCalendar.MONTH) == calendar.getActualMinimum(GregorianCalendar.MONTH)) {
             calendar.set((calendar.get(GregorianCalendar.YEAR) - 1), calendar.getActualMaximum(GregorianCalendar.MONTH), 1);
         } else {
-            calendar.set(GregorianCalendar.MONTH, calendar.get(GregorianCalendar.MONTH) - 1);
+            calendar.add(GregorianCalendar.MONTH, -1);
         }
     }
 
@@ -349,15 +349,15 @@ public class StudentAttendanceCalendarFargment extends BaseFragment {
         if (calendar.get(GregorianCalendar.MONTH) == calendar.getActualMaximum(GregorianCalendar.MONTH)) {
             calendar.set((calendar.get(GregorianCalendar.YEAR) + 1), calendar.getActualMinimum(GregorianCalendar.MONTH), 1);
         } else {
-            calendar.set(GregorianCalendar.MONTH, calendar.get(GregorianCalendar.MONTH) + 1);
+            calendar.add(GregorianCalendar.MONTH, 1);
         }
     }
 
     private void readSummary(JsonArray response, JsonObject summary) {
-        int present = summary.get("Present").getAsInt();
-        int halfLeave = summary.get("HalfLeave").getAsInt();
-        int fullLeave = summary.get("FullLeave").getAsInt();
-        int absent = summary.get("Absent").getAsInt();
+        int present = summary.get("Present").isJsonNull() ? 0 : summary.get("Present").getAsInt();
+        int halfLeave = summary.get("HalfLeave").isJsonNull() ? 0 : summary.get("HalfLeave").getAsInt();
+        int fullLeave = summary.get("FullLeave").isJsonNull() ? 0 : summary.get("FullLeave").getAsInt();
+        int absent = summary.get("Absent").isJsonNull() ? 0 : summary.get("Absent").getAsInt();
     }
 
     private void showMonth(String dateRange, Date selectedDate) {

@@ -1,6 +1,7 @@
 package com.torbetia.classes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.Calendar;
 
 /** The attendance and staffing reports: X35 regular absentees, T22 a teacher's own month, D10 free teachers. */
@@ -51,13 +53,11 @@ public class AttendanceReportsTest {
         assertTrue(Screens.texts(call.getWindow().getDecorView()).contains("Do you want to call 9876543210 ?"));
     }
 
-    /** T22 opens through FragmentHolderActivity (tag StudentAttendanceCalendarFragment, CALL_FROM Teacher). */
-    @Test
-    public void teacherSeesHerMonthWithLateComingAndEarlyGoing() {
+    /** T22 as FragmentHolderActivity shows it (tag StudentAttendanceCalendarFragment, CALL_FROM Teacher), once this summary is shown. */
+    private StudentAttendanceCalendarFargment teachersMonth(String summary) {
         Screens.logIn(context, 3);
         TestServer.start(context);
-        TestServer.answer("GetTeacherAttendanceForMonth", "{\"Status\":\"Success\",\"AttendanceData\":[],"
-                + "\"AttSummary\":{\"Present\":18,\"Absent\":1,\"HalfLeave\":0,\"FullLeave\":1,\"EarlyGoing\":2,\"LateComing\":3}}");
+        TestServer.answer("GetTeacherAttendanceForMonth", "{\"Status\":\"Success\",\"AttendanceData\":[],\"AttSummary\":" + summary + "}");
         long asked = Screens.asked("GetTeacherAttendanceForMonth");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         Bundle args = new Bundle();
@@ -70,9 +70,32 @@ public class AttendanceReportsTest {
         String body = Screens.sent("GetTeacherAttendanceForMonth", asked);
         assertTrue(body, body.contains("\"Id\":21") && body.contains("\"Month\":" + (Calendar.getInstance().get(Calendar.MONTH) + 1)));
         TestServer.await(() -> "3".contentEquals(((TextView) host.findViewById(R.id.txtLateComingCount)).getText()));
-        assertEquals("18", ((TextView) host.findViewById(R.id.txtPresentCount)).getText().toString());
-        assertEquals("2", ((TextView) host.findViewById(R.id.txtEarlyGoingCount)).getText().toString());
-        assertEquals(View.VISIBLE, host.findViewById(R.id.layoutEarlyLate).getVisibility());
+        return fragment;
+    }
+
+    @Test
+    public void teacherSeesHerMonthWithLateComingAndEarlyGoing() {
+        View month = teachersMonth("{\"Present\":18,\"Absent\":1,\"HalfLeave\":0,\"FullLeave\":1,\"EarlyGoing\":2,\"LateComing\":3}").requireView();
+        assertEquals("18", ((TextView) month.findViewById(R.id.txtPresentCount)).getText().toString());
+        assertEquals("2", ((TextView) month.findViewById(R.id.txtEarlyGoingCount)).getText().toString());
+        assertEquals(View.VISIBLE, month.findViewById(R.id.layoutEarlyLate).getVisibility());
+    }
+
+    /** A month whose summary has no count of one kind shows it blank; a step on from the 31st of January opens February. */
+    @Test
+    public void aMonthWithoutACountAndAStepOnFromTheThirtyFirst() throws ReflectiveOperationException {
+        StudentAttendanceCalendarFargment fragment = teachersMonth(
+                "{\"Present\":null,\"Absent\":1,\"HalfLeave\":0,\"FullLeave\":1,\"EarlyGoing\":2,\"LateComing\":3}");
+        assertEquals("", ((TextView) fragment.requireView().findViewById(R.id.txtPresentCount)).getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        Field calendar = StudentAttendanceCalendarFargment.class.getDeclaredField("calendar");
+        calendar.setAccessible(true);
+        ((Calendar) calendar.get(fragment)).set(2026, Calendar.JANUARY, 31);
+        long asked = Screens.asked("GetTeacherAttendanceForMonth");
+        fragment.requireView().findViewById(R.id.Ib_next).performClick();
+        String body = Screens.sent("GetTeacherAttendanceForMonth", asked);
+        assertTrue(body, body.contains("\"Month\":2,"));
     }
 
     /** A teacher's month left before a failed answer (none at all, then one that is no answer). */

@@ -37,7 +37,9 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -102,6 +104,20 @@ public class CalendarTest {
         assertEquals(DateUtils.formatDate("yyyy-MM-dd", tapped, "MMMM yyyy"),
                 ((TextView) activity.findViewById(R.id.tv_month)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.Ib_next).getVisibility());
+    }
+
+    /** A step back from the 31st of a month opens the month before, not the same month again. */
+    @Test
+    public void aStepBackFromTheThirtyFirstOpensTheMonthBefore() throws ReflectiveOperationException {
+        CalendarActivity activity = open(2);
+        Field calendar = CalenderFargment.class.getDeclaredField("calendar");
+        calendar.setAccessible(true);
+        ((Calendar) calendar.get(activity.getSupportFragmentManager().findFragmentById(R.id.contentFrame))).set(2026, Calendar.MARCH, 31);
+        long months = asked("GetCalendarEnteries");
+        activity.findViewById(R.id.ib_prev).performClick();
+        TestServer.await(() -> asked("GetCalendarEnteries") > months);
+        String sent = TestServer.awaitRequest("GetCalendarEnteries").body;
+        assertTrue(sent, sent.contains("\"Month\":2"));
     }
 
     @Test
