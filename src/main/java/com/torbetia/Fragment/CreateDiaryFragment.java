@@ -111,6 +111,7 @@ public class CreateDiaryFragment extends BaseFragment implements View.OnClickLis
 
         json.addProperty("SyllabusIds", topicIds);
 
+        loadingDialog.show();
 
 
         ApiClientManager.getInstance(context)

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** T10: a teacher's class planner, a new entry tied to syllabus topics. */
@@ -81,6 +82,7 @@ public class DiaryTest {
 
         text.setText("Comparing fractions with number lines");
         holder.findViewById(R.id.btnAdd).performClick();
+        assertTrue("a wait dialog holds off a second tap", ShadowDialog.getLatestDialog().isShowing());
         String body = Session.sent("CreateDairyEntry", mark).body;
         assertTrue(body, body.contains("\"SyllabusIds\":\"82\"") && body.contains("\"TeacherClassId\":301")
                 && body.contains("\"DairyText\":\"Comparing fractions with number lines\""));
