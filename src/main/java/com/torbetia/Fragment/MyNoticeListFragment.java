@@ -104,6 +104,7 @@ public class MyNoticeListFragment extends BaseFragment {
 
         loadingDialog = new LoadingDialog(context, "Please wait...");
 
+        chunkStart = -1;
         loadNotices();
 
         return view;

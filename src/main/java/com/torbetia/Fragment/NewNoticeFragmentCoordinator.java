@@ -572,6 +572,8 @@ public class NewNoticeFragmentCoordinator extends BaseFragment implements DatePi
         if (attachments.size() > 0) {
 
             progressDialog.show();
+            uploadedImages.clear();
+            uploadedAudios.clear();
 
             RequestBody token = RequestBody.create(MultipartBody.FORM, AppPreferences.getToken(context));
             RequestBody schoolID = RequestBody.create(MultipartBody.FORM, AppPreferences.getSchoolId(context));

@@ -161,6 +161,21 @@ public class NewNoticeTest {
         assertTrue(body, body.contains("\"FilePath\":\"notice/photo.jpg\"") && body.contains(AppDataHolder.getInstance().getFile().getName()));
     }
 
+    /** A coordinator's notice sent again after the server refused it carries its photo once. */
+    @Test
+    public void coordinatorsNoticeSentAgainAfterARefusalCarriesThePhotoOnce() throws IOException {
+        Session.logIn(context, Session.TEACHER);
+        TestServer.answer("NoticeUploadMultiple.php", "notice/photo.jpg");
+        TestServer.answer("CreateNotice", "{\"Status\":\"Failed\",\"Message\":\"Try again\"}");
+        AppCompatActivity screen = host(new NewNoticeFragmentCoordinator());
+        pickPhoto(screen);
+        Session.sent("CreateNotice", send(screen));
+        assertEquals("Try again", ShadowToast.getTextOfLatestToast());
+        TestServer.answer("CreateNotice", "{\"Status\":\"Success\"}");
+        String body = Session.sent("CreateNotice", send(screen)).body;
+        assertEquals(body, 1, body.split("notice/photo.jpg", -1).length - 1);
+    }
+
     @Test
     public void coordinatorsNoticeWhoseAudioCannotBeStoredFreesTheScreen() throws IOException {
         Session.logIn(context, Session.TEACHER);

@@ -151,6 +151,22 @@ public class NoticeTest {
         assertTrue(list.getAdapter().getItemCount() >= 12);
     }
 
+    /** My notices, their view made anew on the same list, load from the newest again. */
+    @Test
+    public void myNoticesShownAgainLoadFromTheNewest() {
+        Session.logIn(context, Session.TEACHER);
+        TestServer.answer("GetNotices", notices("ShowNotices", 31, 1));
+        MyNoticeListFragment list = new MyNoticeListFragment();
+        FragmentManager fragments = Robolectric.buildActivity(AppCompatActivity.class).setup().get().getSupportFragmentManager();
+        int mark = Session.mark();
+        fragments.beginTransaction().add(android.R.id.content, list).commitNow();
+        Session.sent("GetNotices", mark);
+        fragments.beginTransaction().detach(list).commitNow();
+        mark = Session.mark();
+        fragments.beginTransaction().attach(list).commitNow();
+        assertTrue(Session.sent("GetNotices", mark).body.contains("\"ChunkStart\":-1"));
+    }
+
     @Test
     public void aNoticeListLeftBeforeItsAnswerComesDoesNotCrash() {
         Session.logIn(context, Session.PARENT);
