@@ -194,12 +194,13 @@ public class PreviousNoticeFragment extends BaseFragment {
                 Bundle bundle = new Bundle();
                 bundle.putString("torbetia.intent.extra.TYPE", "NOTICE");
                 bundle.putString(AppUtils.EXTRA_TITLE, notice.getTitle());
-                if (isShortDate(notice.getNoticeDateTime().replaceAll(" +", " ")) && !TextUtils.isEmpty(notice.getNoticeDateTime())) {
+                if (!TextUtils.isEmpty(notice.getNoticeDateTime()) && isShortDate(notice.getNoticeDateTime().replaceAll(" +", " "))) {
                     formattedDate = DateUtils.formatDate("MMM dd, yyyy",
                             DateUtils.parseDate("MM/dd/yyyy",
                                     notice.getNoticeDateTime().replace("\"", "")));
                     bundle.putString("torbetia.intent.extra.DATE", formattedDate);
                 }
+                selectedDate = null;
                 if (isShortDate(notice.getNoticeCreationDate().replaceAll(" +", " "))) {
                     selectedDate = DateUtils.formatDate("MMM dd, yyyy",
                             DateUtils.parseDate("MM/dd/yyyy",

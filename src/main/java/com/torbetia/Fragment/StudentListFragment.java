@@ -178,7 +178,7 @@ public class StudentListFragment extends BaseFragment
         }
     }
 
-    private ArrayList<Student> students;
+    private ArrayList<Student> students = new ArrayList<>();
     private LoadingDialog progressDialog;
     private String sortField="RollNo";
     private int sortMode=1;

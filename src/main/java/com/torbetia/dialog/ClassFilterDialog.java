@@ -43,6 +43,9 @@ public class ClassFilterDialog extends DialogFragment {
         }
     };
 
+    public ClassFilterDialog() {
+    }
+
     @SuppressLint("ValidFragment")
     public ClassFilterDialog(Context context, ArrayList<Category> classes, int selectedClassId, String separator, ClassFilterListener listener) {
         this.context = context;

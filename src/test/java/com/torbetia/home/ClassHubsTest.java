@@ -123,6 +123,23 @@ public class ClassHubsTest {
         assertEquals("VII-A", hub.getStringExtra("torbetia.intent.extra.CLASS_NAME"));
     }
 
+    /** The class filter shown through a rotation is rebuilt, with no classes to pick. */
+    @Test
+    public void theClassFilterShownThroughARotationIsRebuilt() {
+        Home.logIn(1, "admin");
+        TestServer.answer("GetAllCategoryClasses", "{\"Status\":\"Success\",\"Categories\":[],\"Classes\":[]}");
+        ActivityController<ClassListActivity> controller = Robolectric.buildActivity(ClassListActivity.class,
+                new Intent(Home.context(), ClassListActivity.class).putExtra("extra_activity_from", "Classes")).setup();
+        Home.sent("GetAllCategoryClasses");
+        Home.click(controller.get().findViewById(R.id.fab));
+        TestServer.await(() -> controller.get().getSupportFragmentManager().findFragmentByTag("") != null);
+        ClassListActivity rotated = controller.recreate().get();
+        TestServer.await(() -> rotated.getSupportFragmentManager().findFragmentByTag("") != null
+                && rotated.getSupportFragmentManager().findFragmentByTag("").getView() != null);
+        View filter = rotated.getSupportFragmentManager().findFragmentByTag("").getView();
+        assertEquals(0, ((RecyclerView) filter.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
     @Test
     public void eachTilesClassListOpensItsScreen() {
         Home.logIn(3, "teacher");
@@ -321,6 +338,22 @@ public class ClassHubsTest {
         assertEquals(ProfileActivityNew.class.getName(), Home.started(hub).getComponent().getClassName());
     }
 
+    /** The class's students sorted by name after their list failed to come stay an empty list. */
+    @Test
+    public void studentsSortedByNameAfterTheirListFailed() {
+        Home.logIn(3, "teacher");
+        TestServer.answer("GetClassSubjectwiseStudents", "<");
+        AllTeacherTimeTableActivity hub = classHub();
+        ((TabLayout) hub.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        Home.sent("GetClassSubjectwiseStudents");
+        View students = hub.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof StudentListFragment).findFirst().get().getView();
+        Home.click(students.findViewById(R.id.fab));
+        TestServer.await(() -> tools(hub) != null);
+        Home.click(tools(hub).getDialog().findViewById(R.id.txt_by_name));
+        assertEquals(0, ((RecyclerView) students.findViewById(R.id.recyclerPreviousWork)).getAdapter().getItemCount());
+    }
+
     @Test
     public void aStudentsAttendanceReportFromTheStudentList() {
         Home.logIn(3, "teacher");
@@ -366,6 +399,22 @@ public class ClassHubsTest {
         String asked = Home.sent("GetNotices");
         assertTrue(asked, asked.contains("\"Id\":\"77\"") && asked.contains("\"UserTypeId\":2"));
         Home.shows(notices, "Sports day");
+    }
+
+    /** A notice without a date and with a long creation date, tapped after another, opens without the other's date. */
+    @Test
+    public void aNoticeWithoutADateOpensWithoutTheLastOnesDate() {
+        Home.logIn(3, "teacher");
+        TestServer.answer("GetNotices", "{\"Status\":\"Success\",\"ShowNotices\":[{\"NoticeId\":31,\"Title\":\"Sports day\",\"NoticeDateTime\":\"\","
+                + "\"NoticeCreationDate\":\"05/01/2024\"},{\"NoticeId\":32,\"Title\":\"Fees\",\"NoticeDateTime\":null,"
+                + "\"NoticeCreationDate\":\"05/02/2024 10:00:00 AM\"}]}");
+        FragmentHolderActivity notices = holder(new Intent().putExtra("torbetia.intent.extra.frag_tag", "PreviousNoticeFragment")
+                .putExtra("torbetia.intent.extra.PARENT_ID", "77").putExtra("torbetia.intent.extra.name", "Asha Rao"));
+        Home.sent("GetNotices");
+        Screens.row(Screens.find(notices.getWindow().getDecorView(), "Sports day")).performClick();
+        assertEquals("May 01, 2024", Home.started(notices).getStringExtra("torbetia.intent.extra.SELECTED_DATE"));
+        Screens.row(Screens.find(notices.getWindow().getDecorView(), "Fees")).performClick();
+        assertNull(Home.started(notices).getStringExtra("torbetia.intent.extra.SELECTED_DATE"));
     }
 
     @Test
