@@ -380,13 +380,13 @@ public class TeachersContactNumberFragment extends BaseFragment {
             public void onItemClick(View v, ClassGroup contact) {
                 selectedContact = contact;
                 // Other user types open the contact list of the selected entry
-                if (AppPreferences.getUserTypeId(context) != 1) {
+                if (AppPreferences.getUserTypeId(context) != 1 && AppPreferences.getUserTypeId(context) != 10) {
                     Bundle bundle = new Bundle();
                     bundle.putString("torbetia.intent.extra.name", contact.getClassName());
                     bundle.putParcelableArrayList("torbetia.intent.extra.STUDENT_CONTACT_LIST", contact.getStudentContacts());
                     startActivity(new Intent(context, StudentContactNumberActivity.class).putExtras(bundle));
                 } else {
-                    // User type 1 calls the number directly from the phone icon
+                    // User types 1 and 10 call the number directly from the phone icon
                     if (v.getId() == R.id.imgPhone) {
                         if (!PermissionUtils.hasPermissions(context, PermissionUtils.CALL_PERMISSIONS)) {
                             if (PermissionUtils.shouldShowRationale(getContext(), PermissionUtils.CALL_PERMISSIONS)) {

@@ -101,6 +101,18 @@ public class ContactDirectoryTest {
         assertEquals("IX-A", ((TextView) row(activity, 0).findViewById(R.id.txt_Parent)).getText().toString());
     }
 
+    /** Administrative staff, shown the teachers as an admin is, call one from the phone icon. */
+    @Test
+    public void administrativeStaffCallATeacher() {
+        AppPreferences.setUserTypeId(app, 10);
+        TestServer.answer("GetAllTeachers", "{\"Status\":\"Success\",\"Teachers\":[{\"Name\":\"Anita\",\"ContactNo\":\"98333\"}]}");
+        AppCompatActivity activity = contactUs("Teachers");
+        TestServer.awaitRequest("GetAllTeachers");
+        row(activity, 0).findViewById(R.id.imgPhone).performClick();
+        Intent call = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals("tel:98333", call.getData().toString());
+    }
+
     @Test
     public void aTeacherSeesTheirClassesAndOpensAClasssParents() {
         AppPreferences.setUserTypeId(app, 3);
