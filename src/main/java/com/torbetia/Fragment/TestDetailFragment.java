@@ -259,6 +259,8 @@ public class TestDetailFragment extends BaseFragment {
                                     @Override
                                     public void onDismissed(Snackbar snackbar, int event) {
                                         super.onDismissed(snackbar, event);
+                                        if (context == null)
+                                            return;
                                         getActivity().setResult(Activity.RESULT_OK);
                                         getActivity().finish();
                                     }

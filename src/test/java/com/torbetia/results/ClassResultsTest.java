@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
@@ -159,6 +160,25 @@ public class ClassResultsTest {
         assertFalse(activity.isFinishing());
         Screens.settleUntil(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    /** A deleted test's screen left while its message shows closes with no crash when the message goes. */
+    @Test
+    public void aDeletedTestLeftWhileItsMessageShows() {
+        Context context = Screens.login(1);
+        TestServer.answer("GetResultsForTest", TEST_RESULTS);
+        TestServer.answer("DeleteTest", "{\"Status\":\"Success\"}");
+        ActivityController<TestDetailActivity> screen = Robolectric.buildActivity(TestDetailActivity.class,
+                new Intent(context, TestDetailActivity.class).putExtra("torbetia.intent.extra.TEST_ID", "11")).setup();
+        Screens.request("GetResultsForTest");
+        shadowOf(screen.get()).clickMenuItem(4);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.request("DeleteTest");
+        assertTrue(Screens.texts(screen.get()).contains("Test deleted successfully."));
+        screen.pause().stop().destroy();
+        for (int i = 0; i < 50; i++) {
+            Screens.settle();
+        }
     }
 
     /** A class's subjects (an admin's, a child's), a test's marks and its chart, and a test's delete, left before a failed answer (an error status, then one that is no answer). */
