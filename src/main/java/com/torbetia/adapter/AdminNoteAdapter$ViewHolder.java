@@ -27,8 +27,8 @@ class AdminNoteAdapter$ViewHolder extends RecyclerView.ViewHolder implements Vie
     @BindView(R.id.cardView)
     CardView mCardView;
 
-    protected AdminNoteAdapter$ViewHolder() {
-        super(null);
+    protected AdminNoteAdapter$ViewHolder(View itemView) {
+        super(itemView);
     }
 
     @Override

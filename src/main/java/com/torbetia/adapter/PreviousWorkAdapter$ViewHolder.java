@@ -44,7 +44,7 @@ abstract class PreviousWorkAdapter$ViewHolder extends RecyclerView.ViewHolder im
   @BindView(R.id.txt_teacher_name)
   TextView mTxtTeacherName;
 
-  protected PreviousWorkAdapter$ViewHolder() {
-    super(null);
+  protected PreviousWorkAdapter$ViewHolder(View itemView) {
+    super(itemView);
   }
 }

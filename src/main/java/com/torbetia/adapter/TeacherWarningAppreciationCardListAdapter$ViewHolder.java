@@ -25,8 +25,8 @@ class TeacherWarningAppreciationCardListAdapter$ViewHolder extends RecyclerView.
     @BindView(R.id.view)
     View view;
 
-    protected TeacherWarningAppreciationCardListAdapter$ViewHolder() {
-        super(null);
+    protected TeacherWarningAppreciationCardListAdapter$ViewHolder(View itemView) {
+        super(itemView);
     }
 
     @Override
