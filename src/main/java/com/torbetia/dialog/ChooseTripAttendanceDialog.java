@@ -31,6 +31,9 @@ public class ChooseTripAttendanceDialog extends DialogFragment {
     @BindView(R.id.txt_cancel)
     TextView mTxtCancel;
 
+    public ChooseTripAttendanceDialog() {
+    }
+
     @SuppressLint("ValidFragment")
     public ChooseTripAttendanceDialog(OnAttendanceChosenListener listener) {
         this.listener = listener;
@@ -38,6 +41,10 @@ public class ChooseTripAttendanceDialog extends DialogFragment {
 
     @OnClick
     public void onClick(View view) {
+        if (listener == null) {
+            getDialog().dismiss();
+            return;
+        }
         switch (view.getId()) {
             case R.id.txt_student_bus_attendance:
                 listener.onAttendanceChosen(1);

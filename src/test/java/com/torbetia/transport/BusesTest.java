@@ -1,6 +1,7 @@
 package com.torbetia.transport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** R1 buses, their routes and trips; X50 the students on a route; the trip's choices (R2, X49). */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +89,23 @@ public class BusesTest {
         Intent started = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(DriverAttendanceActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(9, started.getIntExtra("torbetia.intent.extra.TRIP_ID", 0));
+    }
+
+    /** The trip's choices open through a rotation are rebuilt and close on a tap, opening nothing. */
+    @Test
+    public void tripChoicesOpenThroughARotationCloseOnATap() {
+        Context context = Transport.login(6, -1);
+        answerTrips();
+        ActivityController<BusTripActivity> screen = Robolectric.buildActivity(BusTripActivity.class, routeIntent(context)).setup();
+        Transport.await("GetAllRouteTrips");
+        Transport.row((RecyclerView) screen.get().findViewById(R.id.recyclerTrips), 0).performClick();
+        TestServer.await(() -> true);
+        BusTripActivity rotated = screen.recreate().get();
+        TestServer.await(() -> true);
+        ChooseTripAttendanceDialog dialog = (ChooseTripAttendanceDialog) rotated.getSupportFragmentManager().findFragmentByTag("");
+        Transport.tap(dialog.getDialog().findViewById(R.id.txt_student_bus_attendance));
+        assertNull(Shadows.shadowOf(rotated).getNextStartedActivity());
+        TestServer.await(() -> rotated.getSupportFragmentManager().findFragmentByTag("") == null);
     }
 
     @Test
