@@ -365,14 +365,14 @@ public class CollectionActivity extends BaseActivity {
                                 for (int i = 0; i < array.size(); i++) {
                                     schedules.add(gson.fromJson(array.get(i), FeeSchedule.class));
                                 }
-                                new ScheduleDialog(CollectionActivity.this, schedules, defaulterScheduleId,
+                                getSupportFragmentManager().beginTransaction().add(new ScheduleDialog(CollectionActivity.this, schedules, defaulterScheduleId,
                                         new ScheduleDialog.ScheduleSelectionListener() {
                                             @Override
                                             public void onScheduleSelected(int scheduleId, String scheduleName) {
                                                 defaulterScheduleId = scheduleId;
                                                 loadDefaulters(scheduleId, scheduleName);
                                             }
-                                        }).show(getSupportFragmentManager(), "schedule_dialog");
+                                        }), "schedule_dialog").commitAllowingStateLoss();
                             } else {
                                 Toast.makeText(CollectionActivity.this, response.body().get("Message").getAsString(), Toast.LENGTH_SHORT).show();
                             }

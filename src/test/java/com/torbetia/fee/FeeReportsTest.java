@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -127,5 +128,18 @@ public class FeeReportsTest {
         defaulters.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("{\"DbCon\":\"db-tbs\",\"FeeScheduleId\":4}", FeeTests.awaitSent("NotifyDefaulters").body);
         assertEquals(activity.getString(R.string.defaulters_notified), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The schedules, answered while the screen is in the background, show when it comes back. */
+    @Test
+    public void x40_schedulesAnsweredInTheBackgroundShowOnReturn() {
+        FeeTests.loggedIn(8);
+        TestServer.answer("GetFeeScheduleList", "{\"Status\":\"Success\",\"FeeSchedules\":[{\"FeeScheduleId\":\"3\",\"ScheduleName\":\"Term 1\"}]}");
+        ActivityController<CollectionActivity> screen = Robolectric.buildActivity(CollectionActivity.class).setup();
+        shadowOf(screen.get()).clickMenuItem(R.id.action_defaulters);
+        screen.pause().stop();
+        FeeTests.awaitSent("GetFeeScheduleList");
+        screen.start().resume();
+        TestServer.await(() -> screen.get().getSupportFragmentManager().findFragmentByTag("schedule_dialog") != null);
     }
 }
