@@ -146,6 +146,7 @@ public class EditStudentActivity extends BaseActivity {
                 mEdtStudentName.setText(text("Name"));
                 mEdtFatherName.setText(text("FatherName"));
                 mEdtMotherName.setText(text("MotherName"));
+                mEdtEmail.setText(text("Email"));
                 mEdtAddress.setText(text("Address"));
                 mEdtAadharNumber.setText(text("AdhaarNo"));
                 mEdtBloodGrp.setText(text("BloodGrp"));

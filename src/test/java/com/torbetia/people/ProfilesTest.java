@@ -138,7 +138,7 @@ public class ProfilesTest {
         TestServer.answer("GetAllClasses", "{\"Status\":\"Success\",\"Classes\":[{\"ClassId\":3,\"ClassName\":\"V\",\"Section\":\"B\"}]}");
         TestServer.answer("UpdateStudentInfo", "{\"Status\":\"Success\"}");
         String json = "{\"AdmNo\":\"A-12\",\"Name\":\"Asha\",\"FatherName\":\"Mohan\",\"MotherName\":\"Sita\",\"Address\":\"Agra\","
-                + "\"BloodGrp\":null,\"Category\":null,\"Religion\":null,\"DOB\":null,\"ClassId\":3,\"Gender\":\"Female\"}";
+                + "\"Email\":\"asha@example.org\",\"BloodGrp\":null,\"Category\":null,\"Religion\":null,\"DOB\":null,\"ClassId\":3,\"Gender\":\"Female\"}";
         EditStudentActivity activity = Robolectric.buildActivity(EditStudentActivity.class,
                 new Intent(app, EditStudentActivity.class).putExtra("torbetia.intent.extra.JSON", json)
                         .putExtra("torbetia.intent.extra.STUDENT_ID", 12)).setup().get();
@@ -152,7 +152,8 @@ public class ProfilesTest {
         ShadowLooper.idleMainLooper(); // ButterKnife takes one click a frame
         activity.findViewById(R.id.btnSubmit).performClick();
         String body = TestServer.awaitRequest("UpdateStudentInfo").body;
-        assertTrue(body.contains("\"Name\":\"Asha Rani\"") && body.contains("\"StudentId\":12") && body.contains("\"ClassId\":3") && body.contains("\"Gender\":\"Female\""));
+        assertTrue(body.contains("\"Name\":\"Asha Rani\"") && body.contains("\"StudentId\":12") && body.contains("\"ClassId\":3") && body.contains("\"Gender\":\"Female\"")
+                && body.contains("\"Email\":\"asha@example.org\""));
         TestServer.await(activity::isFinishing);
     }
 }
