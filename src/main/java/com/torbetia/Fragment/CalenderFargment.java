@@ -411,8 +411,7 @@ public class CalenderFargment extends BaseFragment {
             calendar.set((calendar.get(GregorianCalendar.YEAR) - 1),
                     calendar.getActualMaximum(GregorianCalendar.MONTH), 1);
         } else {
-            calendar.add(GregorianCalendar.MONTH,
-                    -1);
+            calendar.add(GregorianCalendar.MONTH, -1);
         }
 
     }
@@ -423,8 +422,7 @@ public class CalenderFargment extends BaseFragment {
             calendar.set((calendar.get(GregorianCalendar.YEAR) + 1),
                     calendar.getActualMinimum(GregorianCalendar.MONTH), 1);
         } else {
-            calendar.add(GregorianCalendar.MONTH,
-                    1);
+            calendar.add(GregorianCalendar.MONTH, 1);
         }
 
     }
