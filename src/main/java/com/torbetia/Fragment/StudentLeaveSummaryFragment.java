@@ -158,6 +158,8 @@ public class StudentLeaveSummaryFragment extends BaseFragment {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (context == null)
+                    return;
                 if (response.isSuccessful() && response.body() != null) {
 
                     if (response.body().get("Status").getAsString().equalsIgnoreCase("OK")) {
@@ -184,6 +186,8 @@ public class StudentLeaveSummaryFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable th) {
+                if (context == null)
+                    return;
                 Toast.makeText(StudentLeaveSummaryFragment.this.getActivity(), getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
                 if (StudentLeaveSummaryFragment.this.progressDialog != null) {
                     StudentLeaveSummaryFragment.this.progressDialog.hide(StudentLeaveSummaryFragment.this.getActivity());

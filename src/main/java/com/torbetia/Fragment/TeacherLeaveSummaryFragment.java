@@ -130,6 +130,8 @@ public class TeacherLeaveSummaryFragment extends BaseFragment {
 				.enqueue(new Callback<JsonObject>() {
 					@Override
 					public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+						if (context == null)
+							return;
 						if (response.isSuccessful() && response.body() != null) {
 							if (response.body().get("Status").getAsString().equalsIgnoreCase("OK")) {
 								if (loadingDialog != null) loadingDialog.dismiss(getActivity());
@@ -146,6 +148,8 @@ public class TeacherLeaveSummaryFragment extends BaseFragment {
 
 					@Override
 					public void onFailure(Call<JsonObject> call, Throwable t) {
+						if (context == null)
+							return;
 						Toast.makeText(getActivity(), getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
 						if (loadingDialog != null) loadingDialog.dismiss(getActivity());
 					}

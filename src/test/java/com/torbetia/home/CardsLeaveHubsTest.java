@@ -160,6 +160,28 @@ public class CardsLeaveHubsTest {
         Home.shows(list, "Asha Rao");
     }
 
+    /** Student and teacher leaves left before their answer (an error status, then one that can't be read) drop it. */
+    @Test
+    public void leavesListsLeftBeforeTheirAnswersCame() {
+        Home.logIn(1, "admin");
+        Home.startData("admin");
+        DashboardActivityUna home = Home.home(DashboardActivityUna.class, "admin", "Appreciation Cards");
+        Intent[] lists = {Home.open(home, "Student Leaves"), Home.open(home, "Teacher Leaves")};
+        for (String answer : new String[]{"{\"Status\":\"Failed\",\"Message\":\"Try later\"}", "<"}) {
+            TestServer.answer("StudentLeaves", answer);
+            TestServer.answer("TeacherLeaves", answer);
+            for (Intent list : lists) {
+                int asked = TestServer.server().requests().size();
+                FragmentHolderActivity screen = Robolectric.buildActivity(FragmentHolderActivity.class,
+                        list.setClass(Home.context(), FragmentHolderActivity.class)).create().start().get(); // no idle: the answer waits
+                screen.getSupportFragmentManager().beginTransaction()
+                        .remove(screen.getSupportFragmentManager().findFragmentById(R.id.contentFrame)).commitNow();
+                TestServer.await(() -> TestServer.server().requests().size() > asked);
+                TestServer.awaitRequest(list == lists[0] ? "StudentLeaves" : "TeacherLeaves");
+            }
+        }
+    }
+
     @Test
     public void adminApprovesAStudentsLeaveWithARemark() {
         Home.logIn(1, "admin");
