@@ -302,6 +302,8 @@ public class NewHomeworkFragment extends BaseFragment {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (context == null)
+                    return;
                 if (response.isSuccessful() && response.body() != null) {
                     ArrayList<String> paths = new ArrayList<>();
                     for (String path : response.body().split(",")) {
@@ -316,6 +318,8 @@ public class NewHomeworkFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                if (context == null)
+                    return;
                 loadingDialog.dismissSafely(context);
                 Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
             }
@@ -349,6 +353,8 @@ public class NewHomeworkFragment extends BaseFragment {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (context == null)
+                    return;
                 loadingDialog.dismissSafely(context);
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().get("Status").getAsString().equalsIgnoreCase("Success")) {
@@ -365,6 +371,8 @@ public class NewHomeworkFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                if (context == null)
+                    return;
                 loadingDialog.dismissSafely(context);
                 Toast.makeText(context, getString(R.string.not_responding), Toast.LENGTH_SHORT).show();
             }

@@ -144,6 +144,24 @@ public class NoticeHubsTest {
         assertEquals("Homework created successfully.", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A new work's form left before its answer (an error status, then one that can't be read) drops it. */
+    @Test
+    public void aHomeworkFormLeftBeforeItsAnswerCame() {
+        Home.logIn(3, "teacher");
+        for (String answer : new String[]{"{\"Status\":\"Failed\",\"Message\":\"Try later\"}", "<"}) {
+            TestServer.answer("AssignWorkWithLinks", answer);
+            FragmentHolderActivity holder = Home.screen(FragmentHolderActivity.class, newOne("NewHomeworkFragment"));
+            ((EditText) holder.findViewById(R.id.edtTitle)).setText("Fractions");
+            ((EditText) holder.findViewById(R.id.edtContent)).setText("Exercise 4.2");
+            int asked = TestServer.server().requests().size();
+            Home.click(holder.findViewById(R.id.btnSave));
+            holder.getSupportFragmentManager().beginTransaction()
+                    .remove(holder.getSupportFragmentManager().findFragmentById(R.id.contentFrame)).commitNow();
+            TestServer.await(() -> TestServer.server().requests().size() > asked);
+            TestServer.awaitRequest("AssignWorkWithLinks");
+        }
+    }
+
     /** T4: the preview of a new work opens its picked PDF in the phone's viewer. */
     @Test
     public void teacherPreviewsTheWorksPdf() throws IOException {
