@@ -447,8 +447,8 @@ public class StudentAttendanceCalendarFargment extends BaseFragment {
 
                                 if (!TextUtils.isEmpty(callFrom) && callFrom.equalsIgnoreCase("Teacher")) {
                                     mLayoutEarlyLate.setVisibility(View.VISIBLE);
-                                    txtEarlyGoingCount.setText(String.valueOf(attSummary.get("EarlyGoing").getAsInt()));
-                                    txtLateComingCount.setText(String.valueOf(attSummary.get("LateComing").getAsInt()));
+                                    txtEarlyGoingCount.setText(attSummary.get("EarlyGoing").isJsonNull() ? "" : String.valueOf(attSummary.get("EarlyGoing").getAsInt()));
+                                    txtLateComingCount.setText(attSummary.get("LateComing").isJsonNull() ? "" : String.valueOf(attSummary.get("LateComing").getAsInt()));
                                 }
 
                                 attendanceList = new ArrayList<>();

@@ -81,12 +81,13 @@ public class AttendanceReportsTest {
         assertEquals(View.VISIBLE, month.findViewById(R.id.layoutEarlyLate).getVisibility());
     }
 
-    /** A month whose summary has no count of one kind shows it blank; a step on from the 31st of January opens February. */
+    /** A month whose summary has no count of some kinds shows them blank; a step on from the 31st of January opens February. */
     @Test
     public void aMonthWithoutACountAndAStepOnFromTheThirtyFirst() throws ReflectiveOperationException {
         StudentAttendanceCalendarFargment fragment = teachersMonth(
-                "{\"Present\":null,\"Absent\":1,\"HalfLeave\":0,\"FullLeave\":1,\"EarlyGoing\":2,\"LateComing\":3}");
+                "{\"Present\":null,\"Absent\":1,\"HalfLeave\":0,\"FullLeave\":1,\"EarlyGoing\":null,\"LateComing\":3}");
         assertEquals("", ((TextView) fragment.requireView().findViewById(R.id.txtPresentCount)).getText().toString());
+        assertEquals("", ((TextView) fragment.requireView().findViewById(R.id.txtEarlyGoingCount)).getText().toString());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         Field calendar = StudentAttendanceCalendarFargment.class.getDeclaredField("calendar");
