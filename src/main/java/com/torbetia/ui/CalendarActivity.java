@@ -67,7 +67,7 @@ public class CalendarActivity extends BaseActivity {
     }
 
     private void showFragment(Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().replace(R.id.contentFrame, fragment).commitNow();
+        getSupportFragmentManager().beginTransaction().replace(R.id.contentFrame, fragment).commitNowAllowingStateLoss();
         invalidateOptionsMenu();
     }
 

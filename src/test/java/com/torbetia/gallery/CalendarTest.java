@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -127,6 +128,22 @@ public class CalendarTest {
         TestServer.await(() -> activity.findViewById(R.id.recyclerPreviousWork) != null);
         RecyclerView list = activity.findViewById(R.id.recyclerPreviousWork);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** The list, answered while the calendar is in the background, shows when it comes back. */
+    @Test
+    public void aListAnsweredInTheBackgroundShowsOnReturn() {
+        Users.login(2);
+        TestServer.answer("GetCalendarEnteries", ENTRIES);
+        ActivityController<CalendarActivity> screen = Robolectric.buildActivity(CalendarActivity.class).setup();
+        TestServer.awaitRequest("GetCalendarEnteries");
+        long months = asked("GetCalendarEnteries");
+        screen.get().onOptionsItemSelected(new RoboMenuItem(1));
+        screen.pause().stop();
+        TestServer.await(() -> asked("GetCalendarEnteries") > months);
+        TestServer.awaitRequest("GetCalendarEnteries");
+        screen.start().resume();
+        assertEquals(1, ((RecyclerView) screen.get().findViewById(R.id.recyclerPreviousWork)).getAdapter().getItemCount());
     }
 
     /** D14: an admin deletes a holiday after confirming; the month is asked for again. */
