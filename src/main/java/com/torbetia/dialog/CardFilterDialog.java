@@ -60,15 +60,19 @@ public class CardFilterDialog extends DialogFragment {
 
     @OnClick({R.id.txt_all, R.id.txt_pending, R.id.txt_processed})
     public void onClick(View view) {
+        if (listener == null) {
+            getDialog().dismiss();
+            return;
+        }
         switch (view.getId()) {
             case R.id.txt_pending:
-                if (listener != null) listener.onFilterSelected(AppUtils.CARD_FILTER_PENDING);
+                listener.onFilterSelected(AppUtils.CARD_FILTER_PENDING);
                 break;
             case R.id.txt_processed:
-                if (listener != null) listener.onFilterSelected(AppUtils.CARD_FILTER_PROCESSED);
+                listener.onFilterSelected(AppUtils.CARD_FILTER_PROCESSED);
                 break;
             case R.id.txt_all:
-                if (listener != null) listener.onFilterSelected(AppUtils.CARD_FILTER_ALL);
+                listener.onFilterSelected(AppUtils.CARD_FILTER_ALL);
                 break;
             default:
                 return;

@@ -26,12 +26,12 @@ public final class Screens {
 
 
     /** How many requests the servers' stand-in got for the endpoint (in this run of tests). */
-    static long asked(String endpoint) {
+    public static long asked(String endpoint) {
         return com.torbetia.TestServer.server().requests().stream().filter(r -> r.endpoint.equals(endpoint)).count();
     }
 
     /** Waits for a request to the endpoint past the first `before` ones and for the app's handling of its answer. */
-    static String sent(String endpoint, long before) {
+    public static String sent(String endpoint, long before) {
         com.torbetia.TestServer.await(() -> asked(endpoint) > before);
         return com.torbetia.TestServer.awaitRequest(endpoint).body;
     }

@@ -23,6 +23,7 @@ import com.torbetia.Fragment.CalenderFargment;
 import com.torbetia.R;
 import com.torbetia.TestServer;
 import com.torbetia.adapter.CircleCalendarAdapter;
+import com.torbetia.classes.Screens;
 import com.torbetia.stub.SchoolServer;
 import com.torbetia.ui.CalendarActivity;
 import com.torbetia.utils.DateUtils;
@@ -58,10 +59,6 @@ public class CalendarTest {
                 .setup().get();
         TestServer.awaitRequest("GetCalendarEnteries");
         return activity;
-    }
-
-    private static long asked(String endpoint) {
-        return TestServer.server().requests().stream().filter(r -> r.endpoint.equals(endpoint)).count();
     }
 
     private static RecyclerView.ViewHolder firstRow(CalendarActivity activity) {
@@ -114,10 +111,9 @@ public class CalendarTest {
         Field calendar = CalenderFargment.class.getDeclaredField("calendar");
         calendar.setAccessible(true);
         ((Calendar) calendar.get(activity.getSupportFragmentManager().findFragmentById(R.id.contentFrame))).set(2026, Calendar.MARCH, 31);
-        long months = asked("GetCalendarEnteries");
+        long months = Screens.asked("GetCalendarEnteries");
         activity.findViewById(R.id.ib_prev).performClick();
-        TestServer.await(() -> asked("GetCalendarEnteries") > months);
-        String sent = TestServer.awaitRequest("GetCalendarEnteries").body;
+        String sent = Screens.sent("GetCalendarEnteries", months);
         assertTrue(sent, sent.contains("\"Month\":2"));
     }
 
@@ -137,11 +133,10 @@ public class CalendarTest {
         TestServer.answer("GetCalendarEnteries", ENTRIES);
         ActivityController<CalendarActivity> screen = Robolectric.buildActivity(CalendarActivity.class).setup();
         TestServer.awaitRequest("GetCalendarEnteries");
-        long months = asked("GetCalendarEnteries");
+        long months = Screens.asked("GetCalendarEnteries");
         screen.get().onOptionsItemSelected(new RoboMenuItem(1));
         screen.pause().stop();
-        TestServer.await(() -> asked("GetCalendarEnteries") > months);
-        TestServer.awaitRequest("GetCalendarEnteries");
+        Screens.sent("GetCalendarEnteries", months);
         screen.start().resume();
         assertEquals(1, ((RecyclerView) screen.get().findViewById(R.id.recyclerPreviousWork)).getAdapter().getItemCount());
     }
@@ -189,20 +184,18 @@ public class CalendarTest {
             CalendarActivity activity = open(1);
             TestServer.answer("DeleteHoliday", answer);
             TestServer.answer("GetCalendarEnteries", answer);
-            long deletes = asked("DeleteHoliday");
-            long months = asked("GetCalendarEnteries");
+            long deletes = Screens.asked("DeleteHoliday");
+            long months = Screens.asked("GetCalendarEnteries");
             FragmentManager fragments = activity.getSupportFragmentManager();
             Fragment grid = fragments.findFragmentById(R.id.contentFrame);
             Users.click(firstRow(activity).itemView.findViewById(R.id.imgDelete));
             ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             new Handler(Looper.getMainLooper()).post(() -> fragments.beginTransaction().remove(grid).commitNow());
-            TestServer.await(() -> asked("DeleteHoliday") > deletes);
-            TestServer.awaitRequest("DeleteHoliday");
+            Screens.sent("DeleteHoliday", deletes);
             Fragment month = new CalenderFargment();
             fragments.beginTransaction().add(R.id.contentFrame, month).commitNow();
             fragments.beginTransaction().remove(month).commitNow();
-            TestServer.await(() -> asked("GetCalendarEnteries") > months);
-            TestServer.awaitRequest("GetCalendarEnteries");
+            Screens.sent("GetCalendarEnteries", months);
         }
     }
 }

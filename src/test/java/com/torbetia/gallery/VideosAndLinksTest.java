@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbetia.R;
 import com.torbetia.TestServer;
+import com.torbetia.classes.Screens;
 import com.torbetia.dialog.AddStudyLinkDialog;
 import com.torbetia.stub.SchoolServer;
 import com.torbetia.ui.AddVideoActivity;
@@ -43,11 +44,6 @@ public class VideosAndLinksTest {
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
         return list.findViewHolderForAdapterPosition(0).itemView;
-    }
-
-    /** How many study links the server was asked to save (in this run of tests). */
-    private static long saves() {
-        return TestServer.server().requests().stream().filter(r -> r.endpoint.equals("AddStudyLinks")).count();
     }
 
     /** Teacher's class list "Study Links": a subject's links show; a teacher may open the add dialog. */
@@ -153,7 +149,7 @@ public class VideosAndLinksTest {
     public void teacherAddsAStudyLink() {
         VideoSubjectActivity activity = openLinks(Users.login(3));
         TestServer.answer("AddStudyLinks", "{\"Status\":\"Success\"}");
-        long saves = saves();
+        long saves = Screens.asked("AddStudyLinks");
         activity.onOptionsItemSelected(new RoboMenuItem(1));
         TestServer.await(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -161,7 +157,7 @@ public class VideosAndLinksTest {
         ((TextView) dialog.findViewById(R.id.edtStudyUrl)).setText("not a link");
         Users.click(dialog.findViewById(R.id.btnSave));
         assertEquals("Please input valid url.", ShadowToast.getTextOfLatestToast());
-        assertEquals(saves, saves());
+        assertEquals(saves, Screens.asked("AddStudyLinks"));
         ((TextView) dialog.findViewById(R.id.edtStudyUrl)).setText("https://example.org/table");
         Users.click(dialog.findViewById(R.id.btnSave));
         SchoolServer.Recorded sent = TestServer.awaitRequest("AddStudyLinks");
@@ -179,7 +175,7 @@ public class VideosAndLinksTest {
         FragmentManager fragments = screen.get().getSupportFragmentManager();
         for (String answer : new String[]{"{\"Status\":\"Failed\",\"Message\":\"Try later\"}", "[]"}) {
             TestServer.answer("AddStudyLinks", answer);
-            long saves = saves();
+            long saves = Screens.asked("AddStudyLinks");
             screen.get().onOptionsItemSelected(new RoboMenuItem(1));
             TestServer.await(() -> fragments.findFragmentByTag("study_link") != null);
             AddStudyLinkDialog saving = (AddStudyLinkDialog) fragments.findFragmentByTag("study_link");
@@ -188,7 +184,7 @@ public class VideosAndLinksTest {
             saving.getDialog().findViewById(R.id.btnSave).performClick();
             saving.dismiss();
             fragments.executePendingTransactions();
-            TestServer.await(() -> saves() > saves);
+            TestServer.await(() -> Screens.asked("AddStudyLinks") > saves);
             TestServer.awaitRequest("AddStudyLinks");
         }
         screen.get().onOptionsItemSelected(new RoboMenuItem(1));

@@ -171,13 +171,13 @@ public class CardsLeaveHubsTest {
             TestServer.answer("StudentLeaves", answer);
             TestServer.answer("TeacherLeaves", answer);
             for (Intent list : lists) {
-                int asked = TestServer.server().requests().size();
+                String endpoint = list == lists[0] ? "StudentLeaves" : "TeacherLeaves";
+                long asked = Screens.asked(endpoint);
                 FragmentHolderActivity screen = Robolectric.buildActivity(FragmentHolderActivity.class,
                         list.setClass(Home.context(), FragmentHolderActivity.class)).create().start().get(); // no idle: the answer waits
                 screen.getSupportFragmentManager().beginTransaction()
                         .remove(screen.getSupportFragmentManager().findFragmentById(R.id.contentFrame)).commitNow();
-                TestServer.await(() -> TestServer.server().requests().size() > asked);
-                TestServer.awaitRequest(list == lists[0] ? "StudentLeaves" : "TeacherLeaves");
+                Screens.sent(endpoint, asked);
             }
         }
     }
@@ -214,14 +214,14 @@ public class CardsLeaveHubsTest {
             Home.click(Screens.row(Screens.find(list.get().getWindow().getDecorView(), "Asha Rao")).findViewById(R.id.txtApprove));
             TestServer.await(() -> true);
             TestServer.answer("UpdateStudentLeaveStatus", answer);
-            long sent = decisionsSent() + 1;
+            long sent = Screens.asked("UpdateStudentLeaveStatus") + 1;
             Home.click(ShadowDialog.getLatestDialog().findViewById(R.id.txtApproveReject));
             list.recreate(); // the answer comes after the rotation took the dialog down
-            TestServer.await(() -> decisionsSent() == sent);
+            TestServer.await(() -> Screens.asked("UpdateStudentLeaveStatus") == sent);
             TestServer.awaitRequest("UpdateStudentLeaveStatus");
             Home.click(decision(list).getDialog().findViewById(R.id.txtApproveReject));
             TestServer.await(() -> decision(list) == null);
-            assertEquals(sent, decisionsSent());
+            assertEquals(sent, Screens.asked("UpdateStudentLeaveStatus"));
         }
     }
 
@@ -252,10 +252,6 @@ public class CardsLeaveHubsTest {
         Intent students = Home.open(Home.home(DashboardActivityUna.class, "admin", "Appreciation Cards"), "Student Leaves");
         TestServer.answer("StudentLeaves", String.format(LEAVES, "StudentLeaves"));
         return Robolectric.buildActivity(FragmentHolderActivity.class, students.setClass(Home.context(), FragmentHolderActivity.class)).setup();
-    }
-
-    private static long decisionsSent() {
-        return TestServer.server().requests().stream().filter(r -> r.endpoint.equals("UpdateStudentLeaveStatus")).count();
     }
 
     private static LeavesApproveRejectDialog decision(ActivityController<FragmentHolderActivity> list) {

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.torbetia.R;
 import com.torbetia.TestServer;
+import com.torbetia.classes.Screens;
 import com.torbetia.ui.DashboardActivityUna;
 import com.torbetia.ui.FragmentHolderActivity;
 import com.torbetia.ui.HomeworkTabActivity;
@@ -153,12 +154,11 @@ public class NoticeHubsTest {
             FragmentHolderActivity holder = Home.screen(FragmentHolderActivity.class, newOne("NewHomeworkFragment"));
             ((EditText) holder.findViewById(R.id.edtTitle)).setText("Fractions");
             ((EditText) holder.findViewById(R.id.edtContent)).setText("Exercise 4.2");
-            int asked = TestServer.server().requests().size();
+            long asked = Screens.asked("AssignWorkWithLinks");
             Home.click(holder.findViewById(R.id.btnSave));
             holder.getSupportFragmentManager().beginTransaction()
                     .remove(holder.getSupportFragmentManager().findFragmentById(R.id.contentFrame)).commitNow();
-            TestServer.await(() -> TestServer.server().requests().size() > asked);
-            TestServer.awaitRequest("AssignWorkWithLinks");
+            Screens.sent("AssignWorkWithLinks", asked);
         }
     }
 

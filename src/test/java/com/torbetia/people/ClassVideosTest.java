@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbetia.R;
 import com.torbetia.TestServer;
+import com.torbetia.classes.Screens;
 import com.torbetia.ui.YoutubeThumbnailActivityNew;
 import com.torbetia.utils.AppPreferences;
 
@@ -102,19 +103,15 @@ public class ClassVideosTest {
             list.layout(0, 0, 480, 4000);
             TestServer.answer("DeleteVideos", answer);
             TestServer.answer("GetSchoolVideos", answer);
-            long before = asked("DeleteVideos") + asked("GetSchoolVideos");
+            long before = Screens.asked("DeleteVideos") + Screens.asked("GetSchoolVideos");
             FragmentManager fragments = activity.getSupportFragmentManager();
             Fragment videos = fragments.findFragmentById(R.id.linearPager);
             list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgDelete).performClick();
             ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             videos.onActivityResult(202, Activity.RESULT_OK, null);
             new Handler(Looper.getMainLooper()).post(() -> fragments.beginTransaction().remove(videos).commitNow());
-            TestServer.await(() -> asked("DeleteVideos") + asked("GetSchoolVideos") == before + 2);
+            TestServer.await(() -> Screens.asked("DeleteVideos") + Screens.asked("GetSchoolVideos") == before + 2);
             TestServer.awaitRequest("DeleteVideos");
         }
-    }
-
-    private static long asked(String endpoint) {
-        return TestServer.server().requests().stream().filter(r -> r.endpoint.equals(endpoint)).count();
     }
 }
